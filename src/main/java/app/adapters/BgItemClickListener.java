@@ -1,0 +1,65 @@
+package app.adapters;
+
+import android.view.View;
+
+import listeners.BackgroundPickListener;
+import models.BackgroundItem;
+import zalvinix.BitmapLoadCallback;
+import zalvinix.DripFragment;
+
+/**
+ * Click handler for one background row. Each bind creates a new instance, so position and item
+ * match that bind.
+ */
+public final class BgItemClickListener implements View.OnClickListener {
+
+    public final BgAdapter.BgViewHolder holder;
+    public final int position;
+    public final BackgroundItem item;
+
+    public BgItemClickListener(BgAdapter.BgViewHolder holder, int position, BackgroundItem item) {
+        this.holder = holder;
+        this.position = position;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BgAdapter adapter = this.holder.adapter;
+        BackgroundPickListener listener = adapter.listener;
+        int pos = this.position;
+        // Precondition: the adapter's listener must be a DripFragment, or this cast throws.
+        DripFragment fragment = (DripFragment) listener;
+        // Row 0 clears the drip background. Any other row first calls setLoading(true), then loads
+        // its image at IMMEDIATE priority into backgroundDripView; locked rows load too.
+        if (pos != 0) {
+            String url = (String) fragment.backgroundAdapter.items.get(pos).resource.c;
+            fragment.setLoading(true);
+            c4.g_2 options = (c4.g_2)
+                    new c4.g_2()
+                            .b()
+                            .m(com.bumptech.glide.j.IMMEDIATE);
+            com.bumptech.glide.n_2 imageRequest = (com.bumptech.glide.n_2)
+                    com.bumptech.glide.b_2.g(fragment.activity)
+                            .i()
+                            .H(url)
+                            .y(options);
+            imageRequest = (com.bumptech.glide.n_2) imageRequest
+                    .F(new BitmapLoadCallback(fragment, pos));
+            imageRequest.C(fragment.backgroundDripView);
+        } else {
+            fragment.backgroundDripView.setImageResource(0);
+        }
+
+        // Only unlocked items move the selection
+        if (this.item.unlocked) {
+            // The old index is kept so both the old and the new row rebind and the border moves.
+            // The new index comes from the holder's current position, which can differ from the
+            // bind-time position used above.
+            adapter.previousPosition = adapter.selectedPosition;
+            adapter.selectedPosition = this.holder.getAbsoluteAdapterPosition();
+            adapter.notifyItemChanged(adapter.previousPosition);
+            adapter.notifyItemChanged(adapter.selectedPosition);
+        }
+    }
+}

@@ -1,0 +1,463 @@
+package app.ads
+
+import adunits.AdUnit
+import adunits.AdUnitRegistry
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.os.RemoteException
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.p
+import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.internal.ads.b40
+import com.google.android.gms.internal.ads.sn
+import com.google.android.gms.internal.ads.sx
+import com.alrotix.zalvinix.photoeditor.R
+import f5.s3_2
+import java.util.concurrent.TimeUnit
+import kotlin.math.max
+import z4.k_2
+
+/**
+ * All loads and view inflation go through whichever activity is stored here, so this state is
+ * shared by every screen.
+ */
+@SuppressLint("StaticFieldLeak")
+object AdManager {
+    internal var activity: Activity? = null
+    internal var refreshSubject: wd.b_2<Long>? = null
+    internal var isLoading = false
+    internal var isBusy = false
+    /**
+     * The waterfall of native ad units still to try. It is consumed from the front and refilled
+     * from AdUnitRegistry when empty.
+     */
+    internal val adQueue = mutableListOf<AdUnit>()
+    internal var nativeAd: m5.b_2? = null
+    internal var delayMillis = 10_000
+    /**
+     * Holds one slot per screen, keyed by the activity's localClassName, plus the fixed key
+     * TAG_FUNCTION_ADS. The first registration for a key wins.
+     */
+    internal val adSlots = HashMap<String, AdSlot>()
+    internal var placeholder: Drawable? = null
+
+    internal class AdSlot(
+        var container: ViewGroup? = null,
+        var width: Int? = 0,
+        var height: Int? = 0,
+        var size: AdSize = AdSize.LARGE,
+        var tag: String? = null
+    )
+
+    internal enum class AdSize { BANNER, SMALL, LARGE }
+
+    internal fun showBannerAd(
+        containerAds: ViewGroup?, adSize: AdSize = AdSize.LARGE, width: Int?, height: Int?
+    ) {
+        // p.B hides and clears the container, and so does p.C here, unlike showBannerAlways. A
+        // missing activity, container or size returns without touching the view.
+        if (p.B || p.C || activity == null || containerAds == null || width == null || height == null) {
+            if (p.B || p.C) {
+                containerAds?.post {
+                    containerAds.visibility = View.GONE
+                    containerAds.removeAllViews()
+                }
+            }
+            return
+        }
+        // Only the first call per screen is recorded. Later calls with another container or size
+        // leave the stored slot unchanged.
+        if (!adSlots.containsKey(activity!!.localClassName)) {
+            adSlots[activity!!.localClassName] = AdSlot(
+                container = containerAds,
+                width = width,
+                height = height,
+                size = adSize,
+            )
+        }
+        activity?.runOnUiThread {
+            val params = FrameLayout.LayoutParams(width, height)
+            containerAds.layoutParams = params
+
+            // Old ad views are removed first so repeated calls never stack ads.
+            containerAds.removeAllViews()
+            val inflater = activity!!.layoutInflater
+            // BANNER has no layout of its own here; it falls back to the medium layout with
+            // compact binding.
+            val adView = when (adSize) {
+                AdSize.SMALL -> inflater.inflate(R.layout.ad_small, null) as NativeAdView
+                AdSize.LARGE -> inflater.inflate(R.layout.ad_medium, null) as NativeAdView
+                else -> inflater.inflate(R.layout.ad_medium, null) as NativeAdView
+            }
+            containerAds.addView(adView)
+            containerAds.visibility = View.VISIBLE
+            // With no native ad yet, the empty layout is shown. Binding happens only when nativeAd
+            // is set.
+            if (nativeAd != null) {
+                when (adSize) {
+                    AdSize.SMALL -> bindIconAdView(nativeAd!!, adView)
+                    AdSize.LARGE -> bindCompactAdView(nativeAd!!, adView)
+                    else -> bindCompactAdView(nativeAd!!, adView)
+                }
+            }
+            // Starts a load unless one is already running, so calling this on every show does not
+            // issue duplicate requests.
+            loadIfIdle()
+        }
+    }
+
+    internal fun showBannerAlways(
+        containerAds: ViewGroup?, adSize: AdSize = AdSize.LARGE, width: Int?, height: Int?
+    ) {
+        // This matches showBannerAd, except that only p.B hides the ad; p.C does not block it.
+        if (p.B || activity == null || containerAds == null || width == null || height == null) {
+            if (p.B) {
+                containerAds?.post {
+                    containerAds.visibility = View.GONE
+                    containerAds.removeAllViews()
+                }
+            }
+            return
+        }
+        if (!adSlots.containsKey(activity!!.localClassName)) {
+            adSlots[activity!!.localClassName] = AdSlot(
+                container = containerAds,
+                width = width,
+                height = height,
+                size = adSize,
+            )
+        }
+        activity?.runOnUiThread {
+            val params = FrameLayout.LayoutParams(width, height)
+            containerAds.layoutParams = params
+            containerAds.removeAllViews()
+            val inflater = activity!!.layoutInflater
+            val adView = when (adSize) {
+                AdSize.SMALL -> inflater.inflate(R.layout.ad_small, null) as NativeAdView
+                AdSize.LARGE -> inflater.inflate(R.layout.ad_medium, null) as NativeAdView
+                else -> inflater.inflate(R.layout.ad_medium, null) as NativeAdView
+            }
+            containerAds.addView(adView)
+            containerAds.visibility = View.VISIBLE
+            if (nativeAd != null) {
+                when (adSize) {
+                    AdSize.SMALL -> bindIconAdView(nativeAd!!, adView)
+                    AdSize.LARGE -> bindCompactAdView(nativeAd!!, adView)
+                    else -> bindCompactAdView(nativeAd!!, adView)
+                }
+            }
+            loadIfIdle()
+        }
+    }
+
+    internal fun showFunctionAds(
+        containerAds: ViewGroup?, width: Int?, height: Int?
+    ) {
+        val adSize = AdSize.BANNER
+        // Unlike the banner variants, the view is hidden without being cleared and without posting
+        // to the container.
+        if (p.B || p.C || activity == null || containerAds == null || width == null || height == null) {
+            if (p.B || p.C) {
+                containerAds?.visibility = View.GONE
+            }
+            return
+        }
+        // All function-ad slots share one fixed key, so only the first container is recorded.
+        if (!adSlots.containsKey("TAG_FUNCTION_ADS")) {
+            adSlots["TAG_FUNCTION_ADS"] = AdSlot(
+                container = containerAds,
+                width = width,
+                height = height,
+                size = adSize,
+                tag = "TAG_FUNCTION_ADS"
+            )
+        }
+        activity?.runOnUiThread {
+            val params = FrameLayout.LayoutParams(width, height)
+            containerAds.layoutParams = params
+            containerAds.removeAllViews()
+            val inflater = activity!!.layoutInflater
+            // Always uses the icon layout and icon binding.
+            val adView = inflater.inflate(R.layout.ad_icon, null) as NativeAdView
+            containerAds.addView(adView)
+            containerAds.visibility = View.VISIBLE
+            if (nativeAd != null) {
+                bindIconAdView(nativeAd!!, adView)
+            }
+            loadIfIdle()
+        }
+    }
+
+    internal fun loadIfIdle() {
+        // This is the single guard for every load trigger. No load starts while p.B or p.C is set,
+        // with no activity, or while busy or already loading.
+        if (!p.B && !p.C && activity != null && !isBusy && !isLoading) {
+            loadNextNativeAd()
+        }
+    }
+
+    internal fun loadNextNativeAd() {
+        activity?.let {
+            isLoading = true
+            var delay = 10_000
+            // An empty queue means the waterfall was exhausted or cleared, so it restarts from the
+            // registry's first unit.
+            if (adQueue.isEmpty()) {
+                adQueue.addAll(AdUnitRegistry.nativeAdUnits)
+            }
+            // The registry has no native units. Clearing isLoading lets a later trigger try again.
+            if (adQueue.isEmpty()) {
+                isLoading = false
+                return
+            }
+            // Each unit carries its own refresh delay. The front unit is removed before its
+            // request, so a failure moves on to the next unit.
+            delay = adQueue[0].delayMillis
+            val placementId = adQueue[0].adUnitId
+            adQueue.removeAt(0)
+
+            val builder = z4.d_2.a_2(it, placementId)
+            val loaderDelegate = builder.b
+            val nativeAdListener = android.support.v4.media.session.a_2()
+            try {
+                loaderDelegate.K2(sx(nativeAdListener))
+            } catch (e: RemoteException) {
+                b40.h("Failed to add google native ad listener", e)
+            }
+            val adListener = object : z4.c_2() {
+                // Starts another load only if isLoading has been cleared by then. While it is
+                // still set, this does nothing.
+                override fun K() {
+                    loadIfIdle()
+                }
+
+                override fun b(adError: k_2) {
+                    isLoading = false
+                    // Every unit has failed, so wait 10 s and refresh. Refreshing also clears the
+                    // queue, so the next round starts from the first unit. Otherwise the next unit
+                    // is tried at once.
+                    if (adQueue.isEmpty()) {
+                        scheduleRefresh(10_000)
+                    } else {
+                        loadNextNativeAd()
+                    }
+                }
+
+                override fun e() {
+                    // Refreshes after the delay of the unit just loaded, not the fixed 10 s used
+                    // when every unit fails. For example, a unit with 30_000 waits 30 s.
+                    isLoading = false
+                    activity?.runOnUiThread(androidx.activity.b_2(true, 13))
+                    scheduleRefresh(delay)
+                }
+            }
+            try {
+                loaderDelegate.f3(s3_2(adListener))
+            } catch (e: RemoteException) {
+                b40.h("Failed to set AdListener.", e)
+            }
+            try {
+                loaderDelegate.t1(sn(4, false, -1, false, 1, null, false, 0, 0, false, 0))
+            } catch (e: RemoteException) {
+                b40.h("Failed to specify native ad options", e)
+            }
+            // The loader is built only after the listeners and options are set on the builder, so
+            // they apply to this request.
+            val adLoader = builder.a()
+            adLoader.a(z4.e_2(z4.e_2.a_2()))
+        }
+    }
+
+    internal fun bindFullAdView(nativeAd: m5.b_2, adView: NativeAdView) {
+        adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.bodyView = adView.findViewById(R.id.ad_body)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.storeView = adView.findViewById(R.id.ad_store)
+        // Each asset view is optional, and views a layout lacks are skipped.
+        if (adView.headlineView != null) {
+            (adView.headlineView as TextView).text = nativeAd.e()
+        }
+        val mediaContent = nativeAd.g()
+        if (mediaContent != null) {
+            adView.mediaView?.mediaContent = mediaContent
+        }
+        if (adView.bodyView != null) {
+            // Missing text stays INVISIBLE so it keeps its space, while a missing icon is GONE and
+            // collapses.
+            if (nativeAd.c() == null) {
+                (adView.bodyView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.bodyView as TextView).visibility = View.VISIBLE
+                (adView.bodyView as TextView).text = nativeAd.c()
+            }
+        }
+        if (adView.callToActionView != null) {
+            if (nativeAd.d() == null) {
+                (adView.callToActionView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.callToActionView as TextView).visibility = View.VISIBLE
+                (adView.callToActionView as TextView).text = nativeAd.d()
+            }
+        }
+        if (adView.iconView != null) {
+            if (nativeAd.f() == null) {
+                (adView.iconView as ImageView).visibility = View.GONE
+            } else {
+                nativeAd.f()?.let { (adView.iconView as ImageView).setImageDrawable(it.b) }
+                (adView.iconView as ImageView).visibility = View.VISIBLE
+            }
+        }
+        if (adView.storeView != null) {
+            if (nativeAd.j() == null) {
+                (adView.storeView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.storeView as TextView).visibility = View.GONE
+                (adView.storeView as TextView).text = nativeAd.j()
+            }
+        }
+        // setNativeAd comes last, after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd)
+    }
+
+    /**
+     * The compact layout has no media or body view, and adds price and advertiser views.
+     */
+    internal fun bindCompactAdView(nativeAd: m5.b_2, adView: NativeAdView) {
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.priceView = adView.findViewById(R.id.ad_price)
+        adView.storeView = adView.findViewById(R.id.ad_store)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        if (adView.headlineView != null) {
+            (adView.headlineView as TextView).text = nativeAd.e()
+        }
+        if (adView.iconView != null) {
+            if (nativeAd.f() == null) {
+                (adView.iconView as ImageView).visibility = View.GONE
+            } else {
+                nativeAd.f()?.let { (adView.iconView as ImageView).setImageDrawable(it.b) }
+                (adView.iconView as ImageView).visibility = View.VISIBLE
+            }
+        }
+        if (adView.callToActionView != null) {
+            if (nativeAd.d() == null) {
+                (adView.callToActionView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.callToActionView as TextView).visibility = View.VISIBLE
+                (adView.callToActionView as TextView).text = nativeAd.d()
+            }
+        }
+        if (adView.priceView != null) {
+            if (nativeAd.h() == null) {
+                (adView.priceView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.priceView as TextView).visibility = View.VISIBLE
+                (adView.priceView as TextView).text = nativeAd.h()
+            }
+        }
+        if (adView.advertiserView != null) {
+            if (nativeAd.b() == null) {
+                (adView.advertiserView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.advertiserView as TextView).visibility = View.VISIBLE
+                (adView.advertiserView as TextView).text = nativeAd.b()
+            }
+        }
+        adView.setNativeAd(nativeAd)
+    }
+
+    /**
+     * Binds the same fields as the compact layout minus the store view, with the icon set first.
+     */
+    internal fun bindIconAdView(nativeAd: m5.b_2, adView: NativeAdView) {
+        adView.iconView = adView.findViewById(R.id.ad_app_icon)
+        adView.headlineView = adView.findViewById(R.id.ad_headline)
+        adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
+        adView.priceView = adView.findViewById(R.id.ad_price)
+        adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
+        if (adView.iconView != null) {
+            if (nativeAd.f() == null) {
+                (adView.iconView as ImageView).visibility = View.GONE
+            } else {
+                nativeAd.f()?.let { (adView.iconView as ImageView).setImageDrawable(it.b) }
+                (adView.iconView as ImageView).visibility = View.VISIBLE
+            }
+        }
+        if (adView.headlineView != null) {
+            (adView.headlineView as TextView).text = nativeAd.e()
+        }
+        if (adView.callToActionView != null) {
+            if (nativeAd.d() == null) {
+                (adView.callToActionView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.callToActionView as TextView).visibility = View.VISIBLE
+                (adView.callToActionView as TextView).text = nativeAd.d()
+            }
+        }
+        if (adView.priceView != null) {
+            if (nativeAd.h() == null) {
+                (adView.priceView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.priceView as TextView).visibility = View.VISIBLE
+                (adView.priceView as TextView).text = nativeAd.h()
+            }
+        }
+        if (adView.advertiserView != null) {
+            if (nativeAd.b() == null) {
+                (adView.advertiserView as TextView).visibility = View.INVISIBLE
+            } else {
+                (adView.advertiserView as TextView).visibility = View.VISIBLE
+                (adView.advertiserView as TextView).text = nativeAd.b()
+            }
+        }
+        adView.setNativeAd(nativeAd)
+    }
+
+    /**
+     * Restarts the refresh cycle. The previous timer is disposed so only one runs, and the queue
+     * is cleared so the next load starts from the registry's first unit.
+     */
+    internal fun scheduleRefresh(delayInMillis: Int) {
+        delayMillis = delayInMillis
+        adQueue.clear()
+        val subscription = refreshSubject
+        if (subscription != null) td.b_2.a(subscription)
+        val period = delayMillis.toLong()
+        val unit = TimeUnit.MILLISECONDS
+        val computationScheduler = ce.a_2.a
+        if (unit == null) {
+            throw NullPointerException("unit is null")
+        }
+        if (computationScheduler == null) {
+            throw NullPointerException("scheduler is null")
+        }
+        // Repeating timer: first tick and every following tick after the same delay
+        val interval = xd.b_2(max(0L, period), max(0L, period), unit, computationScheduler)
+        // Ticks reach the observer on mainScheduler rather than on the computation scheduler that
+        // times them.
+        val mainScheduler = pd.a_2.a
+        if (mainScheduler == null) {
+            throw NullPointerException("scheduler == null")
+        }
+        val bufferSize = od.a_2.a
+        // A non-positive buffer size is rejected before subscribing.
+        if (bufferSize <= 0) {
+            throw IllegalArgumentException("bufferSize > 0 required but it was $bufferSize")
+        }
+        val observable = xd.c_2<Long>(interval, mainScheduler, bufferSize)
+        val onTick = AdReloadTrigger()
+        val observer = wd.b_2<Long> { tick -> onTick(tick) }
+        observable.w(observer)
+        // Stored so the next scheduleRefresh can dispose this timer.
+        refreshSubject = observer
+    }
+}

@@ -1,0 +1,37 @@
+package app.home;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alrotix.zalvinix.photoeditor.screen.EraseActivity;
+
+import erase.EraseView;
+
+public final class EraseOffsetListener implements SeekBar.OnSeekBarChangeListener {
+    public final EraseActivity activity;
+
+    public EraseOffsetListener(EraseActivity eraseActivity) {
+        this.activity = eraseActivity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        EraseActivity eraseActivity = this.activity;
+        EraseView eraseView = eraseActivity.eraseView;
+        // With no erase view, the label is not updated either.
+        if (eraseView != null) {
+            eraseView.setOffset(i - 150);
+            eraseActivity.eraseView.invalidate();
+            TextView textView = eraseActivity.offsetText;
+            textView.setText(String.valueOf(i));
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

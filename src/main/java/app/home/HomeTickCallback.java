@@ -1,0 +1,21 @@
+package app.home;
+
+import callback.AdCallback;
+import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
+
+/**
+ * Ad callback for the early-show path in onTick. Once the interstitial completes, the home
+ * activity finishes its startup.
+ */
+public final class HomeTickCallback implements AdCallback {
+    public final HomeCountdownTimer owner;
+
+    public HomeTickCallback(HomeCountdownTimer homeCountdownTimer) {
+        this.owner = homeCountdownTimer;
+    }
+
+    @Override
+    public void onFinished() {
+        HomeNewActivity.finishStartup(this.owner.activity);
+    }
+}

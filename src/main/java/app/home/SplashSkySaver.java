@@ -1,0 +1,50 @@
+package app.home;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.reflect.TypeToken;
+import com.alrotix.zalvinix.photoeditor.screen.SplashScreenActivity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import listener.ResourceLoadListener;
+import model.ResourceItem;
+import app.resource.ResourcePrefs;
+import se.g_2;
+import w9.h_2;
+
+/**
+ * Saves the downloaded sky list as JSON in preferences. It also records on the splash activity
+ * whether that download succeeded, so the splash timer knows whether to request it again.
+ */
+public final class SplashSkySaver implements ResourceLoadListener {
+    public final SplashScreenActivity activity;
+
+    public SplashSkySaver(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResourcesLoaded(ArrayList<ResourceItem> resources) {
+        SplashScreenActivity splashActivity = this.activity;
+        ResourcePrefs loader = splashActivity.loader;
+        Type type = TypeToken.getParameterized(List.class, ResourceItem.class).getType();
+        g_2.e(type, "getParameterized(Mutable…::class.java, clazz).type");
+        h_2 gson = new h_2();
+        String jsonString = gson.h(resources, type);
+        SharedPreferences.Editor editor = loader.editor;
+        editor.putString("my_app_resource_sky", jsonString);
+        editor.apply();
+        // The flag is set only after the list is queued for saving. So a true value always means a
+        // stored sky list exists.
+        splashActivity.adsLoadedFlag = true;
+    }
+
+    @Override
+    public void onResourcesFailed() {
+        // Clearing the flag makes the next splash timer round request the sky list again.
+        this.activity.adsLoadedFlag = false;
+    }
+}

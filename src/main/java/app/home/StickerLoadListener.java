@@ -1,0 +1,37 @@
+package app.home;
+
+import com.mediamakerapp.libs.resource.api.models.sticker.GetStickerListener;
+import com.mediamakerapp.libs.resource.api.models.sticker.StickerResponse;
+import com.alrotix.zalvinix.photoeditor.R;
+import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
+
+import toast.ToastUtils;
+
+public final class StickerLoadListener implements GetStickerListener {
+    public final PhotoEditorActivityNew activity;
+
+    public StickerLoadListener(PhotoEditorActivityNew photoEditorActivityNew) {
+        this.activity = photoEditorActivityNew;
+    }
+
+    @Override
+    // com.mediamakerapp.libs.resource.api.models.sticker.GetStickerListener
+    public final void onError(String str) {
+        // A failed fetch still dismisses the loading indicator, so the screen is not left blocked.
+        ToastUtils.show(this.activity, this.activity.getResources().getString(R.string.can_not_connect_internet));
+        this.activity.dismissLoading();
+    }
+
+    @Override
+    // com.mediamakerapp.libs.resource.api.models.sticker.GetStickerListener
+    public final void onSuccess(StickerResponse stickerResponse) {
+        // A null response returns before anything is stored, loaded or dismissed.
+        if (stickerResponse == null) {
+            return;
+        }
+        // The response is stored under "key_Sticker" before the stickers are loaded from it.
+        this.activity.adsManager.putString("key_Sticker", new w9.h_2().h(stickerResponse, StickerResponse.class));
+        this.activity.loadStickers(stickerResponse);
+        this.activity.dismissLoading();
+    }
+}

@@ -1,0 +1,30 @@
+package com.alrotix.zalvinix.photoeditor.screen;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import app.sticker.DrawableSticker;
+
+/**
+ * Result of a sticker bitmap load. On success the bitmap is wrapped and added as a sticker, and on
+ * both success and dismissal the sticker list slides down.
+ */
+public final class PhotoBitmapListener implements PhotoEditorActivityNew.LoadCallback {
+    public final PhotoEditorActivityNew activity;
+
+    public PhotoBitmapListener(PhotoEditorActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBitmapReady(Bitmap bitmap) {
+        BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
+        activity.photoEditorView.addSticker(new DrawableSticker(drawable));
+        activity.slideDown(activity.stickerListWrapper);
+    }
+
+    @Override
+    public final void onDismissed() {
+        activity.slideDown(activity.stickerListWrapper);
+    }
+}

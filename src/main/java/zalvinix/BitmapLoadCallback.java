@@ -1,0 +1,61 @@
+package zalvinix;
+
+import android.graphics.Bitmap;
+
+import app.adapters.BgAdapter;
+import callbacks.LoadCallback;
+import com.alrotix.zalvinix.photoeditor.R;
+import utils.ToastUtils;
+
+/**
+ * Finishes a background-image load for one adapter position, updating the adapter's selection
+ * either way.
+ */
+public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
+
+    public final DripFragment owner;
+    public final int position;
+
+    public BitmapLoadCallback(DripFragment owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        Bitmap loadedBgBitmap = (Bitmap) result;
+        DripFragment dripFragment = this.owner;
+        int i = position;
+        dripFragment.setLoading(false);
+        BgAdapter bgAdapter = dripFragment.backgroundAdapter;
+        // The old selection is remembered so that both rows are redrawn. A value of -1 means no
+        // row and is skipped.
+        bgAdapter.previousPosition = bgAdapter.selectedPosition;
+        bgAdapter.selectedPosition = i;
+        if (bgAdapter.previousPosition != -1) {
+            bgAdapter.notifyItemChanged(bgAdapter.previousPosition);
+        }
+        if (bgAdapter.selectedPosition != -1) {
+            bgAdapter.notifyItemChanged(bgAdapter.selectedPosition);
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        DripFragment dripFragment = this.owner;
+        dripFragment.setLoading(false);
+        BgAdapter bgAdapter = dripFragment.backgroundAdapter;
+        // Swaps selected and previous back. For example, previous 2 and selected 5 become selected
+        // 2 and previous 5, and both rows are redrawn.
+        int previous = bgAdapter.previousPosition;
+        bgAdapter.previousPosition = bgAdapter.selectedPosition;
+        bgAdapter.selectedPosition = previous;
+        if (bgAdapter.previousPosition != -1) {
+            bgAdapter.notifyItemChanged(bgAdapter.previousPosition);
+        }
+        if (bgAdapter.selectedPosition != -1) {
+            bgAdapter.notifyItemChanged(bgAdapter.selectedPosition);
+        }
+        ToastUtils.show(dripFragment.activity, dripFragment.activity.getResources().getString(R.string.can_not_connect_internet));
+    }
+}

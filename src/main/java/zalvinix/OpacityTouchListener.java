@@ -1,0 +1,37 @@
+package zalvinix;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Drops the filter opacity while pressed and restores it on release. */
+public final class OpacityTouchListener implements View.OnTouchListener {
+    public final FilterFragment panel;
+
+    /** Builds the touch listener for a panel instance. */
+    public OpacityTouchListener(FilterFragment sheet) {
+        this.panel = sheet;
+    }
+
+    /** Reacts to pointer down and pointer up events. */
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The press hides the filter and the release
+        // restores it to 1000.
+        int defaultProgress = FilterFragment.DEFAULT_PROGRESS;
+        FilterFragment fragment = panel;
+        fragment.getClass();
+        int action = event.getAction();
+        boolean handled = false;
+        // Returning true for the down event keeps the rest of the gesture coming to this listener.
+        // Other actions change nothing.
+        if (action != 0) {
+            if (action == 1) {
+                fragment.photoView.setOpacityFilterBitmap(1000);
+                return handled;
+            }
+        } else {
+            fragment.photoView.setOpacityFilterBitmap(0);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package zalvinix;
+
+import android.view.View;
+
+/**
+ * Shows or hides EyeFragment's loading overlay, setting the window flag while shown and clearing
+ * it when hidden.
+ */
+public final class OverlayVisibilityRunnable implements Runnable {
+    public final EyeFragment fragment;
+    public final boolean visible;
+
+    public OverlayVisibilityRunnable(EyeFragment fragment, boolean visible) {
+        this.fragment = fragment;
+        this.visible = visible;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing once the dialog is gone.
+        if (fragment.dialog == null) {
+            return;
+        }
+        if (visible) {
+            fragment.activity.getWindow().setFlags(16, 16);
+            fragment.loadingView.setVisibility(View.VISIBLE);
+        } else {
+            fragment.activity.getWindow().clearFlags(16);
+            fragment.loadingView.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package zalvinix;
+
+import android.graphics.Bitmap;
+
+import action.Action;
+
+/**
+ * Delayed delivery of PixlabFragment's flattened bitmap.
+ */
+public final class SaveResultRunnable implements Action {
+    public final PixlabFragment.PixlabSaveTask owner;
+    public final Bitmap bitmap;
+
+    public SaveResultRunnable(PixlabFragment.PixlabSaveTask owner, Bitmap bitmap) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final void execute() {
+        PixlabFragment fragment = owner.owner;
+        fragment.setLoading(false);
+        // With no listener the bitmap is dropped, but loading is still cleared and the dialog
+        // still dismissed.
+        if (fragment.resultListener != null) {
+            fragment.resultListener.onBlurResult(bitmap);
+        }
+        fragment.dismissSafely();
+    }
+}

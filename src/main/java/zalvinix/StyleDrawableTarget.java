@@ -1,0 +1,39 @@
+package zalvinix;
+
+import android.graphics.drawable.Drawable;
+
+import com.alrotix.zalvinix.photoeditor.R;
+
+import app.adapters.BgChangeAdapter;
+import toast.ToastUtils;
+
+/**
+ * Glide listener for a frame style load.
+ */
+public final class StyleDrawableTarget implements c4.f<Drawable> {
+    public final FrameStyleFragment owner;
+    public final int position;
+
+    public StyleDrawableTarget(FrameStyleFragment owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void a(Object result) {
+        FrameStyleFragment fragment = owner;
+        fragment.setLoading(false);
+        // Selection moves to position only after a successful load.
+        fragment.styleAdapter.setSelectedIndex(position);
+    }
+
+    @Override
+    public final void b() {
+        FrameStyleFragment fragment = owner;
+        fragment.setLoading(false);
+        BgChangeAdapter styleAdapter = fragment.styleAdapter;
+        // On failure the selection goes back to previousIndex and the offline toast is shown.
+        styleAdapter.setSelectedIndex(styleAdapter.previousIndex);
+        ToastUtils.showToast(fragment.activity, fragment.activity.getResources().getString(R.string.can_not_connect_internet));
+    }
+}

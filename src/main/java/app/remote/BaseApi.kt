@@ -1,6 +1,5 @@
 package app.remote
 
-import ff.c_2
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -13,10 +12,10 @@ abstract class BaseApi {
 
     init {
         val builder: OkHttpClient.Builder = OkHttpClient.Builder().apply {
-            a(5, TimeUnit.SECONDS)
-            x = c_2.b(10, TimeUnit.SECONDS)
-            b(30, TimeUnit.SECONDS)
+            connectTimeout(5, TimeUnit.SECONDS)
+            readTimeout(10, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
         }
-        client = OkHttpClient(builder)
+        client = builder.build()
     }
 }

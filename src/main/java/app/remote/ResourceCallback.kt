@@ -17,10 +17,9 @@ class ResourceCallback(
 
     override fun onResponse(call: Call<DataResponse>, response: Response<DataResponse>) {
         if (response.isSuccessful) {
-            // A 2xx response with no body returns without notifying the listener at all.
             try {
-                // when success
-                val responseObj: DataResponse = response.body() ?: return
+                // when success; a 2xx response with no body is an error too
+                val responseObj: DataResponse = response.body() ?: return listener.onError("")
                 listener.onSuccess(responseObj)
             } catch (jsonException: JSONException) {
                 Log.e(service.tag, "JSONException: " + jsonException.message)

@@ -12,12 +12,13 @@ class ResourceService : BaseApi() {
 
     val tag: String = ResourceService::class.java.simpleName
 
+    @JvmField
     val api: DataApi
 
     init {
         val builder: Retrofit.Builder = Retrofit.Builder().apply {
-            // Retrofit requires the trailing slash on the base URL.
-            baseUrl("https://resources.example/DataApi/")
+            // Retrofit requires the trailing slash on the base URL; the setting points a run at another server.
+            baseUrl(System.getProperty(BASE_URL_SETTING, "https://resources.example/DataApi/"))
             // Uses the client built in BaseApi's init, which has already run.
             client(client)
             val converterFactory: GsonConverterFactory = GsonConverterFactory.create(Gson())
@@ -34,5 +35,10 @@ class ResourceService : BaseApi() {
             ResourceStyle.SKY -> api.fetchSkies()
         }
         call.enqueue(ResourceCallback(listener, this))
+    }
+
+    companion object {
+        /** The system property that holds the catalogs' base URL. */
+        const val BASE_URL_SETTING = "resource.base.url"
     }
 }

@@ -30,9 +30,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AdjustFragment adjustFragment = (AdjustFragment) obj;
                 // Reads the current GPU-filtered bitmap and passes it to the save callback.
-                jp.co.cyberagent.android.gpuimage.b_2 imageView = adjustFragment.imageView.getGPUImage();
-                Bitmap resultBitmap = imageView.a(imageView.g);
-                DelayedExecutor.runDelayed(new AdjustFragment.AdjustSaveCallback(adjustFragment, resultBitmap), 60000);
+                jp.co.cyberagent.android.gpuimage.GPUImage imageView = adjustFragment.imageView.getGPUImage();
+                Bitmap resultBitmap = imageView.getBitmapWithFilterApplied();
+                DelayedExecutor.runDelayed(new AdjustSaveCallback(adjustFragment, resultBitmap), 60000);
                 return;
             case 1:
                 BackgroundFragment backgroundFragment = (BackgroundFragment) obj;
@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 HairFragment hairFragment = (HairFragment) obj;
-                int hairMode = HairFragment.DEFAULT_MODE;
+                int hairMode = HairFragment.DEFAULT_VALUE;
                 hairFragment.dismissSafely();
                 return;
             case 3:
@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (skinSmoothFragment.isDoubleClick()) {
                     return;
                 }
-                DelayedExecutor.runDelayed(new SkinSmoothFragment.SkinSaveCallback(skinSmoothFragment), 60000);
+                DelayedExecutor.runDelayed(new SkinSaveCallback(skinSmoothFragment), 60000);
                 return;
             case 4:
                 // Mode 4 acts as a back press.

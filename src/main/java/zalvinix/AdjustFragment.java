@@ -11,15 +11,14 @@ import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrotix.zalvinix.photoeditor.R;
 
 import app.adapters.ToolAdapter;
 import app.ads.AdManager;
-import adjust.AdjustControlFragment;
 import app.adjust.AdjustTouchListener;
 import app.adjust.Adjustment;
 import app.adjust.BrightnessAdjustment;
@@ -28,7 +27,7 @@ import app.adjust.EmbossAdjustment;
 import app.adjust.HighlightShadowAdjustment;
 import app.adjust.HueAdjustment;
 import app.adjust.ItemData;
-import adjust.ParamRange;
+import app.adjust.ToneCurve;
 import app.adjust.RgbAdjustment;
 import app.adjust.SaturationAdjustment;
 import app.adjust.SharpenAdjustment;
@@ -37,7 +36,7 @@ import app.adjust.VignetteAdjustment;
 import app.adjust.WhiteBalanceAdjustment;
 import config.AdConfig;
 import listeners.BlurResultListener;
-import resources.DrawableLoader;
+import compat.ColorResources;
 import touch.CompareTouchListener;
 
 import java.util.ArrayList;
@@ -60,31 +59,31 @@ public class AdjustFragment extends BaseEditorDialogFragment {
      * Each change from the control panel rebuilds the chain, shows the confirm bar, and then
      * commits a transaction on the control fragment.
      */
-    public final AdjustControlFragment.AdjustListener adjustCallback = new AdjustControlFragment.AdjustListener() {
+    public final app.adjust.AdjustFragment.AdjustListener adjustCallback = new app.adjust.AdjustFragment.AdjustListener() {
         public final void onAdjustmentChanged(Adjustment adjustment) {
             applyAdjustment(adjustment);
             confirmLayout.setVisibility(View.VISIBLE);
-            x_2 supportFragmentManager = C();
-            a_2 transaction = new a_2(supportFragmentManager);
-            transaction.j(adjustFragment);
-            transaction.f(false);
+            FragmentManager supportFragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.remove(adjustFragment);
+            transaction.commit();
         }
     };
     public Bitmap sourceBitmap;
     public ConstraintLayout confirmLayout, loadingView;
-    public AdjustControlFragment adjustFragment;
+    public app.adjust.AdjustFragment adjustFragment;
     public BlurResultListener listener;
     public final ArrayList<Integer> appliedIds = new ArrayList<>();
-    public final ArrayList<filters.FilterStep> appliedFilters = new ArrayList<>();
-    public final filters.ToneCurve toneCurve = new filters.ToneCurve(initialValue);
+    public final ArrayList<filter.FilterStep> appliedFilters = new ArrayList<>();
+    public final filter.ToneCurve toneCurve = new filter.ToneCurve(initialValue);
     public final CompareTouchListener touchListener = new CompareTouchListener(this, 1);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the window content is set, so this runs first.
-        if (u0 != null) {
-            u0.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            u0.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         View adjustView = inflater.inflate(R.layout.fragment_adjust, container, false);
         // Without a usable source bitmap the dialog closes and the bare layout is returned with
@@ -94,7 +93,7 @@ public class AdjustFragment extends BaseEditorDialogFragment {
             return adjustView;
         }
         // Load ads and initialize views
-        AdConfig adConfig = AdManager.refreshSubject;
+        AdConfig adConfig = AdManager.INSTANCE;
         AdManager.showFunctionAds(adjustView.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
         adjustView.findViewById(R.id.ivCompare).setOnTouchListener(touchListener);
         adjustView.findViewById(R.id.imageViewClose).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.f(this, 1));
@@ -108,7 +107,7 @@ public class AdjustFragment extends BaseEditorDialogFragment {
         // The ratio is width over height, e.g. 1200 x 1600 gives 0.75, so the preview keeps the
         // photo's shape.
         imageView.setRatio((float) sourceBitmap.getWidth() / (float) sourceBitmap.getHeight());
-        imageView.setScaleType(jp.co.cyberagent.android.gpuimage.b_2.d_2.CENTER_INSIDE);
+        imageView.setScaleType(jp.co.cyberagent.android.gpuimage.GPUImage.ScaleType.CENTER_INSIDE);
         imageView.setImage(sourceBitmap);
 
         // Initialize tone curve
@@ -119,42 +118,42 @@ public class AdjustFragment extends BaseEditorDialogFragment {
         // Initialize adjustments
         adjustments = new ArrayList<>(Arrays.asList(
                 new WhiteBalanceAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(3600, 5550, 12000, -50, 50),
-                        new ParamRange(-100, 0, 100, -50, 50)
+                        new ToneCurve(3600, 5550, 12000, -50, 50),
+                        new ToneCurve(-100, 0, 100, -50, 50)
                 ))),
                 new BrightnessAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(-0.6f, 0, 0.6f, -50, 50)
+                        new ToneCurve(-0.6f, 0, 0.6f, -50, 50)
                 ))),
                 new ContrastAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(0.5f, 1, 1.7f, -50, 50)
+                        new ToneCurve(0.5f, 1, 1.7f, -50, 50)
                 ))),
                 new SaturationAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(0, 1, 1.7f, -50, 50)
+                        new ToneCurve(0, 1, 1.7f, -50, 50)
                 ))),
                 new TemperatureAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(-0.5f, 0, 1f, -50, 50)
+                        new ToneCurve(-0.5f, 0, 1f, -50, 50)
                 ))),
                 new EmbossAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(0, 0, 4, 0, 100)
+                        new ToneCurve(0, 0, 4, 0, 100)
                 ))),
                 new HighlightShadowAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(1, 1, -0.5f, 0, 100),
-                        new ParamRange(0, 0, 1.5f, 0, 100)
+                        new ToneCurve(1, 1, -0.5f, 0, 100),
+                        new ToneCurve(0, 0, 1.5f, 0, 100)
                 ))),
                 new HueAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(0, 0, 355, 0, 100)
+                        new ToneCurve(0, 0, 355, 0, 100)
                 ))),
                 new RgbAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(0.1f, 1, 2, -50, 50),
-                        new ParamRange(0.1f, 1, 2, -50, 50),
-                        new ParamRange(0.1f, 1, 2, -50, 50)
+                        new ToneCurve(0.1f, 1, 2, -50, 50),
+                        new ToneCurve(0.1f, 1, 2, -50, 50),
+                        new ToneCurve(0.1f, 1, 2, -50, 50)
                 ))),
                 new SharpenAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(0, 0, 1.5f, 0, 100)
+                        new ToneCurve(0, 0, 1.5f, 0, 100)
                 ))),
                 new VignetteAdjustment(activity, new ArrayList<>(Arrays.asList(
-                        new ParamRange(0.5f, 0.5f, 0, 0, 100),
-                        new ParamRange(1.7f, 1.7f, 0.55f, 0, 100)
+                        new ToneCurve(0.5f, 0.5f, 0, 0, 100),
+                        new ToneCurve(1.7f, 1.7f, 0.55f, 0, 100)
                 )))
         ));
 
@@ -162,20 +161,19 @@ public class AdjustFragment extends BaseEditorDialogFragment {
         // lists in step. In those ranges the last two values are either -50 and 50 or 0 and 100,
         // and the third value may be below the first, as for shadow and vignette.
         toolAdapter = new ToolAdapter(new ArrayList<>(Arrays.asList(
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_white_balance), H().getString(R.string.edit_wb)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_brightness), H().getString(R.string.edit_brightness)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_contrast), H().getString(R.string.edit_contrast)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_saturation), H().getString(R.string.edit_saturation)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_vibrance), H().getString(R.string.edit_vibrance)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_emboss), H().getString(R.string.edit_emboss)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_shadow), H().getString(R.string.text_shadow)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_hue), H().getString(R.string.edit_hue)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_vignette), H().getString(R.string.edit_rgb)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_sharpen), H().getString(R.string.edit_sharpen)),
-                new ItemData(DrawableLoader.load(activity, R.drawable.ic_vignette), H().getString(R.string.edit_vignette))
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_white_balance), getResources().getString(R.string.edit_wb)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_brightness), getResources().getString(R.string.edit_brightness)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_contrast), getResources().getString(R.string.edit_contrast)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_saturation), getResources().getString(R.string.edit_saturation)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_vibrance), getResources().getString(R.string.edit_vibrance)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_emboss), getResources().getString(R.string.edit_emboss)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_shadow), getResources().getString(R.string.text_shadow)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_hue), getResources().getString(R.string.edit_hue)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_vignette), getResources().getString(R.string.edit_rgb)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_sharpen), getResources().getString(R.string.edit_sharpen)),
+                new ItemData(ColorResources.getDrawable(activity, R.drawable.ic_vignette), getResources().getString(R.string.edit_vignette))
         )));
-        designList.x.add(new AdjustTouchListener(activity, designList, new AdjustTouchListener.TouchCallback() {
-        }));
+        designList.addOnItemTouchListener(new AdjustTouchListener(activity, designList, new AdjustClickListener(toolAdapter.items, this)));
         androidx.emoji2.text.n_2.c(0, designList);
         designList.setAdapter(toolAdapter);
 

@@ -18,7 +18,7 @@ public final class AdjustSaveCallback implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         AdjustFragment adjustFragment = fragment;
         Bitmap bitmap = this.bitmap;
         if (bitmap != null) {

@@ -2,7 +2,7 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import action.Action;
+import actions.Action;
 
 /**
  * Delayed delivery of BackgroundFragment's snapshot.
@@ -17,13 +17,13 @@ public final class ApplyBitmapRunnable implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         BackgroundFragment fragment = owner.owner;
         fragment.setLoading(false);
         // segmentTask gets the bitmap only when set; loading is cleared and the dialog dismissed
         // either way.
         if (fragment.segmentTask != null) {
-            fragment.segmentTask.onBlurResult(bitmap);
+            fragment.segmentTask.onResult(bitmap);
         }
         fragment.dismissSafely();
     }

@@ -3,10 +3,13 @@ package zalvinix;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Glide target for a chosen background image.
  */
-public final class BackgroundBitmapTarget extends d4.c_2<Bitmap> {
+public final class BackgroundBitmapTarget extends CustomTarget<Bitmap> {
     public final BackgroundFragment owner;
 
     public BackgroundBitmapTarget(BackgroundFragment owner) {
@@ -14,7 +17,7 @@ public final class BackgroundBitmapTarget extends d4.c_2<Bitmap> {
     }
 
     @Override
-    public final void a(Object resource) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         Bitmap result = (Bitmap) resource;
         BackgroundFragment owner1 = owner;
         owner1.setLoading(false);
@@ -33,11 +36,11 @@ public final class BackgroundBitmapTarget extends d4.c_2<Bitmap> {
      * No placeholder is set, so clearing has nothing to undo.
      */
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public final void e(Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         // A failure only ends loading; the current background stays.
         owner.setLoading(false);
     }

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.tabs.TabLayout;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -47,31 +48,35 @@ import com.alrotix.zalvinix.photoeditor.function.picker.view.TouchImageView;
 import com.alrotix.zalvinix.photoeditor.screen.EraseActivity;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import app.actions.FlipIconEvent;
+import flipping.FlipIconAction;
 import app.adapters.BgChangeAdapter;
 import app.adapters.ColorPickerAdapter;
 import app.adapters.CropRatioAdapter;
 import app.adapters.GradientAdapter;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import app.background.BgItem;
-import app.background.BgSelectListener;
+import bgchange.BgItem;
+import bgchange.StyleData;
+import listeners.BgSelectListener;
 import app.events.DuplicateIconEvent;
-import app.events.ZoomIconEvent;
-import app.home.PermissionHelper;
+import scaling.ScaleIconAction;
+import app.home.BaseEditActivity;
 import app.home.PhotoPickerCallable;
-import app.listeners.BlurResultListener;
-import app.ratio.AspectRatio;
+import listeners.BlurResultListener;
+import model.AspectRatio;
 import app.remote.LoadingHelper;
-import app.sticker.DrawableSticker;
-import app.sticker.Sticker;
-import app.sticker.StickerIcon;
-import app.tasks.BackgroundTask;
-import app.tasks.PhotoLoader;
-import app.ui.ToastUtils;
-import app.utils.BitmapUtils;
+import sticker.DrawableSticker;
+import sticker.Sticker;
+import sticker.StickerIcon;
+import tasks.BackgroundTask;
+import loader.ImageLoader;
+import toast.ToastUtils;
+import utils.BitmapUtils;
 import app.utils.FilterUtils;
-import app.utils.ImageSizeUtils;
+import constants.AppConstants;
+
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.flag.BubbleFlag;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -81,7 +86,7 @@ import java.util.Arrays;
  * Background editor screen. It places segmented subjects as stickers over a background chosen from
  * styles, colours, gradients or a picked photo, with per-sticker adjustments and aspect ratios.
  */
-public class BackgroundFragment extends BaseEditFragment implements CropRatioAdapter.RatioSelectListener, ColorPickerAdapter.OnColorSelectedListener, GradientAdapter.OnGradientSelectedListener, TouchImageView.OnBackgroundTouchListener {
+public class BackgroundFragment extends BaseEditorDialogFragment implements CropRatioAdapter.RatioSelectListener, ColorPickerAdapter.OnColorSelectedListener, GradientAdapter.OnGradientSelectedListener, TouchImageView.OnTouchImageViewListener {
     public LinearLayout toolPanel;
     public LinearLayout settingPanel;
     public LinearLayout newBackgroundPanel;
@@ -246,7 +251,7 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
                             // interpolate between two neighbouring table entries
                             int index = (int) contrast << 0;
                             float upper = (float) deltas[index + 1] * fraction;
-                            scale = androidx.recyclerview.widget.b_2.a(1.0f, fraction, (float) deltas[index], upper);
+                            scale = (1.0f - fraction) * (float) deltas[index] + upper;
                         }
                     }
                     // Contrast keeps mid-grey fixed. gain is 1 + scale and offset is -127.5 *
@@ -390,7 +395,7 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
             @Override
             public final void run() {
                 BackgroundFragment backgroundFragment = BackgroundFragment.this;
-                if (backgroundFragment.u0 != null) {
+                if (backgroundFragment.getDialog() != null) {
                     boolean show = loading;
                     if (show) {
                         // 16 = FLAG_NOT_TOUCHABLE: block input while loading
@@ -410,17 +415,16 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
     }
 
     @Override
-    public final void M(int requestCode, int resultCode, Intent intent) {
-        super.M(requestCode, resultCode, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. Any other result is ignored.
         if (resultCode == -1) {
-            Bitmap erasedBitmap = EraseActivity.resultBitmap;
             // Request 1024 reads the static sharedBitmap, so that field must be set before the
             // result arrives.
             if (requestCode == 1024) {
                 Bitmap shared = sharedBitmap;
                 if (shared != null) {
-                    Bitmap resultBm = BitmapUtils.prepare(shared);
+                    Bitmap resultBm = BitmapUtils.cropToForeground(shared);
                     this.processedBitmap = resultBm;
                     if (resultBm != null) {
                         this.photoBackgroundView.addSticker(new DrawableSticker(new BitmapDrawable(this.activity.getResources(), resultBm)));
@@ -434,43 +438,43 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
                 if (intent.getExtras() != null) {
                     String stringExtra = intent.getExtras().getString("SELECTED_PHOTOS");
                     if (stringExtra == null) {
-                        ToastUtils.show(this.activity, K(R.string.edit_str_image_error));
+                        ToastUtils.show(this.activity, getString(R.string.edit_str_image_error));
                         return;
                     }
                     String stringExtra2 = intent.getExtras().getString("MAIN_ACTIVITY");
                     if (stringExtra2 != null) {
                         if (androidx.activity.l_2.f(stringExtra2) == 10) {
-                            new PhotoLoader(this.activity, new PhotoLoader.Callback() {
+                            new ImageLoader(this.activity, new ImageLoader.Callback() {
                                 @Override
-                                public final void onCancelled() {
+                                public final void onLoadCancelled() {
                                 }
 
                                 @Override
-                                public final void onLoaded(Bitmap bm) {
+                                public final void onBitmapLoaded(Bitmap bm) {
                                     Bitmap shared = BackgroundFragment.sharedBitmap;
                                     BackgroundFragment.this.segmentForeground(bm);
                                 }
 
                                 @Override
-                                public final void onError() {
+                                public final void onLoadError() {
                                     BackgroundFragment.this.setLoading(false);
                                     ToastUtils.show(BackgroundFragment.this.activity, BackgroundFragment.this.activity.getResources().getString(R.string.edit_str_image_error));
                                 }
 
                                 @Override
-                                public final void onStart() {
+                                public final void onLoadStarted() {
                                     BackgroundFragment.this.setLoading(true);
                                 }
-                            }).load(stringExtra);
+                            }).execute(stringExtra);
                         }
                         if (androidx.activity.l_2.f(stringExtra2) == 9) {
                             setLoading(true);
-                            int size = ImageSizeUtils.getMaxSize();
+                            int size = AppConstants.maxImageSize;
                             BackgroundBitmapTarget target = new BackgroundBitmapTarget(this);
                             // Loading is turned on before this request and not turned off in this
                             // method.
-                            RequestBuilder builder = (RequestBuilder) ((RequestBuilder) Glide.f(this).i().i(size, size)).H(stringExtra).e(DiskCacheStrategy.a);
-                            builder.D(target, builder);
+                            RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().override(size, size).load(stringExtra).diskCacheStrategy(DiskCacheStrategy.ALL);
+                            builder.into(target);
                         }
                     }
                 } else {
@@ -481,13 +485,13 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
     }
 
     @Override
-    public final View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.u0;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestFeature must run
             // before the dialog's content is set, which is why it comes first.
             dialog.getWindow().requestFeature(1);
-            this.u0.getWindow().setFlags(1024, 1024);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_chaneg_bg, viewGroup, false);
         // Without a usable source bitmap the fragment closes and returns an unwired view. None of
@@ -497,8 +501,8 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
             return inflate;
         }
 
-        wd.b_2 adScope = AdManager.scope;
-        AdManager.showBanner((ViewGroup) inflate.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
+        config.AdConfig adScope = AdManager.INSTANCE;
+        AdManager.showFunctionAds((ViewGroup) inflate.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
 
         PhotoEditorActivityNew activity = this.activity;
         this.progressDialog = new LoadingHelper(activity);
@@ -522,23 +526,22 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
         this.photoBackgroundView = photoBackgroundView;
         // Starts hidden.
         photoBackgroundView.setVisibility(View.INVISIBLE);
-        Object lock = d0.b_2.a;
-        Drawable closeDrawable = d0.b_2.c_2.b(activity, R.drawable.ic_outline_close);
+        Drawable closeDrawable = ContextCompat.getDrawable(activity, R.drawable.ic_outline_close);
         StickerIcon removeIcon = new StickerIcon(closeDrawable, 0, "REMOVE");
-        removeIcon.iconEvent = new androidx.lifecycle.h0_2();
-        Drawable scaleDrawable = d0.b_2.c_2.b(this.activity, R.drawable.ic_outline_scale);
+        removeIcon.action = new androidx.lifecycle.h0_2();
+        Drawable scaleDrawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_outline_scale);
         StickerIcon zoomIcon = new StickerIcon(scaleDrawable, 3, "ZOOM");
-        zoomIcon.iconEvent = new ZoomIconEvent();
-        Drawable flipDrawable = d0.b_2.c_2.b(this.activity, R.drawable.ic_outline_flip);
+        zoomIcon.action = new ScaleIconAction();
+        Drawable flipDrawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_outline_flip);
         StickerIcon flipIcon = new StickerIcon(flipDrawable, 1, "FLIP");
-        flipIcon.iconEvent = new FlipIconEvent();
-        Drawable duplicateDrawable = d0.b_2.c_2.b(this.activity, R.drawable.ic_outline_duplicate);
+        flipIcon.action = new FlipIconAction();
+        Drawable duplicateDrawable = ContextCompat.getDrawable(this.activity, R.drawable.ic_outline_duplicate);
         StickerIcon duplicateIcon = new StickerIcon(duplicateDrawable, 2, "DUPLICATE");
-        duplicateIcon.iconEvent = new DuplicateIconEvent();
+        duplicateIcon.action = new DuplicateIconEvent();
         this.photoBackgroundView.setIcons(Arrays.asList(new StickerIcon[]{removeIcon, zoomIcon, flipIcon, duplicateIcon}));
         this.photoBackgroundView.setBackgroundColor(0);
         this.photoBackgroundView.setImageBackgroundResource(R.color.transparent);
-        this.photoBackgroundView.setBgBackgroundColor(d0.b_2.d_2.a(activity, R.color.white));
+        this.photoBackgroundView.setBgBackgroundColor(ContextCompat.getColor(activity, R.color.white));
         PhotoBackgroundView backgroundView = this.photoBackgroundView;
         backgroundView.showBorder = false;
         backgroundView.invalidate();
@@ -572,12 +575,12 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
         this.exposureIndicator = inflate.findViewById(R.id.indicator_exposure);
         this.hueIndicator = inflate.findViewById(R.id.indicator_hue);
 
-        this.blurSeekBar.setOnSeekBarChangeListener(new BlurSeekBarListener(this));
-        this.colorSeekBar.setOnSeekBarChangeListener(new ColorSeekBarListener(this));
-        this.fadeSeekBar.setOnSeekBarChangeListener(new FadeSeekBarListener(this));
+        this.blurSeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
+        this.colorSeekBar.setOnSeekBarChangeListener(new EffectSeekListener(this));
+        this.fadeSeekBar.setOnSeekBarChangeListener(new FilterSeekListener(this));
         this.adjustSeekBar.setOnSeekBarChangeListener(this.seekListener);
-        linearLayout.setOnClickListener(new OpacityClickListener(this, linearLayout));
-        linearLayout2.setOnClickListener(new BrightnessClickListener(this, linearLayout2));
+        linearLayout.setOnClickListener(new ShowFirstPanelListener(this, linearLayout));
+        linearLayout2.setOnClickListener(new ShowSecondPanelListener(this, linearLayout2));
         linearLayout3.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 3));
         linearLayout4.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 1));
         linearLayout5.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 1));
@@ -596,28 +599,24 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
 
     @Override
     public final void onColorSelected(ColorPickerAdapter.ColorItem item) {
-        if (item.name.equals("Color")) {
+        if (item.label.equals("Color")) {
             com.applovin.exoplayer2.h.m0_2 colorCallback = new com.applovin.exoplayer2.h.m0_2(this);
-            va.f builder = new va.f(this.activity);
+            ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(this.activity);
             String string = this.activity.getResources().getString(R.string.color_picker_confirm);
             PickedColorListener pickedColorListener = new PickedColorListener(colorCallback);
-            va.e_2 positiveListener = new va.e_2(builder, pickedColorListener);
-            AlertController.AlertParams params = builder.a;
-            params.f = string;
-            params.g = positiveListener;
+            builder.setPositiveButton(string, pickedColorListener);
             String string2 = this.activity.getResources().getString(R.string.color_picker_confirm_cancel);
             DismissClickListener dismissClickListener = new DismissClickListener();
-            params.h = string2;
-            params.i = dismissClickListener;
-            builder.d.setFlagView(new xa.a_2(this.activity));
-            builder.a().show();
+            builder.setNegativeButton(string2, dismissClickListener);
+            builder.getColorPickerView().setFlagView(new BubbleFlag(this.activity));
+            builder.create().show();
         } else {
             // Solid backgrounds are kept in the snapshot, and the sticker is deselected so the
             // change is visible.
             setTouchable(false);
             this.photoBackgroundView.setHandlingSticker((Sticker) null);
             this.photoBackgroundView.setImageBackgroundResource(R.color.transparent);
-            this.photoBackgroundView.setBgBackgroundColor(item.color);
+            this.photoBackgroundView.setBgBackgroundColor(item.value);
         }
     }
 
@@ -628,7 +627,7 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.rootView.getLayoutParams();
         // The ratio is written in the W:H string form, for example "4:3". rootView's parent must
         // be a ConstraintLayout, or this cast fails.
-        layoutParams.G = ratio;
+        layoutParams.dimensionRatio = ratio;
         this.rootView.setLayoutParams(layoutParams);
         // Posted so the runnable sees the layout after the new ratio has been applied.
         this.rootView.post(new androidx.appcompat.widget.p1_2(this, 9));
@@ -690,9 +689,9 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
             // then own the rest of the flow.
             if (bitmap != null) {
                 Task<MLImageSegmentation> asyncAnalyseFrame = imageSegmentationAnalyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(bitmap).create());
-                asyncAnalyseFrame.c(new com.applovin.impl.mediation.debugger.ui.a.l_2(this, 2, imageSegmentationAnalyzer));
-                asyncAnalyseFrame.b(new com.applovin.exoplayer2.a.p0_2(this, 3, imageSegmentationAnalyzer));
-                asyncAnalyseFrame.a(new t2.d_2(this, 5));
+                asyncAnalyseFrame.addOnSuccessListener(new com.applovin.impl.mediation.debugger.ui.a.l_2(this, 2, imageSegmentationAnalyzer));
+                asyncAnalyseFrame.addOnFailureListener(new com.applovin.exoplayer2.a.p0_2(this, 3, imageSegmentationAnalyzer));
+                asyncAnalyseFrame.addOnCompleteListener(new t2.d_2(this, 5));
                 return;
             }
             Toast.makeText(this.activity, R.string.txt_not_load_detect_fail, Toast.LENGTH_SHORT).show();
@@ -743,46 +742,46 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
             this.settingPanel.setVisibility(View.INVISIBLE);
             // Index 0 is a placeholder with empty strings, so adapter positions run one ahead of
             // the per-category items.
-            this.styleItems.add(new BgItem("", new z3.b_2("", "", "", 6), false));
+            this.styleItems.add(new BgItem("", new StyleData("", "", "", 6), false));
             for (int i2 = 0; i2 < arrayList.size(); i2++) {
                 ResourceModel model = arrayList.get(i2);
                 for (int i3 = 0; i3 < model.getItems().size(); i3++) {
                     ResourceModel.ItemModel itemModel = (ResourceModel.ItemModel) model.getItems().get(i3);
                     String category = model.getName();
-                    z3.b_2 resource = new z3.b_2(itemModel.getName(), itemModel.getThumb(), itemModel.getData(), 6);
+                    StyleData resource = new StyleData(itemModel.getName(), itemModel.getThumb(), itemModel.getData(), 6);
                     itemModel.getFolder();
                     // The flag is true only for the first item of each category.
                     this.styleItems.add(new BgItem(category, resource, i3 == 0));
                 }
             }
             for (int i4 = 0; i4 < arrayList.size(); i4++) {
-                TabLayout.Tab tab = this.styleTabs.j();
-                tab.b(arrayList.get(i4).getName());
-                this.styleTabs.b(tab);
+                TabLayout.Tab tab = this.styleTabs.newTab();
+                tab.setText(arrayList.get(i4).getName());
+                this.styleTabs.addTab(tab);
             }
             // Integer division by itemsPerRow, which is 7. For example, 1080 gives 154 and the
             // remainder is dropped.
             final int itemSize = androidx.lifecycle.j0_2.b / this.itemsPerRow;
-            BgSelectListener selectListener = new BgSelectListener() {
+            BgSelectListener selectListener = new BgSelectCallback() {
                 @Override
                 public final void onPickPhoto() {
                     PhotoEditorActivityNew activity = BackgroundFragment.this.activity;
                     PhotoPickerCallable callable = new PhotoPickerCallable(this, 2);
                     activity.getResources().getString(R.string.dialog_permission_storage);
-                    activity.runWithPermissions(callable, PermissionHelper.storagePermissions());
+                    activity.runWithPermissions(callable, BaseEditActivity.getStoragePermissions());
                 }
 
                 @Override
                 public final void onItemSelected(int i2, String str) {
                     // Null paths and items not marked selectable are ignored.
-                    if (str != null && BackgroundFragment.this.styleAdapter.items.get(i2).selectable) {
+                    if (str != null && BackgroundFragment.this.styleAdapter.items.get(i2).unlocked) {
                         BackgroundFragment backgroundFragment = BackgroundFragment.this;
                         // Tapping the item that is already selected does nothing. Only a new index
                         // clears the handling sticker and starts a load.
                         if (i2 != backgroundFragment.styleAdapter.selectedIndex) {
                             backgroundFragment.photoBackgroundView.setHandlingSticker((Sticker) null);
                             BackgroundFragment backgroundFragment2 = BackgroundFragment.this;
-                            backgroundFragment2.loadBackgroundImage((String) backgroundFragment2.styleAdapter.items.get(i2).resource.d);
+                            backgroundFragment2.loadBackgroundImage((String) backgroundFragment2.styleAdapter.items.get(i2).source.url);
                         }
                     }
                 }
@@ -795,24 +794,24 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
             adapterItems.addAll(this.styleItems);
             this.styleAdapter.notifyDataSetChanged();
             this.styleAdapter.setSelectedIndex(-1);
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, RecyclerView.HORIZONTAL, false);
             this.styleList.setLayoutManager(linearLayoutManager);
             this.styleList.setHasFixedSize(true);
             this.styleList.setAdapter(this.styleAdapter);
-            this.styleList.j(new RecyclerView.OnScrollListener() {
+            this.styleList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public final void a(RecyclerView recyclerView, int newState) {
+                public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager == null) {
                         return;
                     }
-                    int firstPosition = layoutManager.F0();
+                    int firstPosition = layoutManager.findFirstVisibleItemPosition();
                     // 1 is RecyclerView.SCROLL_STATE_DRAGGING, so tabs follow the list only while
                     // the user drags, not during the programmatic scroll a tab tap starts.
                     if (newState == 1) {
                         BackgroundFragment backgroundFragment = BackgroundFragment.this;
                         BgItem bgItem = backgroundFragment.styleItems.get(firstPosition);
-                        if (!bgItem.placeholder) {
+                        if (!bgItem.header) {
                             // select the tab of the category the first visible item belongs to
                             int tabIndex = 0;
                             int i4 = 0;
@@ -820,37 +819,37 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
                                 ArrayList list = arrayList;
                                 if (i4 >= list.size()) {
                                     break;
-                                } else if (((ResourceModel) list.get(i4)).getName().equals(bgItem.category)) {
+                                } else if (((ResourceModel) list.get(i4)).getName().equals(bgItem.name)) {
                                     tabIndex = i4;
                                     break;
                                 } else {
                                     i4++;
                                 }
                             }
-                            backgroundFragment.styleTabs.n(tabIndex, 0.0f, true, true);
+                            backgroundFragment.styleTabs.setScrollPosition(tabIndex, 0.0f, true, true);
                         }
                     }
                 }
 
                 @Override
-                public final void b(RecyclerView recyclerView, int dx, int dy) {
+                public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 }
             });
-            this.styleTabs.a(new TabLayout.d_2() {
+            this.styleTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public final void a() {
+                public final void onTabReselected(TabLayout.Tab reselected) {
                 }
 
                 @Override
-                public final void b(TabLayout.Tab tab) {
+                public final void onTabSelected(TabLayout.Tab tab) {
                     // The tab position is used directly as an index into arrayList. This holds
                     // because the tabs were added in list order above.
-                    ResourceModel model = (ResourceModel) arrayList.get(tab.d);
-                    linearLayoutManager.Y0(BackgroundFragment.this.styleAdapter.indexOf(model.getName()), itemSize);
+                    ResourceModel model = (ResourceModel) arrayList.get(tab.getPosition());
+                    linearLayoutManager.scrollToPositionWithOffset(BackgroundFragment.this.styleAdapter.indexOf(model.getName()), itemSize);
                 }
 
                 @Override
-                public final void c() {
+                public final void onTabUnselected(TabLayout.Tab unselected) {
                 }
             });
         }
@@ -863,11 +862,11 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
      */
     public final void loadBackgroundImage(String str) {
         setLoading(true);
-        RequestOptions options = new RequestOptions().b().m(Priority.IMMEDIATE);
-        RequestBuilder<Bitmap> builder = Glide.g(this.activity).i().H(str).y(options);
-        builder.D(new CustomTarget<Bitmap>() {
+        RequestOptions options = new RequestOptions().centerCrop().priority(Priority.IMMEDIATE);
+        RequestBuilder<Bitmap> builder = Glide.with(this.activity).asBitmap().load(str).apply(options);
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void a(Object obj) {
+            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                 Bitmap bm = (Bitmap) obj;
                 BackgroundFragment.this.setLoading(false);
                 // A transparent tint leaves the new image unchanged and removes any earlier tint.
@@ -884,7 +883,7 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
             }
 
             @Override
-            public final void e(Drawable drawable) {
+            public final void onLoadFailed(Drawable drawable) {
                 BackgroundFragment.this.setLoading(false);
                 // On failure the adapter goes back to its previous selection, so the highlighted
                 // item still matches what is on screen.
@@ -893,9 +892,9 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
             }
 
             @Override
-            public final void h(Drawable drawable) {
+            public final void onLoadCleared(Drawable drawable) {
             }
-        }, builder);
+        });
     }
 
 
@@ -910,6 +909,13 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
         this.exposureIndicator.setVisibility(View.INVISIBLE);
         this.hueIndicator.setVisibility(View.INVISIBLE);
         this.saturationIndicator.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * The style list's listener; the photo picker reaches the fragment through it.
+     */
+    public abstract class BgSelectCallback implements BgSelectListener {
+        public final BackgroundFragment fragment = BackgroundFragment.this;
     }
 
     /**
@@ -950,6 +956,8 @@ public class BackgroundFragment extends BaseEditFragment implements CropRatioAda
      * Renders the root view to a bitmap for saving.
      */
     public final class ViewSnapshotTask extends BackgroundTask {
+        public final BackgroundFragment owner = BackgroundFragment.this;
+
         @Override
         public final Object doInBackground(Object obj) {
             String arg0 = (String) obj;

@@ -4,6 +4,7 @@ import com.mediamakerapp.libs.resource.api.models.DataResponse;
 import com.mediamakerapp.libs.resource.api.models.GetDataListener;
 import com.mediamakerapp.libs.resource.api.models.ResourceModel;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import app.remote.LoadingHelper;
 
@@ -36,7 +37,7 @@ public final class BackgroundListListener implements GetDataListener {
         LoadingHelper cache = owner.progressDialog;
         // Same type token as the frame cache, so the entry reads back as List<ResourceModel>.
         Type type = TypeToken.getParameterized(List.class, ResourceModel.class).getType();
-        cache.put("key_Background", new w9.h_2().h(originalList, type));
+        cache.putString("key_Background", new Gson().toJson(originalList, type));
         owner.setupStyles(originalList);
     }
 }

@@ -5,18 +5,17 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import app.ads.AdManager;
-import wd.AdConfig;
 
 /**
  * Base dialog fragment for the editor screens. Shows itself full screen on a black background.
  */
-public class BaseEditorDialogFragment extends m_2 {
+public class BaseEditorDialogFragment extends DialogFragment {
     public PhotoEditorActivityNew activity;
     /**
      * This starts at construction time, so a click within 400 ms of creation counts as a double
@@ -29,8 +28,8 @@ public class BaseEditorDialogFragment extends m_2 {
     }
 
     @Override
-    public final void N(Context activity) {
-        super.N(activity);
+    public final void onAttach(Context activity) {
+        super.onAttach(activity);
         // The first host is kept; a later attach does not replace it. A host of any other type
         // fails the cast.
         if (this.activity == null) {
@@ -39,31 +38,30 @@ public class BaseEditorDialogFragment extends m_2 {
     }
 
     @Override
-    public void R() {
+    public void onDestroyView() {
 
-        AdConfig adConfig = AdManager.refreshSubject;
         if (AdManager.adSlots.containsKey("TAG_FUNCTION_ADS")) {
             AdManager.adSlots.remove("TAG_FUNCTION_ADS");
         }
 
-        Dialog dialog = this.u0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
-            boolean retainInstance = this.J;
+            boolean retainInstance = getRetainInstance();
             if (retainInstance) {
                 dialog.setDismissMessage(null);
             }
         }
 
-        super.R();
+        super.onDestroyView();
     }
 
     /**
      * Makes the dialog window fill the screen with a black background.
      */
     @Override
-    public void W() {
-        super.W();
-        Dialog dialog = this.u0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // -1 is MATCH_PARENT for both width and height.
             dialog.getWindow().setLayout(-1, -1);
@@ -87,19 +85,19 @@ public class BaseEditorDialogFragment extends m_2 {
     }
 
     public final void dismissSafely() {
-        m0(true, false);
+        dismissAllowingStateLoss();
     }
 
     /**
      * Adds this dialog to the manager unless its state is already saved or it is destroyed.
      */
-    public final void showSafely(y_2 manager, String tag) {
+    public final void showSafely(FragmentManager manager, String tag) {
         // If either check fails, the call returns without showing anything or reporting it.
-        if (!manager.N()) {
-            if (!manager.C) {
-                a_2 fm = new a_2(manager);
-                fm.c(0, this, tag, 1);
-                fm.f(true);
+        if (!manager.isStateSaved()) {
+            if (!manager.isDestroyed()) {
+                FragmentTransaction fm = manager.beginTransaction();
+                fm.add(this, tag);
+                fm.commitAllowingStateLoss();
             }
         }
     }

@@ -2,8 +2,8 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import sb.BlurResultListener;
-import ta.Action;
+import listeners.BlurResultListener;
+import actions.Action;
 
 /**
  * Ends the loading state, hands the result bitmap to the listener and closes the dialog.
@@ -19,7 +19,7 @@ public final class BitmapDeliverer implements Action {
    }
 
    @Override
-   public final void deliver() {
+   public final void onComplete() {
       // The fields are copied to locals first; the steps below run in a fixed order.
       final EditFragment.ApplyCallback owner = this.owner;
       final Bitmap bitmap = this.backgroundBitmap;

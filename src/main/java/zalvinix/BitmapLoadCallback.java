@@ -3,15 +3,18 @@ package zalvinix;
 import android.graphics.Bitmap;
 
 import app.adapters.BgAdapter;
-import callbacks.LoadCallback;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.alrotix.zalvinix.photoeditor.R;
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Finishes a background-image load for one adapter position, updating the adapter's selection
  * either way.
  */
-public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
+public final class BitmapLoadCallback implements RequestListener<Bitmap> {
 
     public final DripFragment owner;
     public final int position;
@@ -22,7 +25,7 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap loadedBgBitmap = (Bitmap) result;
         DripFragment dripFragment = this.owner;
         int i = position;
@@ -38,10 +41,11 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
         if (bgAdapter.selectedPosition != -1) {
             bgAdapter.notifyItemChanged(bgAdapter.selectedPosition);
         }
+        return false;
     }
 
     @Override
-    public final void onFailure() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         DripFragment dripFragment = this.owner;
         dripFragment.setLoading(false);
         BgAdapter bgAdapter = dripFragment.backgroundAdapter;
@@ -57,5 +61,6 @@ public final class BitmapLoadCallback implements LoadCallback<Bitmap> {
             bgAdapter.notifyItemChanged(bgAdapter.selectedPosition);
         }
         ToastUtils.show(dripFragment.activity, dripFragment.activity.getResources().getString(R.string.can_not_connect_internet));
+        return false;
     }
 }

@@ -3,8 +3,11 @@ package zalvinix;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /** Applies the loaded background bitmap to the image view. */
-public final class BitmapLoadTarget extends d4.c_2<Bitmap> {
+public final class BitmapLoadTarget extends CustomTarget<Bitmap> {
     public final SkyFragment host;
 
     /** Builds the target for a background fragment instance. */
@@ -14,7 +17,7 @@ public final class BitmapLoadTarget extends d4.c_2<Bitmap> {
 
     /** Shows the loaded bitmap in the image view. */
     @Override
-    public final void a(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         // The target only handles bitmaps, so the cast assumes the load produced one.
         Bitmap bitmap = (Bitmap) obj;
         // The loading state is cleared on success and on failure. The cleanup callback leaves it
@@ -25,12 +28,12 @@ public final class BitmapLoadTarget extends d4.c_2<Bitmap> {
 
     /** Clears the loading indicator when the request fails. */
     @Override
-    public final void e(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         host.setLoading(false);
     }
 
     /** Ignores cleanup callbacks. */
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

@@ -3,10 +3,13 @@ package zalvinix;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Receives a loaded bitmap and, once both bitmaps are present, shows them.
  */
-public final class BitmapLoadTarget2 extends d4.c_2<Bitmap> {
+public final class BitmapLoadTarget2 extends CustomTarget<Bitmap> {
 
     public final WingsFragment owner;
     public final int index;
@@ -21,7 +24,7 @@ public final class BitmapLoadTarget2 extends d4.c_2<Bitmap> {
      * tempBitmap and nothing is shown.
      */
     @Override
-    public final void a(Object bitmapObj) {
+    public final void onResourceReady(Bitmap bitmapObj, Transition<? super Bitmap> transition) {
         final Bitmap bitmap = (Bitmap) bitmapObj;
         final WingsFragment owner = this.owner;
         final int index = this.index;
@@ -39,11 +42,11 @@ public final class BitmapLoadTarget2 extends d4.c_2<Bitmap> {
 
     /** Called when the load fails. Disables the loading indicator. */
     @Override
-    public final void e(Drawable errorDrawable) {
+    public final void onLoadFailed(Drawable errorDrawable) {
         this.owner.setLoading(false);
     }
 
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

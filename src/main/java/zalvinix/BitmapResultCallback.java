@@ -8,20 +8,20 @@ import actions.Action;
  * Hands the bitmap to the outer fragment's listener, if one is set, and then closes that fragment.
  */
 public final class BitmapResultCallback implements Action {
-    public final FrameFragment.SaveFrameTask fragment;
+    public final FrameStyleFragment.SaveFrameTask fragment;
     public final Bitmap bitmap;
 
-    public BitmapResultCallback(FrameFragment.SaveFrameTask fragment, Bitmap bitmap) {
+    public BitmapResultCallback(FrameStyleFragment.SaveFrameTask fragment, Bitmap bitmap) {
         this.fragment = fragment;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final void perform() {
+    public final void onComplete() {
         // Loading is switched off before the listener runs and before the dismissal.
         fragment.outer.setLoading(false);
         if (fragment.outer.listener != null) {
-            fragment.outer.listener.onBitmapReady(bitmap);
+            fragment.outer.listener.onResult(bitmap);
         }
         fragment.outer.dismissSafely();
     }

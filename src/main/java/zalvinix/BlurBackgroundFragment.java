@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.adapters.MaskAdapter;
-import background.BackgroundTask;
+import tasks.BackgroundTask;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.views.SquareView;
 import runnables.MaskApplyTask;
@@ -32,7 +32,7 @@ import sticker.Sticker;
  * Full-screen dialog that shows the original bitmap beneath a splash view, with mask styles from
  * MaskAdapter and a slider that sets the blur radius.
  */
-public class BlurBackgroundFragment extends BaseEditFragment implements MaskAdapter.MaskListener {
+public class BlurBackgroundFragment extends BaseEditorDialogFragment implements MaskAdapter.MaskListener {
 
     public SquareView splashView;
     public RecyclerView styleRecycler;
@@ -79,13 +79,13 @@ public class BlurBackgroundFragment extends BaseEditFragment implements MaskAdap
             splashView.setImageBitmap(maskBitmap);
         }
         styleRecycler = (RecyclerView) view.findViewById(R.id.recycler_view_splash);
-        Context context = D();
+        Context context = getContext();
         styleRecycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         styleRecycler.setHasFixedSize(true);
-        styleRecycler.setAdapter(new MaskAdapter(D(), this));
+        styleRecycler.setAdapter(new MaskAdapter(getContext(), this));
         if (splashEnabled){
-            Bitmap mask = androidx.activity.o_2.f(D(), "blur/mask/beauty_mask_1.png");
-            Bitmap frame = androidx.activity.o_2.f(D(), "blur/frame/beauty_frame_1.png");
+            Bitmap mask = androidx.activity.o_2.f(getContext(), "blur/mask/beauty_mask_1.png");
+            Bitmap frame = androidx.activity.o_2.f(getContext(), "blur/frame/beauty_frame_1.png");
             MaskFramePair maskFrame = new MaskFramePair(mask, frame);
             SquareView splash = this.splashView;
             // Apply now if laid out, otherwise once the view has been laid out.
@@ -142,12 +142,12 @@ public class BlurBackgroundFragment extends BaseEditFragment implements MaskAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Sticker sticker = splashView.getSticker();
-        sticker.release();
+        Sticker sticker = splashView == null ? null : splashView.getSticker();
+        if (sticker != null) sticker.release();
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BlurBackgroundFragment extends BaseEditFragment implements MaskAdap
      * Blurs originalBitmap in the background; the radius is the slider progress, so its range
      * follows the SeekBar's bounds.
      */
-    public final class BlurTask extends BackgroundTask<Void, Void, Bitmap> {
+    public final class BlurTask extends BackgroundTask<Void, Bitmap> {
 
         /** Blur radius taken from the slider. */
         public final float blurRadius;

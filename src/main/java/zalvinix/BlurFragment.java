@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
 import com.alrotix.zalvinix.photoeditor.R;
@@ -26,7 +27,7 @@ import tasks.BackgroundTask;
  * Blur editing screen: the user paints blur onto the image. Size changes apply live; the image is
  * re-blurred only when a blur-slider drag ends.
  */
-public class BlurFragment extends BaseEditFragment implements SeekBar.OnSeekBarChangeListener {
+public class BlurFragment extends BaseEditorDialogFragment implements SeekBar.OnSeekBarChangeListener {
     public static final int DEFAULT_STATE = 0;
     public Bitmap sourceBitmap;
     public BlurBrushView brushView;
@@ -52,9 +53,9 @@ public class BlurFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
         fragment.eraserButton.setBackgroundResource(R.drawable.background_selected_color);
         fragment.blurButton.setBackgroundResource(R.drawable.background_unselected);
         fragment.zoomButton.setBackgroundResource(R.drawable.background_unselected);
-        fragment.eraserButton.setColorFilter(d0.b_2.d_2.a(fragment.activity, R.color.mainColor));
-        fragment.blurButton.setColorFilter(d0.b_2.d_2.a(fragment.activity, R.color.textColorPrimary));
-        fragment.zoomButton.setColorFilter(d0.b_2.d_2.a(fragment.activity, R.color.textColorPrimary));
+        fragment.eraserButton.setColorFilter(ContextCompat.getColor(fragment.activity, R.color.mainColor));
+        fragment.blurButton.setColorFilter(ContextCompat.getColor(fragment.activity, R.color.textColorPrimary));
+        fragment.zoomButton.setColorFilter(ContextCompat.getColor(fragment.activity, R.color.textColorPrimary));
         // The shader is rebuilt from the source bitmap before the scale is reset, so the redraw
         // below uses both.
         fragment.blurView.sourceBitmap = fragment.sourceBitmap;
@@ -75,16 +76,16 @@ public class BlurFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestFeature is only accepted before the window content is set, so this runs before
         // anything is attached.
-        if (this.dialog != null) {
-            this.dialog.getWindow().requestFeature(1);
-            this.dialog.getWindow().setFlags(1024, 1024);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
         View inflate = inflater.inflate(R.layout.fragment_blur_effect, container, false);
         Bitmap bitmap = this.sourceBitmap;
         // With no usable source bitmap, the fragment dismisses itself and returns a view with no
         // controls bound.
         if (bitmap != null && !bitmap.isRecycled()) {
-            AdManager.loadBanner((ViewGroup) inflate.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
+            AdManager.showFunctionAds((ViewGroup) inflate.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
             this.loadingView = (ConstraintLayout) inflate.findViewById(R.id.loadingView);
             BlurView blurView = (BlurView) inflate.findViewById(R.id.drawingImageView);
             this.blurView = blurView;
@@ -205,9 +206,9 @@ public class BlurFragment extends BaseEditFragment implements SeekBar.OnSeekBarC
 
     public final void showBlurMode() {
         this.eraserButton.setBackgroundResource(R.drawable.background_selected_color);
-        this.eraserButton.setColorFilter(d0.b_2.d_2.a(this.activity, R.color.mainColor));
-        this.blurButton.setColorFilter(d0.b_2.d_2.a(this.activity, R.color.textColorPrimary));
-        this.zoomButton.setColorFilter(d0.b_2.d_2.a(this.activity, R.color.textColorPrimary));
+        this.eraserButton.setColorFilter(ContextCompat.getColor(this.activity, R.color.mainColor));
+        this.blurButton.setColorFilter(ContextCompat.getColor(this.activity, R.color.textColorPrimary));
+        this.zoomButton.setColorFilter(ContextCompat.getColor(this.activity, R.color.textColorPrimary));
         this.blurButton.setBackgroundResource(R.drawable.background_unselected);
         this.zoomButton.setBackgroundResource(R.drawable.background_unselected);
         BlurView blurView = this.blurView;

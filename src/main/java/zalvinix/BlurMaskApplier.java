@@ -8,7 +8,7 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.views.SquareView;
 
 import actions.Action;
-import brush.BrushDrawingView;
+import paint.BrushDrawingView;
 import sticker.Sticker;
 
 public final class BlurMaskApplier implements Action {
@@ -24,7 +24,7 @@ public final class BlurMaskApplier implements Action {
      * layer, then draws it over the original.
      */
     @Override
-    public final void deliverResult() {
+    public final void onComplete() {
         BlurBackgroundFragment.EditorHost host = fragment.editorHost;
         SquareView splash = fragment.splashView;
         Bitmap original = fragment.originalBitmap;
@@ -48,7 +48,7 @@ public final class BlurMaskApplier implements Action {
                 splash.invalidate();
             } else {
                 for (Object entry : splash.linePaths) {
-                    BrushDrawingView.LinePath linePath = (BrushDrawingView.LinePath) entry;
+                    BrushDrawingView.PathPaint linePath = (BrushDrawingView.PathPaint) entry;
                     mask.drawPath(linePath.path, linePath.paint);
                 }
             }
@@ -72,6 +72,7 @@ public final class BlurMaskApplier implements Action {
             PhotoEditorActivityNew activity = (PhotoEditorActivityNew) host;
             activity.photoEditorView.setImageSource(result);
             activity.editMode = 1;
+            activity.refreshEditor();
         }
         // Dismisses whether or not a host was set.
         fragment.dismissSafely();

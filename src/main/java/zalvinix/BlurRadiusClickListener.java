@@ -19,7 +19,7 @@ public final class BlurRadiusClickListener implements View.OnClickListener {
         // The scale is reset to 1 before dividing, so the radius is progress plus 10. For example,
         // progress 0 gives 10 and progress 40 gives 50. The brush preview gets the same value.
         blurView.scale = 1.0f;
-        blurView.brushRadius = (self.sizeSeekBar.getProgress() + 10) / blurView.scale;
+        blurView.brushSize = (self.sizeSeekBar.getProgress() + 10) / blurView.scale;
         self.brushView.setShapeRadiusRatio((self.sizeSeekBar.getProgress() + 10) / blurView.scale);
         blurView.reset();
         blurView.refresh();

@@ -2,7 +2,7 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import callback.Action;
+import actions.Action;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Applies a bottom margin to contentLayout. The params must be set back for the new margin to take
+ * Applies a bottom margin to toolsLayout. The params must be set back for the new margin to take
  * effect, and then the three views are redrawn.
  */
 public final class BottomMarginUpdater implements Runnable {
@@ -19,11 +19,11 @@ public final class BottomMarginUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.a_2)owner.contentLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ConstraintLayout.LayoutParams)owner.toolsLayout.getLayoutParams();
         lp.bottomMargin = bottomMargin;
-        owner.contentLayout.setLayoutParams(lp);
+        owner.toolsLayout.setLayoutParams(lp);
 
-        owner.contentLayout.invalidate();
+        owner.toolsLayout.invalidate();
         owner.fontLayout.invalidate();
         owner.colorAdjustScroll.invalidate();
     }

@@ -30,8 +30,8 @@ public final class ColorSelectClickListener implements View.OnClickListener {
         SplashView drawingView = owner.drawingView;
         // Mode 0 takes a grayscale copy of originalBitmap as the splash layer; the original is
         // left unchanged.
-        drawingView.currentMode = 0;
-        drawingView.splashBitmap = SplashEffectFragment.toGrayscale(owner.originalBitmap);
+        drawingView.mode = 0;
+        drawingView.overlayBitmap = SplashEffectFragment.toGrayscale(owner.originalBitmap);
         // The current matrix is copied into matrixValues before the redraw.
         drawingView.matrix.getValues(drawingView.matrixValues);
         drawingView.refreshBitmap();

@@ -4,26 +4,26 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * While pressed, shows the static original bitmap; release or cancel restores the edited one.
+ * While pressed, hides the sketch so the original below shows; release or cancel shows it again.
  */
 public final class CompareTouchListener implements View.OnTouchListener {
 
-    public final PhotoCanvasFragment fragment;
+    public final SketchFragment fragment;
 
-    public CompareTouchListener(PhotoCanvasFragment fragment) {
+    public CompareTouchListener(SketchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent touchEvent) {
         int action = touchEvent.getAction();
-        PhotoCanvasFragment fragment = this.fragment;
+        SketchFragment fragment = this.fragment;
 
         if (action == MotionEvent.ACTION_DOWN) {
-            fragment.imageView.setImageBitmap(PhotoCanvasFragment.originalBitmap);
+            fragment.mainImage.setVisibility(View.INVISIBLE);
         }
         else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            fragment.imageView.setImageBitmap(fragment.editedBitmap);
+            fragment.mainImage.setVisibility(View.VISIBLE);
         }
 
         // Always consumes the event so UP and CANCEL arrive after DOWN.

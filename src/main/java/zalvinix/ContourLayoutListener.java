@@ -26,8 +26,8 @@ public final class ContourLayoutListener implements ViewTreeObserver.OnGlobalLay
         curFrag.photoView.setRatio(
                 (float) curFrag.viewWidth / (float) curFrag.viewHeight);
         EffectPhotoView view = curFrag.photoView;
-        view.containerWidth = curFrag.viewWidth;
-        view.containerHeight = curFrag.viewHeight;
+        view.availableWidth = curFrag.viewWidth;
+        view.availableHeight = curFrag.viewHeight;
         // This remeasures the view with the container size set just above.
         view.requestLayout();
 

@@ -21,7 +21,7 @@ import app.ads.DelayedExecutor;
 import tasks.BackgroundTask;
 import com.mediamakerapp.views.simplecropview.SimpleCropImageView;
 import com.alrotix.zalvinix.photoeditor.R;
-import editing.AspectRatio;
+import model.AspectRatio;
 
 /**
  * Full-screen dialog for cropping, rotating and flipping sourceBitmap. sourceBitmap must be set
@@ -37,22 +37,22 @@ public class CropFragment extends BaseEditorDialogFragment implements CropRatioA
 
     @SuppressLint("WrongConstant")
     @Override
-    public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // requestFeature(1) is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestFeature
-        // must be called before content is added, and both calls are skipped when u0 is null.
-        if (u0 != null) {
-            u0.getWindow().requestFeature(1);
-            u0.getWindow().setFlags(1024, 1024);
+        // must be called before content is added, and both calls are skipped when the dialog is null.
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
 
         View v = inflater.inflate(R.layout.fragment_cropper, container, false);
         ViewGroup frameLayout = v.findViewById(R.id.bannerAdView);
         AdManager.showFunctionAds(frameLayout, R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
 
-        androidx.fragment.app.q_2 context = g0();
+        androidx.fragment.app.FragmentActivity context = requireActivity();
         int width = androidx.lifecycle.j0_2.b;
         int height = androidx.lifecycle.j0_2.c;
-        String deviceRatio = H().getString(R.string.edit_crop_ratio_device);
+        String deviceRatio = getResources().getString(R.string.edit_crop_ratio_device);
 
         // The device ratio is built from the stored width and height. This fragment receives the
         // ratio selections.
@@ -61,8 +61,7 @@ public class CropFragment extends BaseEditorDialogFragment implements CropRatioA
         ratioAdapter.listener = this;
 
         RecyclerView rvRatio = v.findViewById(R.id.recycler_view_ratio);
-        D();
-        rvRatio.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        rvRatio.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         rvRatio.setAdapter(ratioAdapter);
 
         cropImageView = v.findViewById(R.id.crop_image_view);
@@ -125,10 +124,10 @@ public class CropFragment extends BaseEditorDialogFragment implements CropRatioA
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStart() {
+        super.onStart();
 
-        Dialog dialog = u0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // The window fills the parent in both directions on a black background, and only when
             // the dialog exists.
@@ -140,7 +139,7 @@ public class CropFragment extends BaseEditorDialogFragment implements CropRatioA
     }
 
     @Override
-    public final void Y(View v) {
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
         // A null or recycled source bitmap triggers dismissSafely.
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
             dismissSafely();
@@ -178,10 +177,11 @@ public class CropFragment extends BaseEditorDialogFragment implements CropRatioA
     /**
      * The crop is computed off the UI thread, and the result is handed to ImageSourceCallback.
      */
-    public final class CropTask extends BackgroundTask<Void, Void, Bitmap> {
+    public final class CropTask extends BackgroundTask<Object[], Bitmap> {
+        public final CropFragment fragment = CropFragment.this;
 
         @Override
-        public Bitmap doInBackground(Void... voids) {
+        public Bitmap doInBackground(Object... voids) {
             return cropImageView.getCroppedBitmap();
         }
 

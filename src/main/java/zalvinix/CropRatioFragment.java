@@ -1,5 +1,6 @@
 package zalvinix;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -17,23 +18,21 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import adapters.BackgroundAdapter;
+import app.adapters.GradientAdapter;
 import app.adapters.ColorAdapter;
 import app.adapters.ColorPickerAdapter;
 import app.adapters.CropRatioAdapter;
-import colordialog.ColorDialogBuilder;
-import colordialog.ColorDialogClickListener;
-import compat.ResourceCompat.ColorResources;
-import flag.ColorFlagView;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.flag.BubbleFlag;
+import compat.ColorResources;
 import model.AspectRatio;
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 import util.ScreenUtils;
 
 import com.alrotix.zalvinix.photoeditor.R;
@@ -45,7 +44,7 @@ import com.nqhuy.gpuimage.nativePort.CGEImageHandler;
  * plain color), a border color and a padding for the photo. Save draws the preview wrapper into a
  * new bitmap and hands it to BlurFilterTask.
  */
-public class CropRatioFragment extends BaseEditorDialogFragment implements CropRatioAdapter.RatioSelectListener, BackgroundAdapter.BackgroundSelectListener, ColorPickerAdapter.OnColorSelectedListener, ColorAdapter.ColorSelectListener {
+public class CropRatioFragment extends BaseEditorDialogFragment implements CropRatioAdapter.RatioSelectListener, GradientAdapter.OnGradientSelectedListener, ColorPickerAdapter.OnColorSelectedListener, ColorAdapter.ColorSelectListener {
 
     public static final int INITIAL_VALUE = 0;
     public TextView textViewValue;
@@ -66,6 +65,7 @@ public class CropRatioFragment extends BaseEditorDialogFragment implements CropR
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features have to be requested before the window gets its content, so this runs
         // before the view is inflated and returned.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -87,8 +87,8 @@ public class CropRatioFragment extends BaseEditorDialogFragment implements CropR
         // adapter's current ratio.
         AspectRatio currentRatio = new AspectRatio(activity.getResources().getString(R.string.edit_crop_ratio_device), width, height);
         CropRatioAdapter ratioAdapter = new CropRatioAdapter(activity, currentRatio);
-        ratioAdapter.ratioSelectListener = this;
-        BackgroundAdapter backgroundAdapter = new BackgroundAdapter(activity, this);
+        ratioAdapter.listener = this;
+        GradientAdapter backgroundAdapter = new GradientAdapter(activity, this);
         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(this);
 
         view.findViewById(R.id.relative_layout_loading).setVisibility(View.GONE);
@@ -269,6 +269,7 @@ public class CropRatioFragment extends BaseEditorDialogFragment implements CropR
         super.onStart();
         // Set in onStart, once the dialog window exists, so the full-size layout and black
         // background apply each time the dialog starts.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
@@ -291,18 +292,14 @@ public class CropRatioFragment extends BaseEditorDialogFragment implements CropR
                 blurImageView.setVisibility(View.VISIBLE);
             } else if (item.tag.equals("Color")) {
                 com.applovin.impl.privacy.a.m_2 listener = new com.applovin.impl.privacy.a.m_2(this);
-                ColorDialogBuilder colorDialog = new ColorDialogBuilder(activity);
+                ColorPickerDialog.Builder colorDialog = new ColorPickerDialog.Builder(activity);
                 String confirmText = activity.getResources().getString(R.string.color_picker_confirm);
-                ColorConfirmListener confirmListener = new ColorConfirmListener(listener);
-                ColorDialogClickListener confirmClickListener = new ColorDialogClickListener(colorDialog, confirmListener);
-                AlertController.AlertParams params = colorDialog.params;
-                params.mPositiveButtonText = confirmText;
-                params.mPositiveButtonListener = confirmClickListener;
+                PickedColorListener confirmListener = new PickedColorListener(listener);
+                colorDialog.setPositiveButton(confirmText, confirmListener);
                 String cancelText = activity.getResources().getString(R.string.color_picker_confirm_cancel);
-                ColorCancelListener cancelListener = new ColorCancelListener();
-                params.mNegativeButtonText = cancelText;
-                params.mNegativeButtonListener = cancelListener;
-                colorDialog.colorPickerView.setFlagView(new ColorFlagView(activity));
+                DismissClickListener cancelListener = new DismissClickListener();
+                colorDialog.setNegativeButton(cancelText, cancelListener);
+                colorDialog.getColorPickerView().setFlagView(new BubbleFlag(activity));
                 colorDialog.create().show();
 
             } else {
@@ -358,13 +355,13 @@ public class CropRatioFragment extends BaseEditorDialogFragment implements CropR
     }
 
     @Override
-    public final void onBackgroundSelected(BackgroundAdapter.BackgroundItem item) {
-        // "Blur" only shows the blurred layer. Any other item sets colorId as a drawable resource
+    public final void onBackgroundSelected(GradientAdapter.GradientItem item) {
+        // "Blur" only shows the blurred layer. Any other item sets drawableRes as a drawable resource
         // and hides the blur.
         if (item.tag.equals("Blur")) {
             blurImageView.setVisibility(View.VISIBLE);
         } else {
-            previewWrapper.setBackgroundResource(item.colorId);
+            previewWrapper.setBackgroundResource(item.drawableRes);
             blurImageView.setVisibility(View.GONE);
         }
 
@@ -381,7 +378,7 @@ public class CropRatioFragment extends BaseEditorDialogFragment implements CropR
     /**
      * Runs the saved snapshot through CGEImageHandler on a worker thread and passes the result on.
      */
-    public final class BlurFilterTask extends BackgroundTask<Bitmap, Void, Bitmap> {
+    public final class BlurFilterTask extends BackgroundTask<Bitmap, Bitmap> {
 
         // Owning fragment, reachable from callbacks declared outside this class
         public final CropRatioFragment fragment = CropRatioFragment.this;

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.alrotix.zalvinix.photoeditor.R;
 
-import detection.DetectionCallback;
+import com.huawei.hmf.tasks.OnFailureListener;
 
-public final class DetectFailureListener implements DetectionCallback
+public final class DetectFailureListener implements OnFailureListener
 {
     public final BlurFragment owner;
 

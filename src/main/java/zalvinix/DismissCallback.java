@@ -1,7 +1,7 @@
 package zalvinix;
 
-import app.listeners.BlurResultListener;
-import app.callbacks.Action;
+import listeners.BlurResultListener;
+import actions.Action;
 
 /** Delivers the result bitmap to the listener and closes the editor. */
 public final class DismissCallback implements Action {

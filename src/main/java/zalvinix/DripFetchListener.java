@@ -22,7 +22,7 @@ public final class DripFetchListener implements GetDripListener {
         if (dripResponse == null) return;
         fragment.setLoading(false);
         // Caches the serialized response under "key_Drip" before applying it.
-        fragment.preferenceStore.putString("key_Drip", new w9.h_2().h(dripResponse, DripResponse.class));
+        fragment.preferenceStore.putString("key_Drip", new com.google.gson.Gson().toJson(dripResponse, DripResponse.class));
         fragment.applyDripResponse(dripResponse);
     }
 }

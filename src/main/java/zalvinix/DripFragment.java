@@ -1,6 +1,7 @@
 package zalvinix;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.zw;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.mediamakerapp.libs.resource.api.models.drip.BackgroundDripItem;
 import com.mediamakerapp.libs.resource.api.models.drip.DripResponse;
 import com.mediamakerapp.libs.resource.api.models.drip.ListFolderBackgroundDrip;
@@ -43,20 +45,19 @@ import app.remote.DripCallback;
 import app.remote.LoadingHelper;
 import app.remote.ResourceService;
 import tasks.BackgroundTask;
-import colors.ColorResources;
+import compat.ColorResources;
 import dimens.DimensionUtils;
 import touch.DripTouchListener;
 import utils.FilterUtils;
 import utils.ImageLoader;
 import models.DripItem;
-import callbacks.BlurResultListener;
-import w9.h_2;
+import listeners.BlurResultListener;
 
 /**
  * Editing screen that layers a drip style, a color and a downloaded background over sourceBitmap.
  * The fragment itself receives style selections, image picks and color options.
  */
-public class DripFragment extends BaseEditFragment implements StyleSelectListener, ImagePickListener, OptionListener {
+public class DripFragment extends BaseEditorDialogFragment implements StyleSelectListener, ImagePickListener, OptionListener {
     public Bitmap sourceBitmap;
     public Bitmap dripBitmap;
 
@@ -107,7 +108,7 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
         // Cancelled or failed results change nothing.
         if (resultCode != Activity.RESULT_OK) return;
 
-        Bitmap sharedBitmap = EraseActivity.sharedBitmap;
+        Bitmap sharedBitmap = EraseActivity.originalBitmap;
         // 1024 is the request code the eraser button starts EraseActivity with; the two values
         // must match.
         if (requestCode == 1024) {
@@ -125,6 +126,7 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features have to be requested before the window's content is set, which is why
         // this runs before inflating. The dialog is absent when the fragment is embedded.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -181,11 +183,11 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
         colorRecyclerView.setAdapter(new ColorOptionAdapter(this));
 
         styleRecyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewStyle);
-        styleRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        styleRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
 
         backgroundContainer   = (ConstraintLayout)view.findViewById(R.id.contraintViewBackground);
         backgroundRecyclerView    = (RecyclerView)view.findViewById(R.id.recyclerViewBackground);
-        backgroundRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        backgroundRecyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
 
         styleTabLayout        = (TabLayout)view.findViewById(R.id.tabLayoutStyle);
 
@@ -229,8 +231,8 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
                 if (activity.isDoubleClick() || sourceBitmap == null) return;
                 // The bitmap goes to the eraser through static fields, not the Intent, and
                 // flagValue is cleared before every launch.
-                EraseActivity.sharedBitmap = sourceBitmap;
-                EraseActivity.flagValue = false;
+                EraseActivity.originalBitmap = sourceBitmap;
+                EraseActivity.skipSegmentation = false;
                 final Intent intent = new Intent(activity, EraseActivity.class);
                 intent.putExtra("openFrom", "openFromDrip");
                 startActivityForResult(intent, 1024);
@@ -277,7 +279,7 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
         // If the cache parses to null, the background list stays empty and no request is made.
         String dripJson = preferenceStore.get("key_Drip");
         if (dripJson != null) {
-            DripResponse response = (DripResponse)new h_2().b(DripResponse.class, dripJson);
+            DripResponse response = (DripResponse)new Gson().fromJson(dripJson, DripResponse.class);
             if (response != null) {
                 applyDripResponse(response);
             }
@@ -290,7 +292,7 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
             setLoading(true);
             ResourceService service = new ResourceService();
             DripFetchListener listener = new DripFetchListener(this);
-            service.api.getDrip().l0(new DripCallback(listener, service));
+            service.api.getDrip().enqueue(new DripCallback(listener, service));
         }
         return view;
     }
@@ -342,14 +344,14 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
         // Tabs are added in folder order, so a tab's index is also its folder's index; the tab
         // listener relies on this.
         for (folderIdx = 0; folderIdx < folders.size(); folderIdx++) {
-            TabLayout.g_2 tab = styleTabLayout.j();
-            tab.b(folders.get(folderIdx).getNameEn());
-            styleTabLayout.b(tab);
+            TabLayout.Tab tab = styleTabLayout.newTab();
+            tab.setText(folders.get(folderIdx).getNameEn());
+            styleTabLayout.addTab(tab);
         }
 
         // 60 dp is both the item size and the scroll offset used when a tab is picked.
         final int itemSize = DimensionUtils.dpToPx(this.activity, 60);
-        final LinearLayoutManager linear = new LinearLayoutManager(0);
+        final LinearLayoutManager linear = new LinearLayoutManager(this.activity, 0, false);
         backgroundRecyclerView.setLayoutManager(linear);
         backgroundAdapter = new BgAdapter(this.activity, itemSize, this);
         backgroundRecyclerView.setAdapter(backgroundAdapter);
@@ -362,12 +364,12 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
         // In state 1 the selected tab follows the folder of the item at the position read from the
         // layout manager. Items flagged first in their folder leave the tab unchanged. A folder
         // name with no match falls back to tab 0, which is what the blank item at index 0 gives.
-        backgroundRecyclerView.j(new RecyclerView.r_2() {
+        backgroundRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void a(RecyclerView recyclerView, int state) {
+            public final void onScrollStateChanged(RecyclerView recyclerView, int state) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
                 if (linearLayoutManager == null) return;
-                int i = linearLayoutManager.F0();
+                int i = linearLayoutManager.findFirstVisibleItemPosition();
 
                 switch (state) {
                     case 1:
@@ -379,40 +381,40 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
                             if (((ListFolderBackgroundDrip)folders.get(i2)).getNameFolder().equals(item.folderName)) { tabIdx = i2; break; }
                             i2++;
                         }
-                        styleTabLayout.n(tabIdx, 0.0f, true, true);
+                        styleTabLayout.setScrollPosition(tabIdx, 0.0f, true, true);
                         return;
                     case 0: case 2: default: return;
                 }
             }
 
             @Override
-            public final void b(RecyclerView recyclerView, int dx, int dy) {}
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {}
         });
 
-        // Picking a tab scrolls to the first adapter item whose name equals that folder's
+        // Picking a tab scrolls to the first adapter item whose folderName equals that folder's
         // nameFolder. If none matches, -1 is passed on unchanged.
-        styleTabLayout.a(new TabLayout.d_2() {
+        styleTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {}
+            public final void onTabReselected(TabLayout.Tab tab) {}
 
             @Override
-            public final void b(TabLayout.g_2 tab) {
-                int idx = tab.d;
+            public final void onTabSelected(TabLayout.Tab tab) {
+                int idx = tab.getPosition();
                 ListFolderBackgroundDrip folder = folders.get(idx);
                 BgAdapter adapter = backgroundAdapter;
                 String targetFolder = folder.getNameFolder();
                 int targetPosition = -1;
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    if (adapter.items.get(i).name.equals(targetFolder)) {
+                    if (adapter.items.get(i).folderName.equals(targetFolder)) {
                         targetPosition = i;
                         break;
                     }
                 }
-                linear.Y0(targetPosition, itemSize);
+                linear.scrollToPositionWithOffset(targetPosition, itemSize);
             }
 
             @Override
-            public final void c() {}
+            public final void onTabUnselected(TabLayout.Tab tab) {}
         });
     }
 
@@ -426,6 +428,8 @@ public class DripFragment extends BaseEditFragment implements StyleSelectListene
      * per pixel. For example, 1080 x 1920 gives 8,294,400 bytes.
      */
     public final class CaptureTask extends BackgroundTask {
+        public final DripFragment fragment = DripFragment.this;
+
         @Override
         public final Object doInBackground(Object object0) {
             backgroundFrame.setDrawingCacheEnabled(true);

@@ -20,11 +20,11 @@ public final class EffectSeekListener implements SeekBar.OnSeekBarChangeListener
         final BackgroundFragment owner = this.fragment;
 
         // Effect and filter exclude each other: picking an effect zeroes the filter bar.
-        owner.filterSeekBar.setProgress(0);
+        owner.fadeSeekBar.setProgress(0);
 
         owner.photoBackgroundView
                 .setBgBackgroundFilter(
-                        dd.FilterUtils.createEffect(seekBar.getProgress()));
+                        app.utils.FilterUtils.createEffect(seekBar.getProgress()));
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class ExportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Taps while the activity reports busy are dropped, so no second delayed action gets
-        // scheduled.
-        if (editor.activity.isBusy()) return;
+        // Repeat taps within the double-click window are dropped, so no second delayed action
+        // gets scheduled.
+        if (editor.isDoubleClick()) return;
         Action action = new Action() {
             @Override
-            public final void deliverResult() {
+            public final void onComplete() {
                 Bitmap result = editor.drawingView.resultBitmap;
                 // Both branches dismiss; the result is delivered only when a bitmap exists and a
                 // presenter is set.

@@ -13,6 +13,6 @@ public final class ExportClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Repeat taps rejected by isDoubleClick return early, so no second export task is started.
         if (f.isDoubleClick()) return;
-        f.new ExportTask().execute(null);
+        f.new MirrorBitmapTask().execute(null);
     }
 }

@@ -3,7 +3,7 @@ package zalvinix;
 import android.content.Context;
 import android.widget.Toast;
 
-import listener.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 import com.alrotix.zalvinix.photoeditor.R;
 
@@ -11,7 +11,7 @@ import com.alrotix.zalvinix.photoeditor.R;
  * Shows the not-detected toast with the fragment's activity as context, then closes the fragment
  * through dismissDialog(false).
  */
-public final class FaceDetectFailureCallback implements FailureListener {
+public final class FaceDetectFailureCallback implements OnFailureListener {
 
     public final SplashEffectFragment activity;
 

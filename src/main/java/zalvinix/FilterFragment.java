@@ -24,6 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.mediamakerapp.libs.resource.api.models.effect.EffectDataResponse;
 import com.mediamakerapp.libs.resource.api.models.effect.ListFolder;
 import com.alrotix.zalvinix.photoeditor.R;
@@ -34,24 +35,24 @@ import java.util.ArrayList;
 import app.adapters.FilterAdapter;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import app.blur.BlurResultListener;
-import app.common.AppConstants;
-import app.common.ToastUtils;
-import app.filter.FilterHelper;
+import listeners.BlurResultListener;
+import constants.AppConstants;
+import toast.ToastUtils;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
 import app.home.BaseEditActivity;
-import app.listener.BgSelectListener;
-import app.model.OverlayImage;
-import app.model.OverlayItem;
+import listeners.BgSelectListener;
+import app.models.OverlayImage;
+import models.OverlayItem;
 import app.remote.EffectFilterCallback;
 import app.remote.LoadingHelper;
 import app.remote.ResourceService;
-import app.task.BackgroundTask;
-import app.util.FilterUtils;
+import tasks.BackgroundTask;
+import utils.FilterUtils;
 
 public class FilterFragment extends BaseEditorDialogFragment {
 
     public static final int DEFAULT_PROGRESS = 0;
-    public jp.co.cyberagent.android.gpuimage.b_2 gpuImage;
+    public jp.co.cyberagent.android.gpuimage.GPUImage gpuImage;
     public Bitmap originalBitmap;
     public Bitmap resultBitmap;
     public ConstraintLayout loadingView;
@@ -64,7 +65,7 @@ public class FilterFragment extends BaseEditorDialogFragment {
     public SeekBar adjustSeekBar;
     public FilterAdapter filterAdapter;
     public LoadingHelper filterPrefs;
-    public FilterHelper filterHelper;
+    public GPUImageLookupFilter filterHelper;
     public BlurResultListener blurListener;
     public final int visibleItemCount = 7;
     /**
@@ -93,6 +94,7 @@ public class FilterFragment extends BaseEditorDialogFragment {
         }
     };
     public int selectedPosition = 0;
+    public int viewWidth = 0, viewHeight = 0;
 
     @Override
     public final void onActivityResult(final int requestCode, int resultCode, final Intent intent) {
@@ -113,12 +115,12 @@ public class FilterFragment extends BaseEditorDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.u0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Feature 1 (no title) has to be requested before the dialog gets its content. Flag
             // 1024 makes the dialog fullscreen.
             dialog.getWindow().requestFeature(1);
-            this.u0.getWindow().setFlags(1024, 1024);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_filter, viewGroup, false);
         Bitmap bitmap = originalBitmap;
@@ -131,8 +133,8 @@ public class FilterFragment extends BaseEditorDialogFragment {
                     R.layout.loading_ads_banner,
                     R.layout.native_admob_banner_dark);
             filterPrefs = new LoadingHelper(activity);
-            filterHelper = new FilterHelper(0);
-            gpuImage = new jp.co.cyberagent.android.gpuimage.b_2(activity);
+            filterHelper = new GPUImageLookupFilter();
+            gpuImage = new jp.co.cyberagent.android.gpuimage.GPUImage(activity);
             loadingView = (ConstraintLayout) inflate.findViewById(R.id.loadingView);
             contentRootView = (RelativeLayout) inflate.findViewById(R.id.mContentRootView);
             photoView = (EffectPhotoView) inflate.findViewById(R.id.g3FilterPhotoView);
@@ -151,18 +153,19 @@ public class FilterFragment extends BaseEditorDialogFragment {
             detectBodyButton.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 4));
 
             photoView.post(new androidx.activity.g_2(this, 16));
+            contentRootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
             String savedFilter = filterPrefs.getString("key_Filter");
 
             // Use the cached filter data if present, otherwise fetch it when possible
             if (savedFilter != null) {
-                EffectDataResponse response = (EffectDataResponse) new w9.h_2().b(EffectDataResponse.class, savedFilter);
+                EffectDataResponse response = (EffectDataResponse) new Gson().fromJson(savedFilter, EffectDataResponse.class);
                 if (response != null) {
                     loadEffects(response);
                 }
             } else if (FilterUtils.isNetworkAvailable(activity)) {
                 setLoading(true);
                 ResourceService resourceService = new ResourceService();
-                resourceService.api.getFilterData().enqueue(new EffectFilterCallback(new FilterListener(this), resourceService));
+                resourceService.api.fetchFilters().enqueue(new EffectFilterCallback(new FilterListener(this), resourceService));
             }
         }
         return inflate;
@@ -209,21 +212,21 @@ public class FilterFragment extends BaseEditorDialogFragment {
         for (int i = 0; i < listFolder.size(); i++) {
             TabLayout tabLayout = this.styleTabLayout;
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.b(listFolder.get(i).getNameEn());
-            tabLayout.b(tab);
+            tab.setText(listFolder.get(i).getNameEn());
+            tabLayout.addTab(tab);
         }
         // Integer division, so 1080 / 7 gives 154 per item and any remainder is dropped.
         final int itemWidth = androidx.lifecycle.j0_2.b / visibleItemCount;
-        BgSelectListener selectListener = new BgSelectListener() {
+        BgSelectListener selectListener = new PickerSelectListener() {
             @Override
-            public final void onRequestPermission() {
-                StoragePermissionAction action = new StoragePermissionAction(this, 0);
+            public final void onPickPhoto() {
+                PickerLaunchTask action = new PickerLaunchTask(this, 0);
                 activity.getResources().getString(R.string.dialog_permission_storage);
                 activity.runWithPermissions(action, BaseEditActivity.getStoragePermissions());
             }
 
             @Override
-            public final void onItemClick(int i, String str) {
+            public final void onItemSelected(int i, String str) {
                 FilterFragment fragment = FilterFragment.this;
                 // Items that are not selectable do nothing. Tapping the item that is already
                 // selected does not reload it.
@@ -244,21 +247,21 @@ public class FilterFragment extends BaseEditorDialogFragment {
         filterAdapter.notifyDataSetChanged();
         // No position equals -1, so the first tap on any selectable item loads it.
         this.filterAdapter.setSelectedPosition(-1);
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 0, false);
         styleRecyclerView.setLayoutManager(linearLayoutManager);
         styleRecyclerView.setHasFixedSize(true);
         styleRecyclerView.setAdapter(this.filterAdapter);
 
         // The list fills the adapter from filterItems in the same order, so a position read here
         // indexes filterItems directly.
-        styleRecyclerView.j(new RecyclerView.OnScrollListener() {
+        styleRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) {
                     return;
                 }
-                int position = layoutManager.F0();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 // State 1 is SCROLL_STATE_DRAGGING, so tabs follow the list only while the user
                 // drags it, not during programmatic scrolls.
                 if (newState != 1) return;
@@ -283,16 +286,16 @@ public class FilterFragment extends BaseEditorDialogFragment {
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
-        this.styleTabLayout.a(new TabLayout.d_2() {
+        this.styleTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public final void a() {
+            public final void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public final void b(TabLayout.Tab tab) {
+            public final void onTabSelected(TabLayout.Tab tab) {
                 // Scrolls to the first item of the tab's folder. The blank item's empty folder
                 // name never matches a folder with a non-empty name.
-                ListFolder selectedFolder = listFolder.get(tab.d);
+                ListFolder selectedFolder = listFolder.get(tab.getPosition());
                 FilterAdapter filterAdapter = FilterFragment.this.filterAdapter;
                 String nameFolder = selectedFolder.getNameFolder();
                 int position = -1;
@@ -313,21 +316,28 @@ public class FilterFragment extends BaseEditorDialogFragment {
             }
 
             @Override
-            public final void c() {
+            public final void onTabUnselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    /**
+     * The list's listener; PickerLaunchTask reaches the fragment through fragment.
+     */
+    public abstract class PickerSelectListener implements BgSelectListener {
+        public final FilterFragment fragment = FilterFragment.this;
     }
 
     public final void loadImage(int i, String str) {
         // The loading overlay is shown before the request starts. The target built with position i
         // receives the decoded bitmap.
         setLoading(true);
-        RequestOptions options = new RequestOptions().b().priority(Priority.IMMEDIATE);
-        BaseRequestOptions request = Glide.with(activity).i().load(str);
+        RequestOptions options = new RequestOptions().disallowHardwareConfig().priority(Priority.IMMEDIATE);
+        BaseRequestOptions request = Glide.with(activity).asBitmap().load(str);
         int size = AppConstants.imageSize;
         // The image is requested as a square of AppConstants.imageSize on each side.
         RequestBuilder requestBuilder = ((RequestBuilder) request.override(size, size)).apply(options);
-        requestBuilder.D(new OverlayImageTarget(this, i), requestBuilder);
+        requestBuilder.into(new OverlayImageTarget(this, i));
     }
 
     public final void setLoading(boolean z) {
@@ -341,6 +351,7 @@ public class FilterFragment extends BaseEditorDialogFragment {
      * current size.
      */
     public final class CaptureTask extends BackgroundTask {
+        public final FilterFragment fragment = FilterFragment.this;
 
         @Override
         public final Object doInBackground(Object obj) {

@@ -3,7 +3,7 @@ package zalvinix;
 import com.mediamakerapp.libs.resource.api.models.effect.EffectDataResponse;
 import com.mediamakerapp.libs.resource.api.models.effect.GetFilterListener;
 import com.alrotix.zalvinix.photoeditor.R;
-import app.utils.ToastUtils;
+import toast.ToastUtils;
 
 /** Caches and shows the fetched filter list, or closes the panel on failure. */
 public final class FilterListener implements GetFilterListener {
@@ -20,7 +20,7 @@ public final class FilterListener implements GetFilterListener {
             return;
         }
         // The response is cached before the list is shown.
-        owner.filterPrefs.put("key_Filter", new w9.h_2().h(response, EffectDataResponse.class));
+        owner.filterPrefs.putString("key_Filter", new com.google.gson.Gson().toJson(response, EffectDataResponse.class));
         FilterFragment fragment = owner;
         fragment.setLoading(false);
         fragment.loadEffects(response);

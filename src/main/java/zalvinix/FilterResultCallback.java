@@ -2,8 +2,8 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import action.Action;
-import result.BlurResultListener;
+import actions.Action;
+import listeners.BlurResultListener;
 
 /**
  * Clears loading, delivers the bitmap to the fragment's callback if one is set, and always
@@ -25,7 +25,7 @@ public final class FilterResultCallback implements Action {
         BlurResultListener listener = saveTask.fragment.callback;
 
         if (listener != null) {
-            listener.a(resultBitmap);
+            listener.onResult(resultBitmap);
         }
 
         saveTask.fragment.dismissSafely();

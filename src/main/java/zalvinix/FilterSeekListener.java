@@ -24,7 +24,7 @@ public final class FilterSeekListener implements SeekBar.OnSeekBarChangeListener
 
       owner.photoBackgroundView
           .setBgBackgroundFilter(
-              dd.FilterUtils.createFilter(seekBar.getProgress()));
+              app.utils.FilterUtils.createFilter(seekBar.getProgress()));
    }
 
    @Override

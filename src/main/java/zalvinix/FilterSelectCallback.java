@@ -8,7 +8,7 @@ import effect.GlitchRenderer;
 import filter.GlitchFilter;
 import mode.FilterMode;
 import preset.FilterPresets;
-import selection.BgSelectListener;
+import listeners.BgSelectListener;
 import source.BitmapSourceBuilder;
 
 public final class FilterSelectCallback implements BgSelectListener {
@@ -20,7 +20,7 @@ public final class FilterSelectCallback implements BgSelectListener {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onPickPhoto() {
     }
 
     /**
@@ -28,11 +28,11 @@ public final class FilterSelectCallback implements BgSelectListener {
      * filter.
      */
     @Override
-    public final void onFilterSelected(int nFilterId, String name) {
+    public final void onItemSelected(int nFilterId, String name) {
         GlitchFragment self = activity;
 
         // Reselecting the style the adapter already marks as selected keeps the current renderer.
-        if (nFilterId == self.styleAdapter.selectedIndex) {
+        if (nFilterId == self.styleAdapter.selectedPosition) {
             return;
         }
         // The old renderer is released first. If anything below throws, the exception is only

@@ -43,7 +43,7 @@ public final class FrameListListener implements GetDataListener {
         LoadingHelper cache = fragment.resourceLoader;
         // A parameterized List<ResourceModel> type lets the cached JSON be read back as that list.
         Type type = TypeToken.getParameterized(List.class, ResourceModel.class).getType();
-        cache.put("key_Frame", new w9.h_2().h(originalList, type));
+        cache.putString("key_Frame", new com.google.gson.Gson().toJson(originalList, type));
         if (autoShow) {
             fragment.populateStyles(originalList);
         }

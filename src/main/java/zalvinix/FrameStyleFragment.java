@@ -25,10 +25,12 @@ import app.home.BaseEditActivity;
 import app.remote.LoadingHelper;
 import app.remote.ResourceService;
 import app.tasks.ViewTaskRunnable;
-import background.BackgroundTask;
+import tasks.BackgroundTask;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.mediamakerapp.libs.resource.api.models.ResourceModel;
@@ -38,22 +40,22 @@ import com.alrotix.zalvinix.photoeditor.function.editor.PDripView;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.utils.DripFrameLayout;
 
-import common.AppConstants;
-import common.ToastUtils;
-import content.ResourceEntry;
-import helpers.FilterUtils;
+import constants.AppConstants;
+import toast.ToastUtils;
+import bgchange.StyleData;
+import utils.FilterUtils;
 import java.util.ArrayList;
 import java.util.List;
-import results.BlurResultListener;
-import styles.BgItem;
-import styles.BgSelectListener;
+import listeners.BlurResultListener;
+import bgchange.BgItem;
+import listeners.BgSelectListener;
 import touch.DripTouchListener;
 
 /**
  * Full-screen dialog for choosing a frame style from a tabbed list, loaded from cache or
  * ResourceService, with a save that snapshots the background layout.
  */
-public class FrameStyleFragment extends BaseEditFragment {
+public class FrameStyleFragment extends BaseEditorDialogFragment {
     public PDripView styleDripView;
     public PDripView backDripView;
     public RecyclerView styleRecycler;
@@ -140,7 +142,7 @@ public class FrameStyleFragment extends BaseEditFragment {
         // exists. With neither, the list stays empty.
         String keyFrame = this.resourceLoader.getCachedData("key_Frame");
         if (keyFrame != null) {
-            ArrayList<ResourceModel> styleResource = (ArrayList) (new w9.h_2()).c(keyFrame,
+            ArrayList<ResourceModel> styleResource = (ArrayList) (new Gson()).fromJson(keyFrame,
                     TypeToken.getParameterized(List.class, ResourceModel.class).getType());
             if (styleResource != null) {
                 this.populateStyles(styleResource);
@@ -171,7 +173,7 @@ public class FrameStyleFragment extends BaseEditFragment {
         }
         ArrayList<BgItem> items = new ArrayList<>();
         // Leading empty entry before the downloaded styles.
-        ResourceEntry data = new ResourceEntry("", "", "", 6);
+        StyleData data = new StyleData("", "", "", 6);
         items.add(new BgItem("", data, false));
         for (int i = 0; i < models.size(); ++i) {
             ResourceModel resourceModel = models.get(i);
@@ -181,7 +183,7 @@ public class FrameStyleFragment extends BaseEditFragment {
                 String name = styleItem.getName();
                 String thumb = styleItem.getThumb();
                 String resourceLink = styleItem.getData();
-                ResourceEntry item = new ResourceEntry(
+                StyleData item = new StyleData(
                         name, thumb, resourceLink, 6
                 );
                 styleItem.getFolder();
@@ -196,14 +198,14 @@ public class FrameStyleFragment extends BaseEditFragment {
         for (int k = 0; k < models.size(); ++k) {
             TabLayout.Tab tab = this.tabLayout.newTab();
             String name = models.get(k).getName();
-            tab.b(name);
-            this.tabLayout.b(tab);
+            tab.setText(name);
+            this.tabLayout.addTab(tab);
         }
         // Divided by spanCount 5, so a value of 1080 gives 216.
         int tabWidth = androidx.lifecycle.j0_2.b / this.spanCount;
-        BgSelectListener listener = new BgSelectListener() {
+        BgSelectListener listener = new PickerListener() {
             @Override
-            public void onAddClicked() {
+            public void onPickPhoto() {
                 PickerLaunchCallable action = new PickerLaunchCallable(this, 0);
                 FrameStyleFragment.this.activity.getResources()
                         .getString(R.string.dialog_permission_storage);
@@ -214,20 +216,20 @@ public class FrameStyleFragment extends BaseEditFragment {
             public void onItemSelected(int position, String title) {
                 // Only available items can be chosen, and re-selecting the current index does
                 // nothing, so the same style is not reloaded.
-                if (styleAdapter.items.get(position).available) {
+                if (styleAdapter.items.get(position).unlocked) {
                     FrameStyleFragment ctx = FrameStyleFragment.this;
                     if (position == ctx.styleAdapter.selectedIndex) {
                         return;
                     } else {
                         BgItem selected = ctx.styleAdapter.items.get(position);
-                        String assetPath = (String) selected.resource.data;
+                        String assetPath = (String) selected.source.url;
                         ctx.setLoading(true);
-                        c4.g_2 options = (new c4.g_2()).b().m(
+                        RequestOptions options = (new RequestOptions()).centerCrop().priority(
                                 Priority.IMMEDIATE);
-                        c4.a_2 bitmapGlideBuilder = Glide.with(ctx.activity).load(assetPath);
+                        RequestBuilder bitmapGlideBuilder = Glide.with(ctx.activity).load(assetPath);
                         int imageSize = AppConstants.imageSize;
-                        ((RequestBuilder) bitmapGlideBuilder.i(imageSize, imageSize)).apply(
-                                options).F(new StyleDrawableTarget(ctx,
+                        ((RequestBuilder) bitmapGlideBuilder.override(imageSize, imageSize)).apply(
+                                options).listener(new StyleDrawableTarget(ctx,
                                 position)).into(ctx.styleDripView);
                     }
                 }
@@ -245,14 +247,14 @@ public class FrameStyleFragment extends BaseEditFragment {
         styleRecycler.setHasFixedSize(true);
         styleRecycler.setAdapter(this.styleAdapter);
         // Keep the selected tab in step with the group of the first visible item while dragging.
-        styleRecycler.j(new RecyclerView.OnScrollListener() {
+        styleRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(
                     RecyclerView recyclerView,
                     int newState) {
                 LinearLayoutManager layout = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layout == null) return;
-                int firstPos = layout.F0();
+                int firstPos = layout.findFirstVisibleItemPosition();
                 // State 1 is RecyclerView.SCROLL_STATE_DRAGGING; tabs follow the list only while
                 // the user drags, not while it flings or settles.
                 if (newState == 1) {
@@ -268,7 +270,7 @@ public class FrameStyleFragment extends BaseEditFragment {
                     FrameStyleFragment myself = FrameStyleFragment.this;
                     int tabIndex = 0;
                     for (int index = 0; index < models.size(); ++index) {
-                        if (models.get(index).getName().equals(selectedItem.groupName)) {
+                        if (models.get(index).getName().equals(selectedItem.name)) {
                             tabIndex = index;
                             break;
                         }
@@ -282,23 +284,23 @@ public class FrameStyleFragment extends BaseEditFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
-        this.tabLayout.a(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tabs were added in models order, so the tab index picks the matching group to
                 // look up in the adapter.
-                int position = tab.d;
+                int position = tab.getPosition();
                 ResourceModel resourceModel = models.get(position);
                 int offset = FrameStyleFragment.this.styleAdapter.indexOf(resourceModel.getName());
-                layoutManager.Y0(offset, tabWidth);
+                layoutManager.scrollToPositionWithOffset(offset, tabWidth);
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -307,7 +309,8 @@ public class FrameStyleFragment extends BaseEditFragment {
      * Snapshots backgroundLayout into a bitmap; any exception yields null and the dialog dismisses
      * without a result.
      */
-    public final class SaveFrameTask extends BackgroundTask<String, String, Bitmap> {
+    public final class SaveFrameTask extends BackgroundTask<String, Bitmap> {
+        public final FrameStyleFragment outer = FrameStyleFragment.this;
         @Override
         public final Bitmap doInBackground(String input) {
             FrameStyleFragment.this.backgroundLayout.setDrawingCacheEnabled(true);
@@ -343,6 +346,11 @@ public class FrameStyleFragment extends BaseEditFragment {
         public final void onPreExecute() {
             FrameStyleFragment.this.setLoading(true);
         }
+    }
+
+    /** The style list's listener; the frame picker reaches the fragment through it. */
+    public abstract class PickerListener implements BgSelectListener {
+        public final FrameStyleFragment owner = FrameStyleFragment.this;
     }
 
     public final void setLoading(boolean isLoading) {

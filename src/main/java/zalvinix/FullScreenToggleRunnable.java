@@ -3,7 +3,7 @@ package zalvinix;
 import rendering.Renderer;
 
 /**
- * Restores touch input and hides the loading view. Nothing happens when u0 is null.
+ * Restores touch input and hides the loading view. Nothing happens when the dialog is null.
  */
 public final class FullScreenToggleRunnable implements Runnable {
    public final GlitchFragment fragment;
@@ -20,7 +20,7 @@ public final class FullScreenToggleRunnable implements Runnable {
    @Override
    public final void run() {
       Renderer renderer = GlitchFragment.glitchRenderer;
-      if (this.fragment.u0 != null) {
+      if (this.fragment.getDialog() != null) {
          if (this.fullScreen) {
             // 16 is FLAG_NOT_TOUCHABLE: input is blocked while the loading view is shown
             this.fragment.activity.getWindow().setFlags(16, 16);

@@ -44,7 +44,7 @@ import glitch.GlitchStyle22Filter;
 import glitch.GlitchStyle23Filter;
 import glitch.GlitchStyle24Filter;
 import glitch.GlitchStyle25Filter;
-import callbacks.BlurResultListener;
+import listeners.BlurResultListener;
 
 import java.util.ArrayList;
 
@@ -78,12 +78,12 @@ public class GlitchFragment extends BaseEditorDialogFragment implements View.OnT
     }
 
     @Override
-    public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // requestFeature must be called before any content is added. It is skipped when u0 is
-        // null.
-        if (u0 != null) {
-            u0.getWindow().requestFeature(1);
-            u0.getWindow().setFlags(1024, 1024);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // requestFeature must be called before any content is added. It is skipped when the dialog
+        // is null.
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
 
         View v = inflater.inflate(R.layout.fragment_glitch, container, false);
@@ -101,6 +101,7 @@ public class GlitchFragment extends BaseEditorDialogFragment implements View.OnT
         // Bitmaps narrower or shorter than 100 px trigger dismissSafely.
         if (sourceBitmap.getWidth() < 100 || sourceBitmap.getHeight() < 100) {
             dismissSafely();
+            return v;
         }
 
         // The bitmap size goes into static fields, so it is shared across instances rather than
@@ -192,7 +193,7 @@ public class GlitchFragment extends BaseEditorDialogFragment implements View.OnT
             styleAdapter.notifyItemChanged(selectedPosition);
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         styleList.setLayoutManager(layoutManager);
         // Item changes never resize the list itself, so the RecyclerView can skip remeasuring it.
         styleList.setHasFixedSize(true);

@@ -17,9 +17,9 @@ public final class GlitchResultCallback implements Action {
     }
 
     @Override
-    public final void perform() {
+    public final void onComplete() {
         if (fragment.resultListener != null) {
-            fragment.resultListener.onBitmapReady(bitmap);
+            fragment.resultListener.onResult(bitmap);
         }
         fragment.dismissSafely();
     }

@@ -34,12 +34,12 @@ import com.alrotix.zalvinix.photoeditor.R;
 import app.adapters.ColorArrayAdapter;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import blur.BlurResultListener;
-import filters.ToneCurve;
+import listeners.BlurResultListener;
+import filter.ToneCurve;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import runnables.UiStateRunnable;
 import tasks.BackgroundTask;
-import touch.RecyclerTouchListener;
+import listeners.RecyclerTouchListener;
 import utils.BeautyUtils;
 
 public class HairFragment extends BaseEditorDialogFragment
@@ -61,10 +61,10 @@ public class HairFragment extends BaseEditorDialogFragment
     {
         // A window feature can only be requested before content is added to the window, so this
         // must run before the view is returned.
-        if(dialog != null)
+        if(getDialog() != null)
         {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         final View view = inflater.inflate(R.layout.fragment_hair,container,false);
         // Without a usable source image there is nothing to edit, so the dialog closes. The
@@ -128,6 +128,8 @@ public class HairFragment extends BaseEditorDialogFragment
      */
     public final class SnapshotTask extends BackgroundTask
     {
+        public final HairFragment outer = HairFragment.this;
+
         @Override
         public final void onPreExecute()
         {

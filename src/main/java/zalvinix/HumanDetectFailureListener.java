@@ -7,7 +7,7 @@ import com.alrotix.zalvinix.photoeditor.R;
 /**
  * Shows a message when no person was detected and ends the loading state.
  */
-public final class HumanDetectFailureListener implements ia.d_2 {
+public final class HumanDetectFailureListener implements com.huawei.hmf.tasks.OnFailureListener {
 
    public final FilterFragment fragment;
 

@@ -1,6 +1,6 @@
 package zalvinix;
 
-import callbacks.EditSink;
+import listeners.EditSink;
 import widgets.ProgressListener;
 
 /**

@@ -31,8 +31,8 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
         // Infinity or NaN.
         filterFragment.photoView.setRatio(filterFragment.viewWidth / (float) filterFragment.viewHeight);
         EffectPhotoView view = filterFragment.photoView;
-        view.containerWidth = filterFragment.viewWidth;
-        view.containerHeight = filterFragment.viewHeight;
+        view.availableWidth = filterFragment.viewWidth;
+        view.availableHeight = filterFragment.viewHeight;
         view.requestLayout();
 
         Bitmap originalBitmap = dd.BitmapUtils2.resize(filterFragment.originalBitmap, filterFragment.viewWidth, filterFragment.viewHeight);

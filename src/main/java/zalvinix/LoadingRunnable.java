@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 /**
- * A kind of 0 treats the target as an EffectEditorFragment. Every other kind casts it to
+ * A kind of 0 treats the target as an AdjustFragment. Every other kind casts it to
  * SplashEffectFragment, so a target of another type throws ClassCastException.
  */
 public final class LoadingRunnable implements Runnable {
@@ -23,10 +23,10 @@ public final class LoadingRunnable implements Runnable {
     public void run() {
         switch (kind){
             case 0:
-                final EffectEditorFragment fragment = (EffectEditorFragment) target;
+                final AdjustFragment fragment = (AdjustFragment) target;
                 // While loading, FLAG_NOT_TOUCHABLE on the activity window blocks all touches, and
                 // hiding the loader clears the flag. Nothing changes once the dialog is null.
-                if (fragment.dialog != null) {
+                if (fragment.getDialog() != null) {
                     if (visible) {
                         fragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         fragment.loadingView.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ public final class LoadingRunnable implements Runnable {
                 break;
             default:
                 final SplashEffectFragment target = (SplashEffectFragment) this.target;
-                if (target.dialog != null) {
+                if (target.getDialog() != null) {
                     if (this.visible) {
                         target.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         target.loadingView.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ public final class LoadingVisibilityRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing once the dialog is gone.
-        if (fragment.dialog == null) {
+        if (fragment.getDialog() == null) {
             return;
         }
         if (visible) {

@@ -41,10 +41,10 @@ import app.ads.AdManager;
 import app.ads.DelayedExecutor;
 import tasks.BackgroundTask;
 import listeners.RecyclerTouchListener;
-import beauty.BeautyCanvasView;
-import beauty.TouchPoint;
+import editor.BeautyCanvasView;
+import editor.TouchPoint;
 import callbacks.ItemClickListener;
-import effects.BlurResultListener;
+import listeners.BlurResultListener;
 import types.TypeMatcher;
 import utils.BeautyUtils;
 
@@ -94,9 +94,9 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
 
         // Window features must be requested before the dialog's content is set, which is why this
         // happens here.
-        if (dialog != null) {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 
         final View view = inflater.inflate(R.layout.fragment_makeup, container, false);
@@ -203,7 +203,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                 canvasView.invalidate();
                 break;
             case MotionEvent.ACTION_UP:
-                canvasView.displayCanvas.drawBitmap(canvasView.resultBitmap, 0, 0, null);
+                canvasView.displayCanvas.drawBitmap(canvasView.previewBitmap, 0, 0, null);
                 canvasView.invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -269,12 +269,12 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                 canvasView.lipBitmap.setPixels(pixels, 0, canvasView.lipRect.width(), 0, 0, canvasView.lipRect.width(), canvasView.lipRect.height());
                 // The result is reset to the original before each pass. Without this, tints from
                 // earlier seek bar positions or colours would stack.
-                canvasView.resultCanvas.drawBitmap(canvasView.originalBitmap, 0, 0, canvasView.originalPaint);
+                canvasView.outputCanvas.drawBitmap(canvasView.baseBitmap, 0, 0, canvasView.originalPaint);
                 // brushSize runs 0..25, so the layer alpha runs 0..150. The default of 15 gives
                 // 90.
                 canvasView.lipBitmapPaint.setAlpha(canvasView.intensity * 6);
                 if (canvasView.lipBitmap != null && !canvasView.lipBitmap.isRecycled()) {
-                    canvasView.resultCanvas.drawBitmap(canvasView.lipBitmap, canvasView.lipRect.left, canvasView.lipRect.top, canvasView.lipBitmapPaint);
+                    canvasView.outputCanvas.drawBitmap(canvasView.lipBitmap, canvasView.lipRect.left, canvasView.lipRect.top, canvasView.lipBitmapPaint);
                     // The lip layer is cleared after compositing so the next drawPath starts on an
                     // empty layer. Otherwise repeated fills would build up alpha.
                     for (int i = 0; i < w; i++) {
@@ -289,7 +289,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
         @Override
         public void onPostExecute(final Void aVoid) {
             // Refreshes the view with the new result canvas on the UI thread.
-            canvasView.refresh();
+            canvasView.refreshLayers();
             canvasView.invalidate();
         }
     }
@@ -301,6 +301,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
      */
     public final class FaceRegionTask extends BackgroundTask {
         public final BeautyCanvasView canvasView;
+        public final MakeupFragment fragment = MakeupFragment.this;
 
         public FaceRegionTask(BeautyCanvasView canvasView) {
             this.canvasView = canvasView;
@@ -414,7 +415,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                                     }
                                 }
                                 // lipRect is padded by 5 and sizes every lip buffer below.
-                                Rect lipBounds = BeautyUtils.getPathBounds(beautyView.lipPath, beautyView.originalBitmap, 5);
+                                Rect lipBounds = BeautyUtils.getPathBounds(beautyView.lipPath, beautyView.baseBitmap, 5);
                                 beautyView.lipRect = lipBounds;
                                 // The paths are moved into lipRect-local coordinates. Drawing at
                                 // (0,0) on lipBitmap then lines up with (lipRect.left,
@@ -436,7 +437,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                                 // lipInitialized stays false.
                                 if (beautyView.lipRect.height() * beautyView.lipRect.width() > 0) {
                                     beautyView.lipPixels = new int[beautyView.lipRect.height() * beautyView.lipRect.width()];
-                                    beautyView.originalBitmap.getPixels(beautyView.lipPixels, 0, beautyView.lipRect.width(),
+                                    beautyView.baseBitmap.getPixels(beautyView.lipPixels, 0, beautyView.lipRect.width(),
                                             beautyView.lipRect.left, beautyView.lipRect.top,
                                             beautyView.lipRect.width(), beautyView.lipRect.height());
                                     // The previous lip bitmap is released before it is replaced.
@@ -495,7 +496,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                                     leftPoints.remove(leftPoints.size() - 1);
                                     beautyView.leftBlushPath = BeautyUtils.createPath(leftPoints);
                                 }
-                                Rect leftBounds = BeautyUtils.getPathBounds(beautyView.leftBlushPath, beautyView.originalBitmap, blurRadius);
+                                Rect leftBounds = BeautyUtils.getPathBounds(beautyView.leftBlushPath, beautyView.baseBitmap, blurRadius);
                                 beautyView.leftBlushRect = leftBounds;
                                 beautyView.leftBlushPath.offset(-leftBounds.left, -leftBounds.top);
                                 // The previous left cheek bitmap is released before it is
@@ -536,7 +537,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                                         rightPoints.remove(rightPoints.size() - 1);
                                         beautyView.rightBlushPath = BeautyUtils.createPath(rightPoints);
                                     }
-                                    Rect rightBounds = BeautyUtils.getPathBounds(beautyView.rightBlushPath, beautyView.originalBitmap, blurRadius);
+                                    Rect rightBounds = BeautyUtils.getPathBounds(beautyView.rightBlushPath, beautyView.baseBitmap, blurRadius);
                                     beautyView.rightBlushRect = rightBounds;
                                     beautyView.rightBlushPath.offset(-rightBounds.left, -rightBounds.top);
                                     beautyView.rightBlushBitmap = Bitmap.createBitmap(beautyView.rightBlushRect.width(), beautyView.rightBlushRect.height(),
@@ -684,7 +685,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
             if (canvasView.blushBitmapPaint == null) {
                 return null;
             }
-            canvasView.resultCanvas.drawBitmap(canvasView.originalBitmap, 0, 0, null);
+            canvasView.outputCanvas.drawBitmap(canvasView.baseBitmap, 0, 0, null);
             canvasView.intensity = brushSize;
             // Blush alpha is brushSize * 6, so 0..150.
             canvasView.blushBitmapPaint.setAlpha(canvasView.intensity * 6);
@@ -694,7 +695,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
 
             canvasView.blushPaint.setColor(BeautyUtils.cheekColors[colorIndex]);
             canvasView.leftBlushCanvas.drawPath(canvasView.leftBlushPath, canvasView.blushPaint);
-            canvasView.originalBitmap.getPixels(pixels, 0,
+            canvasView.baseBitmap.getPixels(pixels, 0,
                     canvasView.leftBlushRect.width(), canvasView.leftBlushRect.left, canvasView.leftBlushRect.top,
                     canvasView.leftBlushRect.width(), canvasView.leftBlushRect.height());
             canvasView.leftBlushBitmap.getPixels(canvasView.leftBlushPixels, 0,
@@ -705,7 +706,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                     canvasView.leftBlushRect.width(), canvasView.leftBlushRect.height());
 
             if (canvasView.leftBlushBitmap != null && !canvasView.leftBlushBitmap.isRecycled()) {
-                canvasView.resultCanvas.drawBitmap(canvasView.leftBlushBitmap, canvasView.leftBlushRect.left, canvasView.leftBlushRect.top, canvasView.blushBitmapPaint);
+                canvasView.outputCanvas.drawBitmap(canvasView.leftBlushBitmap, canvasView.leftBlushRect.left, canvasView.leftBlushRect.top, canvasView.blushBitmapPaint);
                 // Clearing the cheek layer lets the next run draw the path on an empty bitmap.
                 for (int i = 0; i < w; i++) pixels[i] = Color.TRANSPARENT;
                 canvasView.leftBlushBitmap.setPixels(pixels, 0,
@@ -716,7 +717,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                 pixels = new int[w];
 
                 canvasView.rightBlushCanvas.drawPath(canvasView.rightBlushPath, canvasView.blushPaint);
-                canvasView.originalBitmap.getPixels(pixels, 0,
+                canvasView.baseBitmap.getPixels(pixels, 0,
                         canvasView.rightBlushRect.width(), canvasView.rightBlushRect.left, canvasView.rightBlushRect.top,
                         canvasView.rightBlushRect.width(), canvasView.rightBlushRect.height());
                 canvasView.rightBlushBitmap.getPixels(canvasView.rightBlushPixels, 0,
@@ -727,7 +728,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                         canvasView.rightBlushRect.width(), canvasView.rightBlushRect.height());
 
                 if (canvasView.rightBlushBitmap != null && !canvasView.rightBlushBitmap.isRecycled()) {
-                    canvasView.resultCanvas.drawBitmap(canvasView.rightBlushBitmap, canvasView.rightBlushRect.left, canvasView.rightBlushRect.top, canvasView.blushBitmapPaint);
+                    canvasView.outputCanvas.drawBitmap(canvasView.rightBlushBitmap, canvasView.rightBlushRect.left, canvasView.rightBlushRect.top, canvasView.blushBitmapPaint);
                     for (int i = 0; i < w; i++) pixels[i] = Color.TRANSPARENT;
                     canvasView.rightBlushBitmap.setPixels(pixels, 0,
                             canvasView.rightBlushRect.width(), 0, 0,
@@ -739,7 +740,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
 
         @Override
         public void onPostExecute(final Void aVoid) {
-            canvasView.refresh();
+            canvasView.refreshLayers();
             canvasView.invalidate();
         }
     }
@@ -766,7 +767,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                 return null;
             }
             // Reset to the original so earlier shading passes do not stack.
-            canvasView.resultCanvas.drawBitmap(canvasView.originalBitmap, 0, 0, null);
+            canvasView.outputCanvas.drawBitmap(canvasView.baseBitmap, 0, 0, null);
             canvasView.intensity = brushSize;
             // Face layer alpha is brushSize * 10, so 0..250. The default of 15 gives 150. This
             // alpha further scales the per-pixel fade.
@@ -795,7 +796,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
             canvasView.faceCanvas.drawPath(canvasView.bottomRightPath, mBlurPaint); // Right bottom
             canvasView.faceCanvas.drawPath(canvasView.bottomLeftPath, mBlurPaint); // Left bottom
 
-            canvasView.originalBitmap.getPixels(pixels, 0,
+            canvasView.baseBitmap.getPixels(pixels, 0,
                     canvasView.faceRect.width(), canvasView.faceRect.left, canvasView.faceRect.top,
                     canvasView.faceRect.width(), canvasView.faceRect.height());
             canvasView.faceBitmap.getPixels(canvasView.facePixels, 0,
@@ -846,14 +847,14 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                     canvasView.faceRect.width(), canvasView.faceRect.height());
 
             if (canvasView.faceBitmap != null && !canvasView.faceBitmap.isRecycled()) {
-                canvasView.resultCanvas.drawBitmap(canvasView.faceBitmap, canvasView.faceRect.left, canvasView.faceRect.top, canvasView.faceBitmapPaint);
+                canvasView.outputCanvas.drawBitmap(canvasView.faceBitmap, canvasView.faceRect.left, canvasView.faceRect.top, canvasView.faceBitmapPaint);
             }
             return null;
         }
 
         @Override
         public void onPostExecute(final Void aVoid) {
-            canvasView.refresh();
+            canvasView.refreshLayers();
             canvasView.invalidate();
         }
     }
@@ -862,6 +863,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
      * Renders the final bitmap off the UI thread, with the loading view shown first.
      */
     public final class SaveTask extends BackgroundTask {
+        public final MakeupFragment fragment = MakeupFragment.this;
 
         @Override
         public Object doInBackground(Object obj) {

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
 import app.adapters.MirrorAdapter;
-import app.async.BackgroundTask;
-import app.config.AdConfig;
+import tasks.BackgroundTask;
+import config.AdConfig;
 import app.mirror.MirrorItem;
 import app.mirror.MirrorMode;
 import app.mirror.MirrorView;
 import app.tasks.PositionRunnable;
-import app.utils.AppConstants;
+import constants.AppConstants;
 import com.google.android.gms.internal.ads.k0_2;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
@@ -69,18 +69,18 @@ public class MirrorFragment extends BaseEditorDialogFragment {
     public MirrorView mirrorView;
     public RecyclerView mirror3dList;
     public RelativeLayout wrapperLayout;
-    public EditorPanel.EditorHost editorHost;
+    public BlurBackgroundFragment.EditorHost editorHost;
 
     /** Inflates the layout and wires the mirror controls. */
     @SuppressLint("WrongConstant")
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Features must be
             // requested before content is set.
             dialog.getWindow().requestFeature(1);
-            this.dialog.getWindow().setFlags(1024, 1024);
+            dialog.getWindow().setFlags(1024, 1024);
         }
         View view = inflater.inflate(R.layout.fragment_mirrors, container, false);
         Bitmap bitmap = sourceBitmap;
@@ -98,17 +98,15 @@ public class MirrorFragment extends BaseEditorDialogFragment {
         view.findViewById(R.id.imageViewCloseMirror).setOnClickListener(new ResetClickListener2(this));
         view.findViewById(R.id.imageViewSaveMirror).setOnClickListener(new ExportClickListener2(this));
         this.mirror3dList = (RecyclerView) view.findViewById(R.id.recyclerViewMirror3D);
-        D();
         // Orientation 0 is horizontal.
-        this.mirror3dList.setLayoutManager(new LinearLayoutManager(0));
+        this.mirror3dList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         PhotoEditorActivityNew photoEditorActivityNew = this.activity;
         ArrayList mirrorItems = k0_2.f();
         final MirrorAdapter.MirrorListener mirrorListener3d = this.listener3d;
         final MirrorAdapter adapter3d = new MirrorAdapter(photoEditorActivityNew, mirrorItems, mirrorListener3d);
         this.mirror3dList.setAdapter(adapter3d);
         this.mirror2dList = (RecyclerView) view.findViewById(R.id.recyclerViewMirror2D);
-        D();
-        this.mirror2dList.setLayoutManager(new LinearLayoutManager(0));
+        this.mirror2dList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         PhotoEditorActivityNew photoEditorActivityNew2 = this.activity;
         // Fifteen 2D styles. A style's list position is passed unchanged to setCurrentMode.
         ArrayList arrayList = new ArrayList<>();
@@ -155,14 +153,14 @@ public class MirrorFragment extends BaseEditorDialogFragment {
         }
         this.mirrorView.rebuild(this.viewWidth, this.viewHeight, false);
         // The same position indexes the 3D item list, so it must be within that list.
-        int mirrorMode = ((MirrorItem) k0_2.f().get(position)).drawableRes;
+        int mirrorMode = ((MirrorItem) k0_2.f().get(position)).imageRes;
         BitmapFactory.Options options = new BitmapFactory.Options();
         // With no reusable bitmap, only the bounds are decoded so a mutable ARGB_8888 bitmap of
         // that size can be created.
         if (this.mirrorView.cachedBitmap == null || this.mirrorView.cachedBitmap.isRecycled()) {
             options.inJustDecodeBounds = true;
             options.inMutable = true;
-            BitmapFactory.decodeResource(H(), mirrorMode, options);
+            BitmapFactory.decodeResource(getResources(), mirrorMode, options);
             this.mirrorView.cachedBitmap = Bitmap.createBitmap(options.outWidth, options.outHeight, Bitmap.Config.ARGB_8888);
         }
         options.inJustDecodeBounds = false;
@@ -171,24 +169,24 @@ public class MirrorFragment extends BaseEditorDialogFragment {
         // enough.
         options.inBitmap = this.mirrorView.cachedBitmap;
         try {
-            this.mirrorView.cachedBitmap = BitmapFactory.decodeResource(H(), mirrorMode, options);
+            this.mirrorView.cachedBitmap = BitmapFactory.decodeResource(getResources(), mirrorMode, options);
         } catch (Exception e) {
             if (this.mirrorView.cachedBitmap != null && !this.mirrorView.cachedBitmap.isRecycled()) {
                 this.mirrorView.cachedBitmap.recycle();
             }
-            this.mirrorView.cachedBitmap = BitmapFactory.decodeResource(H(), mirrorMode);
+            this.mirrorView.cachedBitmap = BitmapFactory.decodeResource(getResources(), mirrorMode);
         }
         // postInvalidate works from any thread.
         this.mirrorView.postInvalidate();
     }
 
     /** Background capture and save work for the current mirror preview. */
-    public final class MirrorBitmapTask extends BackgroundTask<Bitmap> {
+    public final class MirrorBitmapTask extends BackgroundTask<Object, Bitmap> {
         public final MirrorFragment fragment = MirrorFragment.this;
 
         /** Captures the current mirror preview on a background thread. */
         @Override
-        public final Bitmap compute(Bitmap sourceBitmap) {
+        public final Bitmap doInBackground(Object sourceBitmap) {
             Bitmap createBitmap;
             int width = MirrorFragment.this.viewWidth;
             int height = MirrorFragment.this.viewHeight;
@@ -250,12 +248,12 @@ public class MirrorFragment extends BaseEditorDialogFragment {
 
         /** Does nothing when the task starts. */
         @Override
-        public final void onStart() {
+        public final void onPreExecute() {
         }
 
         /** Returns the edited result to the activity. */
         @Override
-        public final void onResult(Bitmap result) {
+        public final void onPostExecute(Bitmap result) {
             // A null capture closes the panel without applying anything.
             if (result == null) {
                 MirrorFragment.this.dismissSafely();

@@ -7,7 +7,7 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 import app.adapters.ColorAdapter2;
 import compat.ColorResources;
-import editing.BrushDrawingView;
+import paint.BrushDrawingView;
 
 /**
  * One listener for three kinds of target. The action picks the branch and also the type that
@@ -39,7 +39,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
          FilterFragment filterFragment = (FilterFragment)this.target;
          int defaultProgress = FilterFragment.DEFAULT_PROGRESS;
          if (!filterFragment.activity.isDoubleClick()) {
-            (filterFragment.new FilterTask()).execute((Object[])null);
+            (filterFragment.new CaptureTask()).execute((Object[])null);
          }
          break;
       // Any other action needs a PhotoEditorActivityNew. It switches the brush panel to draw mode
@@ -54,7 +54,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             colorAdapter.selectedIndex = 0;
          }
 
-         activity.brushColorRecycler.g0(0);
+         activity.brushColorRecycler.scrollToPosition(0);
          if (colorAdapter != null) {
             colorAdapter.notifyDataSetChanged();
          }
@@ -66,10 +66,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
          activity.eraserLayout.setVisibility(8);
          activity.eraserButton.setColorFilter(ColorResources.ColorCompat.getColor(activity, R.color.textColorPrimary));
          activity.eraserButton.setBackgroundResource(R.drawable.background_unselected);
-         activity.paintButton.setBackgroundResource(R.drawable.background_unselected);
-         activity.neonButton.setBackgroundResource(R.drawable.background_selected_color);
-         activity.paintButton.setColorFilter(ColorResources.ColorCompat.getColor(activity, R.color.textColorPrimary));
-         activity.neonButton.setColorFilter(ColorResources.ColorCompat.getColor(activity, R.color.mainColor));
+         activity.paint_button.setBackgroundResource(R.drawable.background_unselected);
+         activity.neon_button.setBackgroundResource(R.drawable.background_selected_color);
+         activity.paint_button.setColorFilter(ColorResources.ColorCompat.getColor(activity, R.color.textColorPrimary));
+         activity.neon_button.setColorFilter(ColorResources.ColorCompat.getColor(activity, R.color.mainColor));
          activity.paintManager.brushView.setDrawMode(2);
          BrushDrawingView brushView = activity.paintManager.brushView;
          if (brushView != null) {

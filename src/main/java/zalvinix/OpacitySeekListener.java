@@ -44,7 +44,7 @@ public final class OpacitySeekListener implements SeekBar.OnSeekBarChangeListene
          if (progress != 0) {
             // Each nonzero release starts a new AdjustTask, and earlier tasks are not cancelled
             // here.
-            owner.new AdjustTask(progress).execute(null);
+            owner.new BlurTask(progress).execute(null);
          } else {
             // Zero means no adjustment: show the unchanged bitmap
             owner.photoBackgroundView.setBgBackgroundBitmap(owner.backgroundBitmap);

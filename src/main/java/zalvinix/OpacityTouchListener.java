@@ -16,7 +16,7 @@ public final class OpacityTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The press hides the filter and the release
-        // restores it to 1000.
+        // restores the seek bar's opacity.
         int defaultProgress = FilterFragment.DEFAULT_PROGRESS;
         FilterFragment fragment = panel;
         fragment.getClass();
@@ -26,7 +26,7 @@ public final class OpacityTouchListener implements View.OnTouchListener {
         // Other actions change nothing.
         if (action != 0) {
             if (action == 1) {
-                fragment.photoView.setOpacityFilterBitmap(1000);
+                fragment.photoView.setOpacityFilterBitmap(fragment.adjustSeekBar.getProgress());
                 return handled;
             }
         } else {

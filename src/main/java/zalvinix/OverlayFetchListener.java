@@ -3,7 +3,7 @@ package zalvinix;
 import com.mediamakerapp.libs.resource.api.models.effect.EffectDataResponse;
 import com.mediamakerapp.libs.resource.api.models.effect.GetFilterListener;
 import com.alrotix.zalvinix.photoeditor.R;
-import app.utils.ToastUtils;
+import toast.ToastUtils;
 
 /** Loads downloaded overlay resources after the server fetch finishes. */
 public final class OverlayFetchListener implements GetFilterListener {
@@ -22,7 +22,7 @@ public final class OverlayFetchListener implements GetFilterListener {
             return;
         }
         // The response is cached before the list is shown.
-        owner.cacheStore.put("key_Overlay", new w9.h_2().h(response, EffectDataResponse.class));
+        owner.cacheStore.putString("key_Overlay", new com.google.gson.Gson().toJson(response, EffectDataResponse.class));
         OverlayFragment overlayFragment = owner;
         // The styles are filled in before loading is cleared, so the list is ready when the
         // spinner goes.

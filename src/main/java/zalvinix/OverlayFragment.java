@@ -2,6 +2,7 @@ package zalvinix;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -26,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 import com.mediamakerapp.libs.resource.api.models.effect.EffectDataResponse;
 import com.mediamakerapp.libs.resource.api.models.effect.ListFolder;
@@ -36,22 +39,24 @@ import app.adapters.BlendModeAdapter;
 import app.adapters.OverlayAdapter;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import app.callbacks.BlurResultListener;
-import app.helpers.FilterUtils;
+import listeners.BlurResultListener;
+import utils.FilterUtils;
 import app.home.BaseEditActivity;
-import app.listeners.BgSelectListener;
+import listeners.BgSelectListener;
 import app.models.OverlayImage;
-import app.models.OverlayItem;
-import app.remote.EffectListCallback;
+import models.OverlayItem;
+import app.remote.SecondEffectFilterCallback;
 import app.remote.LoadingHelper;
 import app.remote.ResourceService;
-import app.tasks.BackgroundTask;
-import app.utils.AppConstants;
-import app.utils.ToastUtils;
+import tasks.BackgroundTask;
+import constants.AppConstants;
+import toast.ToastUtils;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -128,6 +133,7 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The window feature is requested before the view is created and returned, because
         // requestFeature is only accepted before the window content is set.
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -139,7 +145,7 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
         // Without a live originalBitmap nothing is wired up and the dialog dismisses itself. A
         // view is still returned because onCreateView must return one.
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
-            AdManager.initBottomBannerAd((ViewGroup) view.findViewById(R.id.bannerAdView),
+            AdManager.showFunctionAds((ViewGroup) view.findViewById(R.id.bannerAdView),
                     R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
             cacheStore = new LoadingHelper(activity);
             gpuImage = new GPUImage(activity);
@@ -186,20 +192,21 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
                 viewWidth = photoView.getWidth();
                 viewHeight = photoView.getHeight();
             });
+            contentRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ContourLayoutListener(this));
 
             // تحميل من الكاش
             String cachedJson = cacheStore.getString("key_Overlay");
             // Cached JSON always wins and the network is used only when nothing is cached. If the
             // cache fails to parse into a response, no styles are shown and no fetch is made.
             if (cachedJson != null) {
-                EffectDataResponse response = (EffectDataResponse) new w9.h_2().b(EffectDataResponse.class, cachedJson);
+                EffectDataResponse response = (EffectDataResponse) new Gson().fromJson(cachedJson, EffectDataResponse.class);
                 if (response != null) populateStyles(response);
             } else if (FilterUtils.isNetworkAvailable(activity)) {
                 // Loading stays visible until the effect list listener reports back.
                 setLoading(true);
                 ResourceService service = new ResourceService();
-                OverlayEffectListener listener = new OverlayEffectListener(this);
-                service.api.getListEffect().l0(new EffectListCallback(listener, service));
+                OverlayFetchListener listener = new OverlayFetchListener(this);
+                service.api.fetchOverlays().enqueue(new SecondEffectFilterCallback(listener, service));
             }
 
             return view;
@@ -242,12 +249,12 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
 
         // The cropped overlay is attached to the filter before originalBitmap is rendered through
         // it, so the result always matches the view size.
-        fe.b0 filter = createEffectFilter(effectIndex);
-        filter.k(fragment.scaledBitmap);
-        fragment.gpuImage.c(filter);
-        fragment.gpuImage.d(fragment.originalBitmap);
-        fragment.gpuImage.b();
-        fragment.photoView.setFilterBitmap(fragment.gpuImage.a(fragment.gpuImage.g));
+        GPUImageTwoInputFilter filter = createEffectFilter(effectIndex);
+        filter.setBitmap(fragment.scaledBitmap);
+        fragment.gpuImage.setFilter(filter);
+        fragment.gpuImage.setImage(fragment.originalBitmap);
+        fragment.gpuImage.requestRender();
+        fragment.photoView.setFilterBitmap(fragment.gpuImage.getBitmapWithFilterApplied());
     }
 
 
@@ -262,6 +269,8 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
      * and on failure the dialog closes.
      */
     public final class ScreenshotTask extends BackgroundTask<String, Bitmap> {
+        public final OverlayFragment fragment = OverlayFragment.this;
+
         @Override
         public void onPreExecute() {
             setLoading(true);
@@ -310,17 +319,17 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
 
     public final void setLoading(boolean isLoading) {
         // Posted to the UI thread so network callbacks and background tasks can call it.
-        activity.runOnUiThread(new LoadingToggleRunnable(this, isLoading, 2));
+        activity.runOnUiThread(new ProgressVisibilityTask(this, isLoading, 2));
     }
 
     public final void loadImage(int index, String path) {
         // The image is loaded at immediate priority, bounded to AppConstants.imageSize on both
         // sides. StyleImageTarget receives it together with the list index.
-        c4.g_2 options = new c4.g_2().b().m(Priority.IMMEDIATE);
-        c4.a_2 request = Glide.with(activity).i().H(path);
+        RequestOptions options = new RequestOptions().disallowHardwareConfig().priority(Priority.IMMEDIATE);
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(path);
         int size = AppConstants.imageSize;
-        RequestBuilder builder = ((RequestBuilder) request.i(size, size)).y(options);
-        builder.D(new StyleImageTarget(this, index), builder);
+        RequestBuilder builder = ((RequestBuilder) request.override(size, size)).apply(options);
+        builder.into(new StyleImageTarget(this, index));
     }
 
     public final void populateStyles(EffectDataResponse folders) {
@@ -365,17 +374,17 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
 
         // Tabs are added in folder order, so a tab position is also the folder index.
         for (int i = 0; i < folders.getListFolder().size(); i++) {
-            TabLayout.g_2 tab = tabLayout.j();
-            tab.b(folders.getListFolder().get(i).getNameEn());
-            tabLayout.b(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(folders.getListFolder().get(i).getNameEn());
+            tabLayout.addTab(tab);
         }
 
         // This value is passed to the adapter and reused as the scroll offset when a tab is
         // selected.
         int maxSize = androidx.lifecycle.j0_2.b / itemsPerRow;
-        adapter = new OverlayAdapter(activity, maxSize, new BgSelectListener() {
+        adapter = new OverlayAdapter(activity, maxSize, new PickerListener() {
             @Override
-            public void onPickImage() {
+            public void onPickPhoto() {
                 PickerLaunchCallable callable = new PickerLaunchCallable(this, 1);
                 activity.getResources().getString(R.string.dialog_permission_storage);
                 activity.runWithPermissions(callable, BaseEditActivity.getStoragePermissions());
@@ -398,17 +407,17 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
         adapter.updateSelection(-1);
 
         // Orientation 0 makes the list horizontal.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 0, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setAdapter(adapter);
-        recyclerView.j(new RecyclerView.r_2() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager == null) return;
-                int firstVisible = layoutManager.F0();
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
                 // While the user drags, the tab follows the folder of the first visible item. A
                 // group name that matches no folder, such as the placeholder's, selects tab 0.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -421,19 +430,19 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
                             break;
                         }
                     }
-                    tabLayout.n(position, 0, true, true);
+                    tabLayout.setScrollPosition(position, 0, true, true);
                 }
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         });
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 selectedTab) {
-                ListFolder selectedFolder = folders.getListFolder().get(selectedTab.d);
+            public void onTabSelected(TabLayout.Tab selectedTab) {
+                ListFolder selectedFolder = folders.getListFolder().get(selectedTab.getPosition());
                 String nameFolder = selectedFolder.getNameFolder();
                 // The list jumps to the first item of the tab's folder. The position stays -1 when
                 // no item carries that folder name.
@@ -444,17 +453,24 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
                         break;
                     }
                 }
-                linearLayoutManager.Y0(position, maxSize);
+                linearLayoutManager.scrollToPositionWithOffset(position, maxSize);
             }
 
             @Override
-            public void a() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c() {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    /**
+     * The list's listener; PickerLaunchCallable reaches the fragment through owner.
+     */
+    public abstract class PickerListener implements BgSelectListener {
+        public final OverlayFragment owner = OverlayFragment.this;
     }
 
     /**
@@ -488,26 +504,26 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
      * Maps blend mode ids 1 to 18 to filters. Any other id gets the same filter as 5, which is
      * DEFAULT_FILTER_BLEND_INDEX.
      */
-    public static fe.b0 createEffectFilter(int index) {
-        return index == 1 ? new fe.f(1) :
-                index == 2 ? new fe.x_2() :
-                        index == 3 ? new fe.j(1) :
-                                index == 4 ? new fe.i_2() :
-                                        index == 5 ? new fe.n_2(1) :
-                                                index == 6 ? new fe.c_2() :
-                                                        index == 7 ? new fe.j(0) :
-                                                                index == 8 ? new fe.g_2(1) :
-                                                                        index == 9 ? new fe.n_2(0) :
-                                                                                index == 10 ? new fe.g_2(0) :
-                                                                                        index == 11 ? new fe.l_2(0) :
-                                                                                                index == 12 ? new fe.w_2() :
-                                                                                                        index == 13 ? new fe.l_2(1) :
-                                                                                                                index == 15 ? new fe.k_2() :
-                                                                                                                        index == 14 ? new fe.f() :
-                                                                                                                                index == 16 ? new fe.e_2() :
-                                                                                                                                        index == 17 ? new fe.f(0) :
-                                                                                                                                                index == 18 ? new fe.g_2(2) :
-                                                                                                                                                        new fe.n_2(1);
+    public static GPUImageTwoInputFilter createEffectFilter(int index) {
+        return index == 1 ? new GPUImageScreenBlendFilter() :
+                index == 2 ? new GPUImageMultiplyBlendFilter() :
+                        index == 3 ? new GPUImageLightenBlendFilter() :
+                                index == 4 ? new GPUImageDarkenBlendFilter() :
+                                        index == 5 ? new GPUImageOverlayBlendFilter() :
+                                                index == 6 ? new GPUImageAddBlendFilter() :
+                                                        index == 7 ? new GPUImageDifferenceBlendFilter() :
+                                                                index == 8 ? new GPUImageHardLightBlendFilter() :
+                                                                        index == 9 ? new GPUImageExclusionBlendFilter() :
+                                                                                index == 10 ? new GPUImageColorDodgeBlendFilter() :
+                                                                                        index == 11 ? new GPUImageDivideBlendFilter() :
+                                                                                                index == 12 ? new GPUImageLinearBurnBlendFilter() :
+                                                                                                        index == 13 ? new GPUImageSoftLightBlendFilter() :
+                                                                                                                index == 15 ? new GPUImageDissolveBlendFilter() :
+                                                                                                                        index == 14 ? new GPUImageColorBurnBlendFilter() :
+                                                                                                                                index == 16 ? new GPUImageColorBlendFilter() :
+                                                                                                                                        index == 17 ? new GPUImageHueBlendFilter() :
+                                                                                                                                                index == 18 ? new GPUImageSaturationBlendFilter() :
+                                                                                                                                                        new GPUImageOverlayBlendFilter();
     }
 
     /**
@@ -517,12 +533,11 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
      */
     public static ArrayList<String> splitCommas(String input) {
         Pattern p = Pattern.compile(",");
-        ye.l_2.U(0);
         Matcher m = p.matcher(input);
         List<String> out;
 
         if (!m.find()) {
-            out = androidx.activity.p.s(input.toString());
+            out = Collections.singletonList(input.toString());
         } else {
             ArrayList matchList = new ArrayList(10);
             int end = 0;
@@ -539,7 +554,6 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
         return result;
     }
 
-    @Override
     public void onModeSelected(int index, int mode) {
         applyEffect(this, mode, originalBitmap);
         // Records the mode id so later overlays and the style list stay in step with the chosen
@@ -565,7 +579,7 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
                     blendModeAdapter.notifyItemChanged(oldSelectedIndex);
                     blendModeAdapter.notifyItemChanged(i);
                     // التمرير إلى العنصر المختار
-                    this.titleRecyclerView.g0(i);
+                    this.titleRecyclerView.smoothScrollToPosition(i);
                 }
                 return;
             }

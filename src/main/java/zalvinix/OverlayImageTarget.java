@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.alrotix.zalvinix.photoeditor.R;
 
 import app.models.OverlayImage;
-import app.utils.ToastUtils;
+import toast.ToastUtils;
 
-public final class OverlayImageTarget extends d4.c_2<Bitmap> {
+public final class OverlayImageTarget extends CustomTarget<Bitmap> {
     public final int index;
     public final FilterFragment owner;
 
@@ -23,7 +26,7 @@ public final class OverlayImageTarget extends d4.c_2<Bitmap> {
      * the list and gets opacity 50 instead of an item's alpha.
      */
     @Override
-    public void a(Bitmap bitmap) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         owner.setLoading(false);
         owner.filterAdapter.updateSelection(index);
         owner.adjustSeekBar.setVisibility(View.VISIBLE);
@@ -34,20 +37,20 @@ public final class OverlayImageTarget extends d4.c_2<Bitmap> {
             owner.adjustSeekBar.setProgress(50);
         }
         // The overlay is set on the shared filter before originalBitmap is rendered through it.
-        owner.filter.k(bitmap);
-        owner.gpuImage.d(owner.originalBitmap);
-        owner.gpuImage.c(owner.filter);
-        owner.photoView.setFilterBitmap(owner.gpuImage.a(owner.gpuImage.g));
+        owner.filterHelper.setBitmap(bitmap);
+        owner.gpuImage.setImage(owner.originalBitmap);
+        owner.gpuImage.setFilter(owner.filterHelper);
+        owner.photoView.setFilterBitmap(owner.gpuImage.getBitmapWithFilterApplied());
     }
 
     @Override
-    public void e(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         owner.setLoading(false);
         owner.filterAdapter.updateSelection(owner.filterAdapter.previousPosition);
         ToastUtils.show(owner.activity, owner.activity.getResources().getString(R.string.can_not_connect_internet));
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -3,14 +3,14 @@ package zalvinix;
 import android.view.View;
 
 /**
- * Shows or hides EyeFragment's loading overlay, setting the window flag while shown and clearing
+ * Shows or hides ToolEditFragment's loading overlay, setting the window flag while shown and clearing
  * it when hidden.
  */
 public final class OverlayVisibilityRunnable implements Runnable {
-    public final EyeFragment fragment;
+    public final ToolEditFragment fragment;
     public final boolean visible;
 
-    public OverlayVisibilityRunnable(EyeFragment fragment, boolean visible) {
+    public OverlayVisibilityRunnable(ToolEditFragment fragment, boolean visible) {
         this.fragment = fragment;
         this.visible = visible;
     }
@@ -18,7 +18,7 @@ public final class OverlayVisibilityRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing once the dialog is gone.
-        if (fragment.dialog == null) {
+        if (fragment.getDialog() == null) {
             return;
         }
         if (visible) {

@@ -43,7 +43,7 @@ public final class PickerLaunchCallable implements Callable {
                 FrameStyleFragment fragment = listener.owner;
                 PhotoEditorActivityNew activity = fragment.activity;
                 // Without permission nothing is launched and no message is shown.
-                if (PermissionChecker.hasPermission(fragment.B())) {
+                if (PermissionChecker.hasPermission(fragment.requireContext())) {
                     intent.setClass(activity, PhotoPickerActivity.class);
                     intent.putExtras(bundle);
                     // Both picker branches use request code 2335, so results are told apart by the
@@ -63,7 +63,7 @@ public final class PickerLaunchCallable implements Callable {
                 bundle.putString("MAIN_ACTIVITY", "GO_CHANGE_FILTER_RESULT");
                 OverlayFragment fragment = listenerOverlay.owner;
                 PhotoEditorActivityNew activity = fragment.activity;
-                if (PermissionChecker.hasPermission(fragment.B())) {
+                if (PermissionChecker.hasPermission(fragment.requireContext())) {
                     intent.setClass(activity, PhotoPickerActivity.class);
                     intent.putExtras(bundle);
                     fragment.startActivityForResult(intent, 2335);

@@ -9,9 +9,9 @@ import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoPickerActivity;
 import com.alrotix.zalvinix.photoeditor.screen.ShareActivity;
-import app.helpers.FilterUtils;
-import app.permissions.PermissionChecker;
-import app.utils.ToastUtils;
+import utils.FilterUtils;
+import permission.PermissionChecker;
+import toast.ToastUtils;
 
 import java.util.concurrent.Callable;
 
@@ -51,7 +51,7 @@ public final class PickerLaunchTask implements Callable {
                 FilterFragment filterFragment = selectListener.fragment;
                 PhotoEditorActivityNew editorActivity = filterFragment.activity;
                 // Without the permission nothing is launched and no message is shown.
-                if (PermissionChecker.hasPermission(filterFragment.B())) {
+                if (PermissionChecker.hasPermission(filterFragment.requireContext())) {
                     intent.setClass(editorActivity, PhotoPickerActivity.class);
                     intent.putExtras(bundle);
                     // 2335 is the request code the fragment sees in its activity result.
@@ -80,7 +80,7 @@ public final class PickerLaunchTask implements Callable {
                 return null;
             case 2: {
                 HomeNewActivity homeActivity = (HomeNewActivity) obj;
-                boolean active = HomeNewActivity.isActive;
+                boolean active = HomeNewActivity.skipAdDelay;
                 homeActivity.getClass();
                 // Without a network only a toast is shown.
                 if (FilterUtils.isNetworkAvailable(homeActivity)) {

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.mediamakerapp.libs.resource.api.models.pixlab.PixlabItem;
 import com.mediamakerapp.libs.resource.api.models.pixlab.PixlabResponse;
 import com.alrotix.zalvinix.photoeditor.R;
@@ -31,10 +33,10 @@ import app.ads.DelayedExecutor;
 import app.remote.LoadingHelper;
 import app.remote.PixlabCallback;
 import app.remote.ResourceService;
-import result.BlurResultListener;
+import listeners.BlurResultListener;
 import model.ThumbItem;
 import utils.FilterUtils;
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 import touch.DripTouchListener;
 import listener.ColorHost;
 
@@ -72,9 +74,9 @@ public class PixlabFragment extends BaseEditorDialogFragment implements ColorHos
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features can only be requested before the dialog's content is set, which is why
         // this sits ahead of inflating the layout.
-        if(dialog!=null){
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
+        if(getDialog()!=null){
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN
                     , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         View view = inflater.inflate(R.layout.fragment_pixlab, container, false);
@@ -123,7 +125,7 @@ public class PixlabFragment extends BaseEditorDialogFragment implements ColorHos
         // shows exactly what was stored.
         String styleData = dataCache.get("key_Pixlab");
         if (styleData != null){
-            PixlabResponse resourceList = (PixlabResponse) new w9.h_2().b(PixlabResponse.class, styleData);
+            PixlabResponse resourceList = (PixlabResponse) new Gson().fromJson(styleData, PixlabResponse.class);
             if (resourceList != null ){
                 showPixlabResponse(resourceList);
             }
@@ -167,9 +169,9 @@ public class PixlabFragment extends BaseEditorDialogFragment implements ColorHos
         String url = thumbItem.url;
         // StyleImageCallback clears loading whether the load succeeds or fails.
         setLoading(true);
-        c4.g_2 requestOptions = new c4.g_2().b().m(Priority.IMMEDIATE);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().priority(Priority.IMMEDIATE);
         Glide.with(activity).asBitmap().load(url).apply(requestOptions)
-                .F(new StyleImageCallback(this, position)).into(styleDripView);
+                .listener(new StyleImageCallback(this, position)).into(styleDripView);
     }
 
     /**

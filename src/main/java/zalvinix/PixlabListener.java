@@ -25,7 +25,7 @@ public final class PixlabListener implements GetPixlabListener {
             return;
         }
         owner.setLoading(false);
-        owner.dataCache.put("key_Pixlab", new w9.h_2().h(resourceList, PixlabResponse.class));
+        owner.dataCache.putString("key_Pixlab", new com.google.gson.Gson().toJson(resourceList, PixlabResponse.class));
         owner.showPixlabResponse(resourceList);
     }
 }

@@ -18,6 +18,6 @@ public final class ProgressForwarder implements ProgressListener {
     @Override
     public final void onProgress(int backgroundColor) {
         Bitmap sharedBitmap = BackgroundFragment.sharedBitmap;
-        sink.onValueChanged(backgroundColor);
+        sink.accept(backgroundColor);
     }
 }

@@ -1,6 +1,6 @@
 package zalvinix;
 
-import selection.BgSelectListener;
+import listeners.BgSelectListener;
 
 public final class ProgressListener implements BgSelectListener {
     public final SketchFragment owner;
@@ -9,11 +9,11 @@ public final class ProgressListener implements BgSelectListener {
         this.owner = fragment;
     }
 
-    @Override // selection.BgSelectListener
-    public final void onClear() {}
+    @Override // listeners.BgSelectListener
+    public final void onPickPhoto() {}
 
-    @Override // selection.BgSelectListener
-    public final void onSelect(int position, String title) {
+    @Override // listeners.BgSelectListener
+    public final void onItemSelected(int position, String title) {
         SketchFragment fragment = owner;
         // Choosing the style that is already selected does nothing. Otherwise the seek bar's max
         // and progress both reset to maxOpacity, and the sketch is rebuilt at that opacity.
@@ -22,6 +22,6 @@ public final class ProgressListener implements BgSelectListener {
         fragment.currentStyle = position;
         fragment.opacitySeekBar.setMax(fragment.maxOpacity);
         fragment.opacitySeekBar.setProgress(fragment.maxOpacity);
-        fragment.new SketchTask().execute(fragment.maxOpacity);
+        fragment.new OpacityTask().execute(fragment.maxOpacity);
     }
 }

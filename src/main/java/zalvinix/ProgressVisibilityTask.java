@@ -28,7 +28,7 @@ public final class ProgressVisibilityTask implements Runnable {
                 AdjustFragment adjustFragment = (AdjustFragment) baseDialogFragment;
                 int i2 = AdjustFragment.initialValue;
                 // Does nothing when the dialog is gone.
-                if (adjustFragment.dialog != null) {
+                if (adjustFragment.getDialog() != null) {
                     if (z) {
                         // Flag 16 is FLAG_NOT_TOUCHABLE on the activity window. Every show must be
                         // followed by a hide, or the window stays untouchable.
@@ -45,7 +45,7 @@ public final class ProgressVisibilityTask implements Runnable {
             case 1:
                 FrameStyleFragment frameStyleFragment = (FrameStyleFragment) baseDialogFragment;
                 int i3 = FrameStyleFragment.DEFAULT_MODE;
-                if (frameStyleFragment.dialog != null) {
+                if (frameStyleFragment.getDialog() != null) {
                     if (z) {
                         frameStyleFragment.activity.getWindow().setFlags(16, 16);
                         frameStyleFragment.loadingView.setVisibility(0);
@@ -59,7 +59,7 @@ public final class ProgressVisibilityTask implements Runnable {
             case 2:
                 OverlayFragment overlayFragment = (OverlayFragment) baseDialogFragment;
                 int i4 = OverlayFragment.DEFAULT_INDEX;
-                if (overlayFragment.dialog != null) {
+                if (overlayFragment.getDialog() != null) {
                     if (z) {
                         // Same show and hide pattern as the Adjust case.
                         overlayFragment.activity.getWindow().setFlags(16, 16);
@@ -73,16 +73,15 @@ public final class ProgressVisibilityTask implements Runnable {
                 return;
             default:
                 SkyFragment skyFragment = (SkyFragment) baseDialogFragment;
-                int i5 = SkyFragment.defaultValue;
-                if (skyFragment.dialog != null) {
+                int i5 = SkyFragment.DEFAULT_VALUE;
+                if (skyFragment.getDialog() != null) {
                     if (z) {
-                        // Same pattern, but the spinner here is progressView.
                         skyFragment.activity.getWindow().setFlags(16, 16);
-                        skyFragment.progressView.setVisibility(0);
+                        skyFragment.loadingView.setVisibility(0);
                         return;
                     }
                     skyFragment.activity.getWindow().clearFlags(16);
-                    skyFragment.progressView.setVisibility(8);
+                    skyFragment.loadingView.setVisibility(8);
                     return;
                 }
                 return;

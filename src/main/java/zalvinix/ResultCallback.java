@@ -3,24 +3,24 @@ package zalvinix;
 import android.graphics.Bitmap;
 
 import actions.Action;
-import callbacks.BlurResultListener;
+import listeners.BlurResultListener;
 
 /**
- * Final step of a BlurFragment snapshot. It hides loading, hands the bitmap to bannerHelper when
+ * Final step of a HairFragment snapshot. It hides loading, hands the bitmap to bannerHelper when
  * one is set, then closes the fragment even when no listener is set.
  */
 public final class ResultCallback implements Action {
-    public final BlurFragment.SnapshotTask owner;
+    public final HairFragment.SnapshotTask owner;
     public final Bitmap bitmap;
 
-    public ResultCallback(BlurFragment.SnapshotTask task, Bitmap bitmap) {
+    public ResultCallback(HairFragment.SnapshotTask task, Bitmap bitmap) {
         this.owner = task;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final void run() {
-        BlurFragment.SnapshotTask task = owner;
+    public final void onComplete() {
+        HairFragment.SnapshotTask task = owner;
         task.outer.setLoadingState(false);
         BlurResultListener helper = task.outer.bannerHelper;
         if (helper != null) helper.onResult(bitmap);

@@ -9,16 +9,16 @@ import actions.Action;
  */
 public final class ResultCallback2 implements Action {
     public final Bitmap bitmap;
-    public final BitmapResultFragment.ImageCaptureTask holder;
+    public final SketchFragment.ImageCaptureTask holder;
 
-    public ResultCallback2(BitmapResultFragment.ImageCaptureTask holder, Bitmap bitmap) {
+    public ResultCallback2(SketchFragment.ImageCaptureTask holder, Bitmap bitmap) {
         this.holder = holder;
         this.bitmap = bitmap;
     }
 
     @Override
-    public final void perform() {
-        BitmapResultFragment.ImageCaptureTask holder1 = this.holder;
+    public final void onComplete() {
+        SketchFragment.ImageCaptureTask holder1 = this.holder;
         // Loading is cleared first, and the fragment is dismissed even when no bannerHelper
         // receives the bitmap.
         holder1.fragment.setLoadingState(false);

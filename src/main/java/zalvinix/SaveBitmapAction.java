@@ -3,7 +3,8 @@ package zalvinix;
 import android.graphics.Bitmap;
 
 import actions.Action;
-import results.BlurResultListener;
+import listeners.BlurResultListener;
+import zalvinix.OverlayFragment.ScreenshotTask;
 
 public final class SaveBitmapAction implements Action {
     public final ScreenshotTask owner;
@@ -19,7 +20,7 @@ public final class SaveBitmapAction implements Action {
      * dismisses, even with no listener.
      */
     @Override
-    public final void deliverResult() {
+    public final void onComplete() {
         owner.fragment.setLoading(false);
         BlurResultListener listener = owner.fragment.processor;
         if (listener != null) {

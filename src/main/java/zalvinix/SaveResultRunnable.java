@@ -2,7 +2,7 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import action.Action;
+import actions.Action;
 
 /**
  * Delayed delivery of PixlabFragment's flattened bitmap.
@@ -17,13 +17,13 @@ public final class SaveResultRunnable implements Action {
     }
 
     @Override
-    public final void execute() {
+    public final void onComplete() {
         PixlabFragment fragment = owner.owner;
         fragment.setLoading(false);
         // With no listener the bitmap is dropped, but loading is still cleared and the dialog
         // still dismissed.
         if (fragment.resultListener != null) {
-            fragment.resultListener.onBlurResult(bitmap);
+            fragment.resultListener.onResult(bitmap);
         }
         fragment.dismissSafely();
     }

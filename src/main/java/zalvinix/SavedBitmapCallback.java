@@ -2,7 +2,7 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import app.callbacks.Action;
+import actions.Action;
 
 /** Sends a captured bitmap to the listener and closes the background panel. */
 public final class SavedBitmapCallback implements Action {
@@ -19,11 +19,11 @@ public final class SavedBitmapCallback implements Action {
     @Override
     public final void onComplete() {
         SkyFragment fragment = owner.fragment;
-        // Loading is cleared first. The bitmap is delivered only when progressDialog is set, and
+        // Loading is cleared first. The bitmap is delivered only when blurResultListener is set, and
         // the panel always closes.
         fragment.setLoading(false);
-        if (fragment.progressDialog != null) {
-            fragment.progressDialog.onBitmapResult(bitmap);
+        if (fragment.blurResultListener != null) {
+            fragment.blurResultListener.onResult(bitmap);
         }
         fragment.dismissSafely();
     }

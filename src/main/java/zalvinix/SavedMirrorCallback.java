@@ -2,7 +2,7 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import app.callbacks.Action;
+import actions.Action;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 /** Applies the exported mirror bitmap back to the editor and closes the panel. */
@@ -20,7 +20,7 @@ public final class SavedMirrorCallback implements Action {
     @Override
     public final void onComplete() {
         MirrorFragment file = owner.fragment;
-        EditorPanel.EditorHost editorHost = file.editorHost;
+        BlurBackgroundFragment.EditorHost editorHost = file.editorHost;
         // The host must be a PhotoEditorActivityNew. Without a host the bitmap is not applied, but
         // the panel still closes.
         if (editorHost != null) {

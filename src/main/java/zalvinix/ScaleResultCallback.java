@@ -2,7 +2,7 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import action.Action;
+import actions.Action;
 
 /**
  * Hides the overlay, passes the bitmap to viewState if set, then always dismisses.
@@ -24,7 +24,7 @@ public final class ScaleResultCallback implements Action {
         MakeupFragment fragment = saveTask.fragment;
 
         if (fragment.viewState != null) {
-            fragment.viewState.a(resultBitmap);
+            fragment.viewState.onResult(resultBitmap);
         }
 
         fragment.dismissSafely();

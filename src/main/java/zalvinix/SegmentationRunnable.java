@@ -8,7 +8,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import ia.f;
+import com.huawei.hmf.tasks.Task;
 import segmentation.SegmentationSuccessListener;
 
 /**
@@ -33,11 +33,11 @@ public final class SegmentationRunnable implements Runnable {
          try {
             MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setAnalyzerType(0).create();
             MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-            f<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(bitmap).create());
+            Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(bitmap).create());
             // The success listener receives the analyzer as well as the fragment. Failures go to
             // FaceDetectFailureCallback.
-            task.c(new SegmentationSuccessListener(this.fragment, analyzer));
-            task.b(new FaceDetectFailureCallback(this.fragment));
+            task.addOnSuccessListener(new SegmentationSuccessListener(this.fragment, analyzer));
+            task.addOnFailureListener(new FaceDetectFailureCallback(this.fragment));
          } catch (Exception e) {
             this.fragment.dismissDialog(false);
          }

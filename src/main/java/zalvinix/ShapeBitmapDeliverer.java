@@ -2,8 +2,8 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import sb.BlurResultListener;
-import ta.Action;
+import listeners.BlurResultListener;
+import actions.Action;
 
 /**
  * Ends the loading state, hands the result bitmap to the listener and closes the dialog.
@@ -20,7 +20,7 @@ public final class ShapeBitmapDeliverer implements Action {
     }
 
     @Override
-    public final void deliver() {
+    public final void onComplete() {
         final FilterFragment.CaptureTask owner = this.owner;
         final Bitmap bitmap = this.bitmap;
 

@@ -3,7 +3,7 @@ package zalvinix;
 import android.view.View;
 
 import app.ads.DelayedExecutor;
-import action.Action;
+import actions.Action;
 
 /**
  * Apply handler for BlurFragment.
@@ -23,12 +23,12 @@ public final class ShareClickListener implements View.OnClickListener {
         // With no result bitmap the dialog closes without calling the listener.
         if (owner.blurView.resultBitmap != null) {
             // Runs after 60000 ms, and resultBitmap is read at that time, not at the tap.
-            DelayedExecutor.postDelayed(new Action() {
+            DelayedExecutor.schedule(new Action() {
                                             @Override
-                                            public final void execute() {
+                                            public final void onComplete() {
                                                 BlurFragment owner = ShareClickListener.this.owner;
                                                 if (owner.listener != null) {
-                                                    owner.listener.onBlurResult(owner.blurView.resultBitmap);
+                                                    owner.listener.onResult(owner.blurView.resultBitmap);
                                                 }
                                                 owner.dismissSafely();
                                             }

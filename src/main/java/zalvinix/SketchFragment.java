@@ -28,9 +28,9 @@ import java.util.List;
 
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import blur.BlurResultListener;
+import listeners.BlurResultListener;
 import app.sketch.SketchAdapter;
-import sketch.SketchEngine;
+import app.sketch.ImageFilters;
 import app.sketch.SketchItem;
 import tasks.BackgroundTask;
 
@@ -58,17 +58,17 @@ public class SketchFragment extends BaseEditorDialogFragment
     public ConstraintLayout loadingView;
     public BlurResultListener bannerHelper;
 
-    public SketchEngine sketchEngine;
+    public ImageFilters sketchEngine;
     public SketchAdapter styleAdapter;
     public int currentStyle = DEFAULT_INDEX;
 
     @Override
     public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container,@Nullable Bundle savedInstanceState)
     {
-        if(dialog != null)
+        if(getDialog() != null)
         {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         View view = inflater.inflate(R.layout.fragment_sketch,container,false);
         if(sourceBitmap == null || sourceBitmap.isRecycled())
@@ -111,8 +111,8 @@ public class SketchFragment extends BaseEditorDialogFragment
 
         view.findViewById(R.id.ivCompare).setOnTouchListener(compareTouchListener);
 
-        SketchEngine.FilterParams params = new SketchEngine.FilterParams(activity,sourceBitmap);
-        sketchEngine = new SketchEngine(params);
+        ImageFilters.FilterParams params = new ImageFilters.FilterParams(activity,sourceBitmap);
+        sketchEngine = new ImageFilters(params);
 
         opacitySeekBar = (SeekBar) view.findViewById(R.id.sbOpacity);
         styleList = (RecyclerView) view.findViewById(R.id.rvSketch);
@@ -228,6 +228,8 @@ public class SketchFragment extends BaseEditorDialogFragment
 
     public final class ImageCaptureTask extends BackgroundTask
     {
+        public final SketchFragment fragment = SketchFragment.this;
+
         @Override
         public final void onPreExecute()
         {
@@ -266,7 +268,7 @@ public class SketchFragment extends BaseEditorDialogFragment
                 return;
             }
 
-            DelayedExecutor.schedule(new SketchResultCallback(this,result),60000);
+            DelayedExecutor.schedule(new ResultCallback2(this,result),60000);
         }
     }
 

@@ -1,7 +1,7 @@
 package zalvinix;
 
-import action.Action;
-import result.BlurResultListener;
+import actions.Action;
+import listeners.BlurResultListener;
 
 /**
  * Delivers the smoothed bitmap, or the working copy if no pass has finished, then always
@@ -23,7 +23,7 @@ public final class SkinSaveCallback implements Action {
             BlurResultListener listener = skinFragment.resultListener;
 
             if (listener != null) {
-                listener.a(skinFragment.smoothedBitmap);
+                listener.onResult(skinFragment.smoothedBitmap);
             }
 
         } else {
@@ -31,7 +31,7 @@ public final class SkinSaveCallback implements Action {
             BlurResultListener listener = skinFragment.resultListener;
 
             if (listener != null) {
-                listener.a(fragment.workingBitmap);
+                listener.onResult(fragment.workingBitmap);
             }
         }
 

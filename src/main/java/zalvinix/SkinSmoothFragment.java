@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ads.AdManager;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.nqhuy.skinsmoothness.AmniXSkinSmooth;
-import result.BlurResultListener;
-import task.BackgroundTask;
+import listeners.BlurResultListener;
+import tasks.BackgroundTask;
 
 /**
  * Dialog that smooths skin using a copy of the image. The slider sets intensity, and each release
@@ -51,9 +51,9 @@ public class SkinSmoothFragment extends BaseEditorDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
 
-        if (dialog != null) {
-            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
 

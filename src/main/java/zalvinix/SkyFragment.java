@@ -24,6 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 import com.mediamakerapp.libs.resource.api.models.ResourceModel;
@@ -35,17 +38,17 @@ import actions.ActionClickListener;
 import app.adapters.BgChangeAdapter;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import async.BackgroundTask;
-import background.BgItem;
-import background.BgSelectListener;
-import common.AppConstants;
-import common.ToastUtils;
+import tasks.BackgroundTask;
+import bgchange.BgItem;
+import listeners.BgSelectListener;
+import constants.AppConstants;
+import toast.ToastUtils;
 import app.home.BaseEditActivity;
 import app.home.SkyPickerCallable;
 import app.remote.LoadingHelper;
 import app.remote.ResourceService;
-import results.BlurResultListener;
-import styles.StyleData;
+import listeners.BlurResultListener;
+import bgchange.StyleData;
 import app.tasks.ViewTaskRunnable;
 import utils.DisplayUtils;
 import utils.FilterUtils;
@@ -126,10 +129,10 @@ public class SkyFragment extends BaseEditorDialogFragment {
             setLoading(true);
             int imageSize = DisplayUtils.getImageSize();
             BitmapLoadTarget target = new BitmapLoadTarget(this);
-            RequestBuilder builder = Glide.with(this).i().i(imageSize, imageSize)
-                    .H(path)
-                    .e(n3.l_2.a);
-            builder.D(target, builder);
+            RequestBuilder builder = Glide.with(this).asBitmap().override(imageSize, imageSize)
+                    .load(path)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder.into(target);
         } else {
             ToastUtils.show(activity, this.activity.getResources().getString(R.string.edit_str_image_error));
         }
@@ -137,7 +140,7 @@ public class SkyFragment extends BaseEditorDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final Dialog dialog = this.dialog;
+        final Dialog dialog = getDialog();
         if (dialog != null) {
             // Window features are requested before the layout is inflated, because requestFeature
             // must precede content being added.
@@ -181,7 +184,7 @@ public class SkyFragment extends BaseEditorDialogFragment {
             // the device is online, so a first run while offline shows no tabs.
             final String jsonStyle = loadingHelper.get(KEY_SKY);
             if (jsonStyle != null) {
-                final ArrayList<ResourceModel> cateEffectHasPosition = (ArrayList<ResourceModel>) new w9.h_2().c(jsonStyle,
+                final ArrayList<ResourceModel> cateEffectHasPosition = (ArrayList<ResourceModel>) new Gson().fromJson(jsonStyle,
                         TypeToken.getParameterized(List.class, ResourceModel.class).getType());
                 if (cateEffectHasPosition != null) {
                     setupStyleTabs(cateEffectHasPosition);
@@ -270,50 +273,50 @@ public class SkyFragment extends BaseEditorDialogFragment {
             }
         }
         for (int i = 0; i < styles.size(); i++) {
-            TabLayout.Tab tab = tabLayout.j();
-            tab.b(styles.get(i).getName());
-            tabLayout.b(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(styles.get(i).getName());
+            tabLayout.addTab(tab);
         }
 
         int w = androidx.lifecycle.j0_2.b / spanCount;
-        styleAdapter = new BgChangeAdapter(activity, w, new BgSelectListener() {
+        styleAdapter = new BgChangeAdapter(activity, w, new SkyCallback() {
             @Override
-            public void onAddClick() {
+            public void onPickPhoto() {
                 final PhotoEditorActivityNew activity = SkyFragment.this.activity;
                 SkyPickerCallable callable = new SkyPickerCallable(this, 2);
                 activity.getResources().getString(R.string.dialog_permission_storage);
-                activity.gotoPhotoPicker(callable, BaseEditActivity.getStoragePermissions());
+                activity.runWithPermissions(callable, BaseEditActivity.getStoragePermissions());
             }
 
             @Override
             public void onItemSelected(int position, String path) {
                 // Non-selectable entries and the current selection are ignored, so the same image
                 // is not reloaded.
-                if (!styleAdapter.items.get(position).selectable) {
+                if (!styleAdapter.items.get(position).unlocked) {
                     return;
                 }
                 int current = styleAdapter.selectedIndex;
                 if (position == current) {
                     return;
                 }
-                path = (String) styleAdapter.items.get(position).data.path;
+                path = (String) styleAdapter.items.get(position).source.url;
                 // The adapter's selection changes only in ImageLoadListener once Glide finishes,
                 // so a failed load can fall back to previousIndex.
                 setLoading(true);
-                c4.g_2 options = new c4.g_2().b().m(Priority.IMMEDIATE);
-                Glide.with(activity).l(path).i(AppConstants.size, AppConstants.size).y(options)
-                        .F(new ImageLoadListener(SkyFragment.this, position)).C(backgroundImage);
+                RequestOptions options = new RequestOptions().centerCrop().priority(Priority.IMMEDIATE);
+                Glide.with(activity).load(path).override(AppConstants.imageSize, AppConstants.imageSize).apply(options)
+                        .listener(new ImageLoadListener(SkyFragment.this, position)).into(backgroundImage);
             }
         });
         styleAdapter.items.clear();
         styleAdapter.items.addAll(allItems);
         styleAdapter.notifyDataSetChanged();
 
-        LinearLayoutManager manager = new LinearLayoutManager(0);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(styleAdapter);
-        recyclerView.j(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -329,7 +332,7 @@ public class SkyFragment extends BaseEditorDialogFragment {
                 // When a drag starts, the item at F0()'s position selects the tab with the same
                 // category name. Flagged items return early, and names with no match fall back to
                 // tab 0.
-                int si = mLayoutManager.F0();
+                int si = mLayoutManager.findFirstVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     BgItem bgItem = allItems.get(si);
                     if (bgItem.header) {
@@ -343,33 +346,38 @@ public class SkyFragment extends BaseEditorDialogFragment {
                             break;
                         }
                     }
-                    tabLayout.n(index, 0.0f, true, true);
+                    tabLayout.setScrollPosition(index, 0.0f, true, true);
                 }
             }
 
         });
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 //NOOP
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
                 //NOOP
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab position indexes styles directly because the tabs were added in the same
                 // order. The list scrolls to the adapter's index for that name, with offset w.
-                int pos = tab.d;
+                int pos = tab.getPosition();
                 ResourceModel model = styles.get(pos);
                 int ii = styleAdapter.indexOf(model.getName());
-                manager.Y0(ii, w);
+                manager.scrollToPositionWithOffset(ii, w);
             }
         });
+    }
+
+    /** The style list's listener; the sky picker reaches the fragment through it. */
+    public abstract class SkyCallback implements BgSelectListener {
+        public final SkyFragment fragment = SkyFragment.this;
     }
 
     public final void setLoading(boolean isLoading) {
@@ -383,6 +391,7 @@ public class SkyFragment extends BaseEditorDialogFragment {
      * view's size. A null result closes the dialog.
      */
     public final class BackgroundCaptureTask extends BackgroundTask {
+        public final SkyFragment fragment = SkyFragment.this;
 
         @Override
         public final Object doInBackground(Object uri) {

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Sky segmentation success callback. Every outcome without a usable mask ends in
  * showSkyNotDetected, and on every path loading is cleared and the analyzer stopped afterwards.
  */
-public final class SkyMaskSuccessListener implements ia.e_2 {
+public final class SkyMaskSuccessListener implements com.huawei.hmf.tasks.OnSuccessListener {
     public final SkyFragment fragment;
     public final Bitmap sourceBitmap;
     public final MLImageSegmentationAnalyzer segmenter;

@@ -2,8 +2,8 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import callbacks.Action;
-import results.BlurResultListener;
+import actions.Action;
+import listeners.BlurResultListener;
 
 /**
  * Last step of ToolEditFragment's save: hides loading, hands the bitmap to resultListener if one
@@ -19,9 +19,9 @@ public final class SkyResultCallback implements Action {
         }
 
         @Override
-        public final void run() {
+        public final void onComplete() {
             task.fragment.showLoading(false);
-            BlurResultListener listener = task.fragment.resultListener;
+            BlurResultListener listener = task.fragment.adHolder;
             if (listener != null) {
                 listener.onResult(bitmap);
             }

@@ -33,7 +33,7 @@ public final class SkyStyleLoadListener implements GetDataListener {
         // This List<ResourceModel> type must match the one SkyFragment uses to read key_Sky back.
         Type type = TypeToken.getParameterized(List.class, ResourceModel.class).getType();
         loadingHelper.save("key_Sky",
-                new w9.h_2().h(listResources, type));
+                new com.google.gson.Gson().toJson(listResources, type));
         fragment.setupStyleTabs(listResources);
     }
 

@@ -3,7 +3,7 @@ package zalvinix;
 import android.os.AsyncTask;
 
 import app.adapters.ColorArrayAdapter;
-import widgets.RecyclerTouchListener;
+import listeners.RecyclerTouchListener;
 
 public final class SliderChangeListener implements RecyclerTouchListener.IntValueListener {
     public final ToolEditFragment f;
@@ -24,7 +24,7 @@ public final class SliderChangeListener implements RecyclerTouchListener.IntValu
         adapter.notifyItemChanged(adapter.selectedIndex);
         // Only mode 1 re-renders the effect, and it does so on the shared thread pool.
         if (f.mode == 1) {
-            f.new ApplyEffectTask(f.editorView)
+            f.new ColorApplyTask(f.editorView)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

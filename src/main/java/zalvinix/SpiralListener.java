@@ -24,7 +24,7 @@ public final class SpiralListener implements GetSpiralListener {
         // non-null responses are cached under "key_Spiral" and shown.
         owner.setLoading(false);
         if (response == null) return;
-        owner.loadingHelper.putString("key_Spiral", new w9.h_2().h(response, SpiralResponse.class));
+        owner.loadingHelper.putString("key_Spiral", new com.google.gson.Gson().toJson(response, SpiralResponse.class));
         owner.populateSpiral(response);
     }
 }

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AdManager;
-import app.adapters.filter;
+import adapters.filter;
 import app.common.ClickActionListener;
-import app.compat.ColorResources;
-import app.listeners.BlurResultListener;
+import compat.ColorResources;
+import listeners.BlurResultListener;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.function.draw.SplashBrushView;
 import com.alrotix.zalvinix.photoeditor.function.draw.SplashView;
@@ -74,9 +74,9 @@ public class SplashEffectFragment extends BaseEditorDialogFragment implements Se
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Window features must be requested before the dialog's content is set.
-        if (this.dialog != null) {
-            this.dialog.getWindow().requestFeature(1);
-            this.dialog.getWindow().setFlags(1024, 1024);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
         View v = inflater.inflate(R.layout.fragment_splash_effect, container, false);
         // Without a usable source bitmap the view is returned with no listeners attached.
@@ -129,7 +129,7 @@ public class SplashEffectFragment extends BaseEditorDialogFragment implements Se
     }
 
     @Override
-    public void applyFilter(filter.FilterUpdate f) {
+    public void onColorChanged(filter.ColorItem f) {
         // Rebuilt from originalBitmap each time, so a repeated filter replaces the last tint
         // instead of stacking on it.
         grayBitmap = toGrayscale(originalBitmap);

@@ -3,13 +3,17 @@ package zalvinix;
 import android.graphics.Bitmap;
 
 import com.alrotix.zalvinix.photoeditor.R;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import toast.ToastUtils;
 
 /**
  * Glide listener for a style image load; both outcomes clear loading.
  */
-public final class StyleImageCallback implements c4.f<Bitmap> {
+public final class StyleImageCallback implements RequestListener<Bitmap> {
     public final PixlabFragment owner;
     public final int position;
 
@@ -19,18 +23,20 @@ public final class StyleImageCallback implements c4.f<Bitmap> {
     }
 
     @Override
-    public final void a(Object result) {
+    public final boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         PixlabFragment owner = this.owner;
         owner.setLoading(false);
         // The highlight moves only after a successful load, so a failure keeps the previous
         // selection.
         owner.styleAdapter.selectedIndex = position;
+        return false;
     }
 
     @Override
-    public final void b() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         PixlabFragment owner = this.owner;
         owner.setLoading(false);
         ToastUtils.showToast(owner.activity, owner.activity.getResources().getString(R.string.can_not_connect_internet));
+        return false;
     }
 }

@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import com.alrotix.zalvinix.photoeditor.R;
 
 import app.models.OverlayImage;
-import app.utils.ToastUtils;
+import toast.ToastUtils;
 
-public final class StyleImageTarget extends d4.c_2<Bitmap> {
+public final class StyleImageTarget extends CustomTarget<Bitmap> {
 
     public final int index;
     public final OverlayFragment owner;
@@ -24,7 +27,7 @@ public final class StyleImageTarget extends d4.c_2<Bitmap> {
      * uses DEFAULT_FILTER_BLEND_INDEX and opacity 50.
      */
     @Override
-    public void a(Bitmap bitmap) {
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         owner.adapter.updateSelection(index);
         owner.opacitySeekBar.setVisibility(View.VISIBLE);
 
@@ -43,13 +46,13 @@ public final class StyleImageTarget extends d4.c_2<Bitmap> {
     }
 
     @Override
-    public void e(Drawable errorDrawable) {
+    public void onLoadFailed(Drawable errorDrawable) {
         // On failure the previous selection is restored and a connection message is shown.
         owner.adapter.updateSelection(owner.adapter.previousPosition);
         ToastUtils.show(owner.activity, owner.activity.getResources().getString(R.string.can_not_connect_internet));
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

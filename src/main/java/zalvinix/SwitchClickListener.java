@@ -10,7 +10,7 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.screen.ShareActivity;
 
 import app.adjust.Adjustment;
-import adjust.AdjustFragment;
+import app.adjust.AdjustFragment;
 
 /**
  * One click handler shared by several screens. type picks the branch, and data must be the class
@@ -60,7 +60,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Adjustment adjustment = adjustFragment.adjustment;
                 // Adjustments are applied before the listener receives them.
                 adjustment.applyAll();
-                ((AdjustEditorFragment.AdjustCallback) adjustFragment.listener).onAdjust(adjustment);
+                adjustFragment.listener.onAdjustmentChanged(adjustment);
                 break;
             }
             case 3: {

@@ -3,6 +3,8 @@ package zalvinix;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.adapters.MirrorAdapter;
 import com.alrotix.zalvinix.photoeditor.R;
 
@@ -31,9 +33,9 @@ public final class TabSwitchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         selectedTab.setBackgroundResource(R.drawable.background_unselected);
-        selectedTab.setTextColor(d0.b_2.d_2.a(fragment.activity, R.color.text_color));
+        selectedTab.setTextColor(ContextCompat.getColor(fragment.activity, R.color.text_color));
         unselectedTab.setBackgroundResource(R.drawable.background_selected_color);
-        unselectedTab.setTextColor(d0.b_2.d_2.a(fragment.activity, R.color.mainColor));
+        unselectedTab.setTextColor(ContextCompat.getColor(fragment.activity, R.color.mainColor));
         fragment.mirrorView.touchEnabled = false;
         fragment.mirror3dList.setVisibility(View.GONE);
         fragment.mirror2dList.setVisibility(View.VISIBLE);
@@ -41,6 +43,6 @@ public final class TabSwitchClickListener implements View.OnClickListener {
         // Touch stays disabled, and the view is resized to viewWidth × viewHeight.
         fragment.mirrorView.setCurrentMode(styleHolder.selectedPosition);
         fragment.mirrorView.touchEnabled = false;
-        fragment.mirrorView.resize(fragment.viewWidth, fragment.viewHeight, true);
+        fragment.mirrorView.rebuild(fragment.viewWidth, fragment.viewHeight, true);
     }
 }

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.h0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -213,12 +214,12 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
 
         //color
         colorRecycler=root.findViewById(R.id.recyclerViewColor);
-        colorRecycler.setLayoutManager(new GridLayoutManager(5));
+        colorRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
         colorRecycler.setAdapter(new ShadowColorAdapter(this));
 
         //background color
         backgroundRecycler=root.findViewById(R.id.recyclerViewBg);
-        backgroundRecycler.setLayoutManager(new GridLayoutManager(5));
+        backgroundRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
         backgroundRecycler.setAdapter(new TextColorAdapter(this));
 
 
@@ -250,8 +251,8 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
         widthSeekBar.setProgress(textStyle.paddingHorizontal);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        g0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        inputMethodManager = (InputMethodManager) g0().getSystemService(Context.INPUT_METHOD_SERVICE);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         textEdit.requestFocus();
         textEdit.setTextSize(20);
         textEdit.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
@@ -259,13 +260,13 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
 
 
         // font selector
-        fontRecycler.setLayoutManager(new GridLayoutManager(5));
-        fontAdapter = new FontAdapter2(D(), AppUtils.getFonts());
+        fontRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        fontAdapter = new FontAdapter2(getContext(), AppUtils.getFonts());
         fontAdapter.listener = this;
         fontRecycler.setAdapter(fontAdapter);
 
-        shadowRecycler.setLayoutManager(new GridLayoutManager(5));
-        shadowAdapter = new FontAdapter(D(), FontItem.getAll());
+        shadowRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        shadowAdapter = new FontAdapter(getContext(), FontItem.shadows());
         shadowAdapter.listener = this;
         shadowRecycler.setAdapter(shadowAdapter);
 
@@ -323,7 +324,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 widthValueText.setText(String.valueOf(progress));
                 // The same progress value is applied to both left and right padding, so the text
                 // stays centred within its background.
-                previewText.setPadding(AppUtils.dpToPx(h0(), progress), previewText.getPaddingTop(), AppUtils.dpToPx(D(), progress), previewText.getPaddingBottom());
+                previewText.setPadding(h0_2.dpToPx(requireContext(), progress), previewText.getPaddingTop(), h0_2.dpToPx(getContext(), progress), previewText.getPaddingBottom());
                 textStyle.paddingHorizontal = progress;
 
             }
@@ -350,7 +351,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 heightValueText.setText(String.valueOf(progress));
                 // Top and bottom padding get the same value. Left and right padding are left
                 // unchanged.
-                previewText.setPadding(previewText.getPaddingLeft(), AppUtils.dpToPx(h0(), progress), previewText.getPaddingRight(), AppUtils.dpToPx(D(), progress));
+                previewText.setPadding(previewText.getPaddingLeft(), h0_2.dpToPx(requireContext(), progress), previewText.getPaddingRight(), h0_2.dpToPx(getContext(), progress));
                 textStyle.paddingVertical = progress;
 
             }
@@ -385,7 +386,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 int color2 = Color.blue(textStyle.backgroundColor);
                 drawable.setColor(Color.argb((textStyle.backgroundAlpha), color, color1, color2));
                 int corner = textStyle.cornerRadius;
-                drawable.setCornerRadius(AppUtils.dpToPx(h0(), corner));
+                drawable.setCornerRadius(h0_2.dpToPx(requireContext(), corner));
                 previewText.setBackground(drawable);
 
 
@@ -417,7 +418,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 int color = Color.red(textStyle.backgroundColor);
                 int color1 = Color.green(textStyle.backgroundColor);
                 int color2 = Color.blue(textStyle.backgroundColor);
-                drawable.setCornerRadius(AppUtils.dpToPx(h0(), progress));
+                drawable.setCornerRadius(h0_2.dpToPx(requireContext(), progress));
                 drawable.setColor(Color.argb((textStyle.backgroundAlpha), color, color1, color2));
                 previewText.setBackground(drawable);
             }
@@ -464,9 +465,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
         // -1 is the default when no keyboard height has been stored, so only a stored positive
         // height moves the bottom margin. The update is posted, so it runs after this method
         // returns.
-        int heightOfKeyboard = h0().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
+        int heightOfKeyboard = requireContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
         if (heightOfKeyboard > 0) {
-            int heightOfkeyboard = D().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
+            int heightOfkeyboard = getContext().getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getInt("height_of_keyboard", -1);
             new Handler().post(new BottomMarginUpdater(TextEditFragment.this, heightOfkeyboard));
         }
 
@@ -477,16 +478,16 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public final void U() {
-        U = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void W() {
-        super.W();
+    public final void onStart() {
+        super.onStart();
         // When a dialog exists, its window is given a transparent background, made to fill the
         // screen and set to full-screen.
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             window.setBackgroundDrawableResource(R.color.transparent);
@@ -497,7 +498,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public final void Y(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
 
@@ -525,9 +526,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 adjustButton.setBackgroundResource(R.drawable.background_selected_color);
                 colorButton.setBackgroundResource(R.drawable.background_unselected);
 
-                keyboardButton.setColorFilter(H().getColor(R.color.textColorPrimary));
-                adjustButton.setColorFilter(H().getColor(R.color.mainColor));
-                colorButton.setColorFilter(H().getColor(R.color.textColorPrimary));
+                keyboardButton.setColorFilter(getResources().getColor(R.color.textColorPrimary));
+                adjustButton.setColorFilter(getResources().getColor(R.color.mainColor));
+                colorButton.setColorFilter(getResources().getColor(R.color.textColorPrimary));
 
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
@@ -565,9 +566,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 adjustButton.setBackgroundResource(R.drawable.background_unselected);
                 colorButton.setBackgroundResource(R.drawable.background_selected_color);
 
-                keyboardButton.setColorFilter(H().getColor(R.color.textColorPrimary));
-                adjustButton.setColorFilter(H().getColor(R.color.textColorPrimary));
-                colorButton.setColorFilter(H().getColor(R.color.mainColor));
+                keyboardButton.setColorFilter(getResources().getColor(R.color.textColorPrimary));
+                adjustButton.setColorFilter(getResources().getColor(R.color.textColorPrimary));
+                colorButton.setColorFilter(getResources().getColor(R.color.mainColor));
 
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
@@ -583,7 +584,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
 
                 shadowAdapter.
                         selectedPosition = textStyle.shadowIndex;
-                fontAdapter.selectedPosition = textStyle.shadowIndex;
+                fontAdapter.selectedPosition = AppUtils.getFonts().indexOf(textStyle.fontName);
 
 
                 backgroundCheckBox.setChecked(textStyle.edited);
@@ -597,9 +598,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 adjustButton.setBackgroundResource(R.drawable.background_unselected);
                 colorButton.setBackgroundResource(R.drawable.background_unselected);
 
-                keyboardButton.setColorFilter(H().getColor(R.color.mainColor));
-                adjustButton.setColorFilter(H().getColor(R.color.textColorPrimary));
-                colorButton.setColorFilter(H().getColor(R.color.textColorPrimary));
+                keyboardButton.setColorFilter(getResources().getColor(R.color.mainColor));
+                adjustButton.setColorFilter(getResources().getColor(R.color.textColorPrimary));
+                colorButton.setColorFilter(getResources().getColor(R.color.textColorPrimary));
 
                 textEdit.setFocusable(true);
                 textEdit.setFocusableInTouchMode(true);
@@ -624,7 +625,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 if (inputText == null || inputText.length() == 0) {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     listener.onTextCleared();
-                    m0(false, false);
+                    dismiss();
                     return;
                 }
                 // The saved size is the preview's measured size at the moment of saving, in
@@ -636,7 +637,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 // The listener receives this fragment's own FontItem instance, not a copy.
                 listener.onTextSaved(textStyle);
 
-                m0(false, false);
+                dismiss();
                 break;
             case R.id.imageViewAlignLeft:
 
@@ -644,9 +645,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
                 // current alignment just reapplies it to the preview.
                 if (textStyle.alignment == View.TEXT_ALIGNMENT_TEXT_END || textStyle.alignment == View.TEXT_ALIGNMENT_CENTER) {
                     textStyle.alignment = View.TEXT_ALIGNMENT_TEXT_START;
-                    alignLeftButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_left_select));
-                    alignCenterButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_center));
-                    alignRightButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_right));
+                    alignLeftButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_left_select));
+                    alignCenterButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_center));
+                    alignRightButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_right));
                 }
                 previewText.setTextAlignment(textStyle.alignment);
                 // re-set the text so the new alignment is laid out
@@ -657,9 +658,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
 
                 if (textStyle.alignment == View.TEXT_ALIGNMENT_CENTER || textStyle.alignment == View.TEXT_ALIGNMENT_TEXT_START) {
                     textStyle.alignment = View.TEXT_ALIGNMENT_TEXT_END;
-                    alignLeftButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_left));
-                    alignCenterButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_center));
-                    alignRightButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_right_select));
+                    alignLeftButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_left));
+                    alignCenterButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_center));
+                    alignRightButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_right_select));
                 }
                 previewText.setTextAlignment(textStyle.alignment);
                 previewText.setText(previewText.getText().toString().trim() + " ");
@@ -669,9 +670,9 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
 
                 if (textStyle.alignment == View.TEXT_ALIGNMENT_TEXT_START || textStyle.alignment == View.TEXT_ALIGNMENT_TEXT_END) {
                     textStyle.alignment = View.TEXT_ALIGNMENT_CENTER;
-                    alignCenterButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_center_select));
-                    alignLeftButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_left));
-                    alignRightButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_right));
+                    alignCenterButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_center_select));
+                    alignLeftButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_left));
+                    alignRightButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_right));
                 }
                 previewText.setTextAlignment(textStyle.alignment);
                 previewText.setText(previewText.getText().toString().trim() + " ");
@@ -749,7 +750,7 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
             }
             if (textStyle.cornerRadius > 0) {
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setCornerRadius(AppUtils.dpToPx(h0(), textStyle.cornerRadius));
+                drawable.setCornerRadius(h0_2.dpToPx(requireContext(), textStyle.cornerRadius));
                 drawable.setColor(Color.argb(textStyle.backgroundAlpha, Color.red(textStyle.backgroundColor), Color.green(textStyle.backgroundColor), Color.blue(textStyle.backgroundColor)));
                 previewText.setBackground(drawable);
             }
@@ -775,19 +776,19 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
             previewText.getPaint().setShader(textStyle.shader);
         }
         if (textStyle.alignment == View.TEXT_ALIGNMENT_CENTER) {
-            alignCenterButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_center_select));
+            alignCenterButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_center_select));
         } else if (textStyle.alignment == View.TEXT_ALIGNMENT_TEXT_END) {
-            alignRightButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_right));
+            alignRightButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_right_select));
         } else if (textStyle.alignment == View.TEXT_ALIGNMENT_TEXT_START) {
-            alignLeftButton.setImageDrawable(ColorResources.DrawableLoader.getDrawable(h0(), R.drawable.ic_format_align_left));
+            alignLeftButton.setImageDrawable(ColorResources.getDrawable(requireContext(), R.drawable.ic_format_align_left_select));
         }
         // Overwrites the horizontal padding set above with the dpToPx value of paddingHorizontal,
         // even when that value is 0.
-        previewText.setPadding(AppUtils.dpToPx(D(), textStyle.paddingHorizontal), previewText.getPaddingTop(), AppUtils.dpToPx(D(), textStyle.paddingHorizontal), previewText.getPaddingBottom());
+        previewText.setPadding(h0_2.dpToPx(getContext(), textStyle.paddingHorizontal), previewText.getPaddingTop(), h0_2.dpToPx(getContext(), textStyle.paddingHorizontal), previewText.getPaddingBottom());
         previewText.setTextColor(textStyle.textColor);
         previewText.setTextAlignment(textStyle.alignment);
         previewText.setTextSize(textStyle.textSize);
-        AppUtils.applyFont(D(), previewText,textStyle.fontName);
+        AppUtils.applyFont(getContext(), previewText,textStyle.fontName);
         previewText.invalidate();
     }
 }

@@ -61,12 +61,12 @@ public class ToolEditFragment extends BaseEditorDialogFragment
     public static Bitmap originalBitmap;
     public final int alphaScale = 5;
     public BlurResultListener adHolder;
-    public Animation slideUp;
+    public Animation seekBarAnimation;
     public Animation slideRightIn;
     public BeautyCanvasView editorView;
     public int[] faceRect;
     public List<TouchPoint> faces = new ArrayList<>();
-    public SeekBar sizeSeekBar;
+    public SeekBar seekBar;
     public final BeautyAdapter recyclerAdapter = new BeautyAdapter(this);
     public LinearLayout beautyLayout;
     public ConstraintLayout loadingView;
@@ -78,19 +78,19 @@ public class ToolEditFragment extends BaseEditorDialogFragment
     public ImageView closeFinalButton;
     public ImageView saveButton;
     public ImageView closeButton;
-    public TextView titleView;
+    public TextView titleText;
     public ConstraintLayout saveControls;
     public RecyclerView bodyRecycler;
-    public RecyclerView toolsRecycler;
+    public RecyclerView colorRecyclerView;
     public ColorArrayAdapter adapter;
     public ImageView beforeAfterView;
-    public LinearLayout bottomLayout;
+    public LinearLayout seekBarLayout;
     public final int radiusDivisor = 2;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (dialog != null) {
-            Window window = dialog.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             // The window feature is requested before any content is attached to the dialog window,
             // which Android requires for requestFeature.
             window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -110,7 +110,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
             dismissSafely();
             return view;
         }
-        AdConfig adConfig = AdManager.config;
+        AdConfig adConfig = AdManager.INSTANCE;
         ViewGroup adLayout = view.findViewById(R.id.bannerAdView);
 		AdManager.showFunctionAds(adLayout, R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
 		loadingView = view.findViewById(R.id.loadingView);
@@ -119,7 +119,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 		bodyRecycler.setAdapter(recyclerAdapter);
 		bodyRecycler.setHasFixedSize(true);
 		beautyLayout = view.findViewById(R.id.beautyLayout);
-		titleView = view.findViewById(R.id.textViewTitle);
+		titleText = view.findViewById(R.id.textViewTitle);
 		saveControls = view.findViewById(R.id.saveControlBottom);
 		beforeAfterView = view.findViewById(R.id.beforeAfterEyeLayout);
 		beforeAfterView.setOnTouchListener(this);
@@ -135,7 +135,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				activity,
 				R.anim.slide_down
 		);
-		slideUp = AnimationUtils.loadAnimation(
+		seekBarAnimation = AnimationUtils.loadAnimation(
 				activity,
 				R.anim.slide_up
 		);
@@ -143,15 +143,15 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				activity,
 				R.anim.right_in
 		);
-		toolsRecycler = view.findViewById(R.id
+		colorRecyclerView = view.findViewById(R.id
 				.my_recycler_view);
-		toolsRecycler.setHasFixedSize(true);
+		colorRecyclerView.setHasFixedSize(true);
 		LinearLayoutManager recyclerLayout = new LinearLayoutManager(
 				activity,
 				LinearLayoutManager.HORIZONTAL,
 				false
 		);
-		toolsRecycler.setLayoutManager(recyclerLayout);
+		colorRecyclerView.setLayoutManager(recyclerLayout);
 		editorView = new BeautyCanvasView(
 				activity,
 				originalBitmap
@@ -160,11 +160,11 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 		// The face task is started only after editorView exists and is attached, because its
 		// results are written into that view.
 		new FaceDetectTask(editorView).execute(null);
-		sizeSeekBar = view.findViewById(R.id.seekBarSize);
-		bottomLayout = view.findViewById(R.id.bottmLayout);
-		sizeSeekBar.setMax(maxSize);
-		sizeSeekBar.setProgress(brushSize);
-		sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		seekBar = view.findViewById(R.id.seekBarSize);
+		seekBarLayout = view.findViewById(R.id.bottmLayout);
+		seekBar.setMax(maxSize);
+		seekBar.setProgress(brushSize);
+		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 				brushSize = progress;
@@ -214,7 +214,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				new Thread(new ViewTaskRunnable(this, 13)).start();
 				break;
 			case R.id.imageViewClose:
-				sizeSeekBar.setMax(maxSize);
+				seekBar.setMax(maxSize);
 				// Close dismisses the dialog from the list. From inside a tool it restores the
 				// base image and returns to the list instead.
 				if (bodyRecycler.getVisibility() == View.VISIBLE) {
@@ -223,9 +223,9 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				}
 				saveControls.setVisibility(View.VISIBLE);
 				editorView.displayCanvas.drawBitmap(editorView.baseBitmap, 0, 0, null);
-				bottomLayout.setVisibility(View.GONE);
+				seekBarLayout.setVisibility(View.GONE);
 				bodyRecycler.setVisibility(View.VISIBLE);
-				bodyRecycler.startAnimation(slideUp);
+				bodyRecycler.startAnimation(seekBarAnimation);
 				break;
 		}
     }
@@ -342,6 +342,8 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 	}
 
 	public final class SaveImageTask extends BackgroundTask {
+		public final ToolEditFragment fragment = ToolEditFragment.this;
+
 		@Override
 		public final Object doInBackground(Object param) {
 			return editorView.getFinalBitmap();
@@ -356,7 +358,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				dismissSafely();
 			} else {
 				DelayedExecutor.postDelayed(
-						new SaveResultRunnable(this, result),
+						new SkyResultCallback(this, result),
 						60 * 1000
 				);
 			}
@@ -365,12 +367,13 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 		@Override
 		public final void onPreExecute() {
 			showLoading(true);
-			sizeSeekBar.setMax(maxSize);
+			seekBar.setMax(maxSize);
 		}
 	}
 
 	public final class FaceDetectTask extends BackgroundTask {
 		public final BeautyCanvasView editorView;
+		public final ToolEditFragment outer = ToolEditFragment.this;
 
 		public FaceDetectTask(BeautyCanvasView editorView) {
 			this.editorView = editorView;
@@ -397,21 +400,21 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 					}
 					i++;
 				}
-				view.facePair = new k_2(faces, faceRect);
+				view.landmarks = new k_2(faces, faceRect);
 				// Entries 11 to 16 go to the left list and 17 to 22 to the right, six points each.
 				// A list shorter than 23 throws here, and that throw is handled by the catch below
 				// like any other failure.
-				view.leftPoints.addAll(((List) view.facePair.b).subList(11, 17));
-				view.rightPoints.addAll(((List) view.facePair.b).subList(17, 23));
-				view.faceRegion = (Rect) view.facePair.a;
+				view.leftPoints.addAll(((List) view.landmarks.b).subList(11, 17));
+				view.rightPoints.addAll(((List) view.landmarks.b).subList(17, 23));
+				view.faceRect = (Rect) view.landmarks.a;
 				// Each edge is widened using the size already changed by the step before. Example:
 				// left 200, right 300, top 150, bottom 230 gives left 188 (width 100/8=12), top
 				// 110 (height 80/2=40), right 314 (width now 112/8=14) and bottom 245 (height now
 				// 120/8=15), all clamped to the image.
-				view.faceRegion.left = Math.max(0, view.faceRegion.left - view.faceRegion.width() / 8);
-				view.faceRegion.top = Math.max(0, view.faceRegion.top - (view.faceRegion.height() / radiusDivisor));
-				view.faceRegion.right = Math.max(0, Math.min(originalBitmap.getWidth(), view.faceRegion.right + view.faceRegion.width() / 8));
-				view.faceRegion.bottom = Math.max(0, Math.min(originalBitmap.getHeight(), view.faceRegion.bottom + view.faceRegion.height() / 8));
+				view.faceRect.left = Math.max(0, view.faceRect.left - view.faceRect.width() / 8);
+				view.faceRect.top = Math.max(0, view.faceRect.top - (view.faceRect.height() / radiusDivisor));
+				view.faceRect.right = Math.max(0, Math.min(originalBitmap.getWidth(), view.faceRect.right + view.faceRect.width() / 8));
+				view.faceRect.bottom = Math.max(0, Math.min(originalBitmap.getHeight(), view.faceRect.bottom + view.faceRect.height() / 8));
 			} catch (Exception e) {
 				// Any failure, including a null faceRect, ends up here. The task still returns
 				// true, so onPostExecute runs and relies on its own empty-list checks.
@@ -435,8 +438,8 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 						view.leftPoints.size() != 0 &&
 						view.rightPoints != null &&
 						view.rightPoints.size() != 0) {
-					view.leftPath = BeautyUtils.buildPath(view.leftPoints);
-					view.rightPath = BeautyUtils.buildPath(view.rightPoints);
+					view.leftPath = BeautyUtils.createPath(view.leftPoints);
+					view.rightPath = BeautyUtils.createPath(view.rightPoints);
 					view.leftRect = BeautyUtils.pathBounds(view.leftPath, view.baseBitmap);
 					view.rightRect = BeautyUtils.pathBounds(view.rightPath, view.baseBitmap);
 					if (view.sizePending) {
@@ -497,8 +500,8 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 					view.prepared = true;
 				}
 				if (!view.shapeReady) {
-					ArrayList<Point> leftPts = view.leftPoints;
-					ArrayList<Point> rightPts = view.anchorList;
+					ArrayList<TouchPoint> leftPts = view.leftPoints;
+					ArrayList<TouchPoint> rightPts = view.anchorList;
 					// Both masks are built against the anchor list, not against the opposite eye's
 					// points.
 					view.leftMaskBounds = BeautyUtils.buildMaskBounds(leftPts, rightPts, view.shapeBitmap);
@@ -508,7 +511,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				BeautyCanvasView view2 = editorView;
 				if (!view2.paintReady) {
 					view2.paintReady = true;
-					ArrayList<Point> leftPts = view2.leftPoints;
+					ArrayList<TouchPoint> leftPts = view2.leftPoints;
 					view2.clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 					view2.fillPaint.setColor(-1);
 					view2.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -517,13 +520,13 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 						// The shape paths are shifted to be local to their padded bounds, so
 						// ShapeDrawTask can draw them inside those bounds. The right path is built
 						// only when the left points exist.
-						view2.leftPath = BeautyUtils.buildPath(TouchPoint.orderedPoints(leftPts, false));
-						view2.leftShapeBounds = BeautyUtils.paddedBounds(view2.leftPath, view2.baseBitmap, 5);
+						view2.leftPath = BeautyUtils.createPath(TouchPoint.orderedPoints(leftPts, false));
+						view2.leftShapeBounds = BeautyUtils.getPathBounds(view2.leftPath, view2.baseBitmap, 5);
 						view2.leftPath.offset(-view2.leftShapeBounds.left, -view2.leftShapeBounds.top);
-						ArrayList<Point> rightPts = view2.rightPoints;
+						ArrayList<TouchPoint> rightPts = view2.rightPoints;
 						if (rightPts != null && rightPts.size() != 0) {
-							view2.rightPath = BeautyUtils.buildPath(TouchPoint.orderedPoints(rightPts, false));
-							view2.rightShapeBounds = BeautyUtils.paddedBounds(view2.rightPath, view2.baseBitmap, 5);
+							view2.rightPath = BeautyUtils.createPath(TouchPoint.orderedPoints(rightPts, false));
+							view2.rightShapeBounds = BeautyUtils.getPathBounds(view2.rightPath, view2.baseBitmap, 5);
 							view2.rightPath.offset(-view2.rightShapeBounds.left, -view2.rightShapeBounds.top);
 						}
 					}
@@ -532,11 +535,11 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				if (!view3.colorReady) {
 					view3.colorReady = true;
 					view3.clipPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-					ArrayList<Point> leftPts = view3.leftPoints;
+					ArrayList<TouchPoint> leftPts = view3.leftPoints;
 					if (leftPts != null && leftPts.size() != 0) {
 						view3.leftColorPath = BeautyUtils.buildColorPath(TouchPoint.pointValues(leftPts));
 						view3.leftColorBounds = BeautyUtils.pathBounds(view3.leftColorPath, view3.baseBitmap);
-						ArrayList<Point> rightPts = view3.rightPoints;
+						ArrayList<TouchPoint> rightPts = view3.rightPoints;
 						if (rightPts != null && rightPts.size() != 0) {
 							view3.rightColorPath = BeautyUtils.buildColorPath(TouchPoint.pointValues(rightPts));
 							view3.rightColorBounds = BeautyUtils.pathBounds(view3.rightColorPath, view3.baseBitmap);
@@ -634,7 +637,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 			view.outputCanvas.drawBitmap(view.baseBitmap, 0, 0, null);
 			if (view.lensPixels != null) {
 				// Tint every non-transparent mask pixel with the selected color, keeping its alpha.
-				int colorVal = BeautyUtils.colors[colorIndex];
+				int colorVal = BeautyUtils.eyeColors[colorIndex];
 				int red = Color.red(colorVal);
 				int green = Color.green(colorVal);
 				int blue = Color.blue(colorVal);
@@ -656,15 +659,15 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 							Canvas leftLayerCanvas = new Canvas(view.leftLayerBitmap);
 							leftLayerCanvas.drawBitmap(view.baseBitmap, view.leftRegion, new Rect(0, 0, view.leftRegion.width(), view.leftRegion.height()), null);
 							if (view.leftPoints != null && view.leftPoints.size() != 0) {
-								view.leftPath = BeautyUtils.buildPath(view.leftPoints);
-								view.leftPath.offset(-view.leftRegion.left, -view.leftRegion.top);
+								Path leftPath = BeautyUtils.createPath(view.leftPoints);
+								leftPath.offset(-view.leftRegion.left, -view.leftRegion.top);
 								// The inverse fill with CLEAR erases everything outside the eye
 								// outline. The SRC_IN draw below then puts lens pixels only where
 								// layer pixels remain, so the lens is confined to the eye shape.
-								view.leftPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+								leftPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
 								Paint clearPaint = new Paint();
 								clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-								leftLayerCanvas.drawPath(view.leftPath, clearPaint);
+								leftLayerCanvas.drawPath(leftPath, clearPaint);
 								Paint replacePaint = new Paint();
 								replacePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 								if (view.lensBitmap != null && !view.lensBitmap.isRecycled() && view.leftCenter != null) {
@@ -689,10 +692,10 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 											Canvas rightLayerCanvas = new Canvas(view.rightLayerBitmap);
 											rightLayerCanvas.drawBitmap(view.baseBitmap, view.rightRegion, new Rect(0, 0, view.rightRegion.width(), view.rightRegion.height()), null);
 											if (view.rightPoints != null && view.rightPoints.size() != 0) {
-												view.rightPath = BeautyUtils.buildPath(view.rightPoints);
-												view.rightPath.offset(-view.rightRegion.left, -view.rightRegion.top);
-												view.rightPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-												rightLayerCanvas.drawPath(view.rightPath, clearPaint);
+												Path rightPath = BeautyUtils.createPath(view.rightPoints);
+												rightPath.offset(-view.rightRegion.left, -view.rightRegion.top);
+												rightPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+												rightLayerCanvas.drawPath(rightPath, clearPaint);
 												if (view.lensBitmap != null && !view.lensBitmap.isRecycled() && view.rightCenter != null) {
 													rightLayerCanvas.drawBitmap(view.lensBitmap, view.rightCenter.x - view.lensSize / radiusDivisor - view.rightRegion.left, view.rightCenter.y - view.lensSize / radiusDivisor - view.rightRegion.top, replacePaint);
 													if (view.rightLayerBitmap != null && !view.rightLayerBitmap.isRecycled()) {

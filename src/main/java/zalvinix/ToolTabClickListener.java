@@ -3,6 +3,8 @@ package zalvinix;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.adapters.MirrorAdapter;
 import com.alrotix.zalvinix.photoeditor.R;
 
@@ -31,9 +33,9 @@ public final class ToolTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         selectedTab.setBackgroundResource(R.drawable.background_selected_color);
-        selectedTab.setTextColor(d0.b_2.d_2.a(fragment.activity, R.color.mainColor));
+        selectedTab.setTextColor(ContextCompat.getColor(fragment.activity, R.color.mainColor));
         unselectedTab.setBackgroundResource(R.drawable.background_unselected);
-        unselectedTab.setTextColor(d0.b_2.d_2.a(fragment.activity, R.color.textColorPrimary));
+        unselectedTab.setTextColor(ContextCompat.getColor(fragment.activity, R.color.textColorPrimary));
         fragment.mirror3dList.setVisibility(View.VISIBLE);
         fragment.mirror2dList.setVisibility(View.GONE);
         // Reapplies the adapter's current position, so switching tabs keeps the chosen mirror

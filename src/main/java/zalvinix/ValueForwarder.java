@@ -1,7 +1,7 @@
 package zalvinix;
 
 import app.callbacks.ProgressListener;
-import app.listeners.EditSink;
+import listeners.EditSink;
 
 /**
  * Passes each progress value to the sink without changing it.

@@ -24,7 +24,7 @@ public final class VisibilityRunnable implements Runnable {
             case 0:
                 BlurFragment blurFragment = (BlurFragment) target;
                 // With a null dialog the call does nothing.
-                if (blurFragment.dialog != null) {
+                if (blurFragment.getDialog() != null) {
                     if (visible) {
                         // FLAG_NOT_TOUCHABLE blocks input to the whole activity window while
                         // loading. The hide path must clear it or the screen stays unresponsive.
@@ -39,7 +39,7 @@ public final class VisibilityRunnable implements Runnable {
                 break;
             case 1:
                 DripFragment dripFragment = (DripFragment) target;
-                if (dripFragment.dialog != null) {
+                if (dripFragment.getDialog() != null) {
                     if (visible) {
                         dripFragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                                 , WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -52,7 +52,7 @@ public final class VisibilityRunnable implements Runnable {
                 break;
             default:
                 WhitenFragment whitenFragment = (WhitenFragment) target;
-                if (whitenFragment.dialog != null) {
+                if (whitenFragment.getDialog() != null) {
                     if (visible) {
                         whitenFragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                                 , WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);

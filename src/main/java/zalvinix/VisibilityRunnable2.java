@@ -8,13 +8,13 @@ import android.view.View;
  */
 public final class VisibilityRunnable2 implements Runnable {
     public final boolean visible;
-    public final BaseEditFragment target;
+    public final BaseEditorDialogFragment target;
 
     /**
      * The target must match the mode: 0 needs a MakeupFragment and any other value a
      * PixlabFragment, or the cast in run fails.
      */
-    public VisibilityRunnable2(BaseEditFragment target, boolean visible, int mode) {
+    public VisibilityRunnable2(BaseEditorDialogFragment target, boolean visible, int mode) {
         this.mode = mode;
         this.target = target;
         this.visible = visible;
@@ -32,7 +32,7 @@ public final class VisibilityRunnable2 implements Runnable {
                 MakeupFragment makeupFragment = (MakeupFragment) fragment;
                 int i = MakeupFragment.DEFAULT_MODE;
                 // Does nothing when the fragment has no dialog.
-                if (makeupFragment.dialog != null) {
+                if (makeupFragment.getDialog() != null) {
                     if (z) {
                         makeupFragment.activity.getWindow().setFlags(16, 16);
                         makeupFragment.loadingLayout.setVisibility(View.VISIBLE);
@@ -50,7 +50,7 @@ public final class VisibilityRunnable2 implements Runnable {
                 boolean flag = this.visible;
                 PixlabFragment pixlabFragment = (PixlabFragment) obj;
                 Bitmap bitmap = PixlabFragment.sourceBitmap;
-                if (pixlabFragment.dialog != null) {
+                if (pixlabFragment.getDialog() != null) {
                     if (flag) {
                         pixlabFragment.activity.getWindow().setFlags(16, 16);
                         pixlabFragment.loadingView.setVisibility(View.VISIBLE);

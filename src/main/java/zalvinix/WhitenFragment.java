@@ -1,5 +1,6 @@
 package zalvinix;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
@@ -22,15 +23,15 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import action.Action;
+import actions.Action;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.function.draw.ImgViewTouchAndDraw;
 import filter.ToneCurve;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import result.BlurResultListener;
-import task.BackgroundTask;
+import listeners.BlurResultListener;
+import tasks.BackgroundTask;
 import touchimage.BitmapHolder;
 import touchimage.EditableImageView;
 
@@ -70,6 +71,7 @@ public class WhitenFragment extends BaseEditorDialogFragment implements View.OnT
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
 
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -216,8 +218,8 @@ public class WhitenFragment extends BaseEditorDialogFragment implements View.OnT
     }
 
     @Override
-    public final void R() {
-        super.R();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (combinedBitmap != null && !combinedBitmap.isRecycled()) {
             combinedBitmap.recycle();
             combinedBitmap = null;

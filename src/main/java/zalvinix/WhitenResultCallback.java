@@ -2,7 +2,7 @@ package zalvinix;
 
 import android.graphics.Bitmap;
 
-import action.Action;
+import actions.Action;
 
 /**
  * Runs after saving: hides the overlay, passes the bitmap to the listener if one is set, and
@@ -25,7 +25,7 @@ public final class WhitenResultCallback implements Action {
         WhitenFragment fragment = saveTask.fragment;
 
         if (fragment.resultListener != null) {
-            fragment.resultListener.a(resultBitmap);
+            fragment.resultListener.onResult(resultBitmap);
         }
 
         fragment.dismissSafely();

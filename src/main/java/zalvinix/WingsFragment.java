@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.mediamakerapp.libs.resource.api.models.spiral.ListFolderSpiral;
 import com.mediamakerapp.libs.resource.api.models.spiral.SpiralResponse;
 import com.alrotix.zalvinix.photoeditor.R;
@@ -26,13 +27,12 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import app.adapters.BackgroundAdapter;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import async.BackgroundTask;
+import tasks.BackgroundTask;
 import background.BackgroundItem;
 import background.BackgroundListener;
 import config.AdConfig;
 import app.dispatch.DelegatingCallback;
-import images.ImageSource;
-import json.JsonMapper;
+import model.ImageSource;
 import listeners.BlurResultListener;
 import app.remote.LoadingHelper;
 import remote.ResourceCallback;
@@ -59,17 +59,23 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
     public BlurResultListener editCallback;
     public LoadingHelper loadingHelper;
     public TabLayout tabLayout;
-    public static Bitmap eraseBitmap;
+    public static Bitmap pendingBitmap;
     public Bitmap resultBitmap;
     public ConstraintLayout loadingView;
     public Bitmap cachedBitmap = null;
     public Bitmap tempBitmap = null;
+    /**
+     * The list rows' names (StickerClickListener) for wingAdapter and for the back and front wing
+     * views.
+     */
+    public BackgroundAdapter backgroundAdapter;
+    public ImageView mainImageView, overlayView;
 
     /**
      * Both layers change together: if either bitmap is null, nothing is shown or replaced, so the
      * previous pair stays on screen.
      */
-    public static void showWingLayers(WingsFragment fragment, Bitmap backBitmap, Bitmap frontBitmap) {
+    public static void showImages(WingsFragment fragment, Bitmap backBitmap, Bitmap frontBitmap) {
         if (frontBitmap != null && backBitmap != null) {
             fragment.frontEndView.setVisibility(View.VISIBLE);
             fragment.backEndView.setVisibility(View.VISIBLE);
@@ -87,7 +93,7 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
         wingsFragment.sourceBitmap = bitmap;
         wingsFragment.folderName = folder;
         wingsFragment.editCallback = delegatingCallback;
-        wingsFragment.showSafely(photoEditorActivity.A(), WingsFragment.class.getName());
+        wingsFragment.showSafely(photoEditorActivity.getSupportFragmentManager(), WingsFragment.class.getName());
     }
 
     @Override
@@ -95,11 +101,11 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK, so a cancelled erase leaves the current image untouched.
         if (resultCode == -1) {
-            Bitmap inputBitmap = EraseActivity.inputBitmap;
+            Bitmap inputBitmap = EraseActivity.originalBitmap;
             // 1024 must match the request code used by the eraser button. The edited bitmap is
             // read from the static eraseBitmap, not from the result Intent.
-            if (requestCode == 1024 && eraseBitmap != null) {
-                Bitmap bitmap = eraseBitmap;
+            if (requestCode == 1024 && pendingBitmap != null) {
+                Bitmap bitmap = pendingBitmap;
                 resultBitmap = bitmap;
                 objectView.setImageBitmap(bitmap);
             }
@@ -110,9 +116,9 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Window features must be requested before the window content is set, so this runs first.
         // The values are FEATURE_NO_TITLE and FLAG_FULLSCREEN.
-        if (this.u0 != null) {
-            this.u0.getWindow().requestFeature(1);
-            this.u0.getWindow().setFlags(1024, 1024);
+        if (getDialog() != null) {
+            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().setFlags(1024, 1024);
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_spiral, viewGroup, false);
         // Without a usable source the dialog is dismissed and the bare layout is returned with no
@@ -121,7 +127,7 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
             dismissSafely();
             return inflate;
         }
-        AdConfig adConfig = AdManager.refreshSubject;
+        AdConfig adConfig = AdManager.INSTANCE;
         AdManager.showFunctionAds(inflate.findViewById(R.id.bannerAdView), R.layout.loading_ads_banner, R.layout.native_admob_banner_dark);
         this.loadingHelper = new LoadingHelper(this.activity);
         loadingView = inflate.findViewById(R.id.loadingView);
@@ -130,6 +136,8 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
         objectView = inflate.findViewById(R.id.imageViewObject);
         backEndView = inflate.findViewById(R.id.imageViewBackEnd);
         frontEndView = inflate.findViewById(R.id.imageViewFrontEnd);
+        mainImageView = backEndView;
+        overlayView = frontEndView;
         this.tabLayout = inflate.findViewById(R.id.tabLayoutStyle);
         this.wingsList = inflate.findViewById(R.id.recyclerViewWings);
         inflate.findViewById(R.id.imageViewCloseWings).setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 3));
@@ -143,8 +151,8 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
                 if (bitmap != null) {
                     // The bitmap is handed over through static fields; the Intent carries only the
                     // openFrom marker.
-                    EraseActivity.inputBitmap = bitmap;
-                    EraseActivity.isBackgroundMode = false;
+                    EraseActivity.originalBitmap = bitmap;
+                    EraseActivity.skipSegmentation = false;
                     Intent intent = new Intent(WingsFragment.this.activity, EraseActivity.class);
                     intent.putExtra("openFrom", "openFromWing");
                     WingsFragment.this.startActivityForResult(intent, 1024);
@@ -186,7 +194,7 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
         // parse, and in that case the list stays empty.
         String cachedJson = loadingHelper.getString("key_Spiral");
         if (cachedJson != null) {
-            SpiralResponse spiralResponse = (SpiralResponse) new JsonMapper().parse(SpiralResponse.class, cachedJson);
+            SpiralResponse spiralResponse = (SpiralResponse) new Gson().fromJson(cachedJson, SpiralResponse.class);
             if (spiralResponse != null) {
                 populateSpiral(spiralResponse);
             }
@@ -278,15 +286,16 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
             // Tabs are added in listFolder order, so a tab's index is also its folder's index.
             // Both listeners below depend on this.
             for (int tabIndex = 0; tabIndex < listFolder.size(); tabIndex++) {
-                TabLayout.g_2 tab = this.tabLayout.j();
-                tab.b(((ListFolderSpiral) listFolder.get(tabIndex)).getNameEn());
-                this.tabLayout.b(tab);
+                TabLayout.Tab tab = this.tabLayout.newTab();
+                tab.setText(((ListFolderSpiral) listFolder.get(tabIndex)).getNameEn());
+                this.tabLayout.addTab(tab);
             }
             // Integer division drops the remainder: a value of 1080 gives 154.
             final int itemSize = androidx.lifecycle.j0_2.b / this.spanCount;
-            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0);
+            final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity, 0, false);
             this.wingsList.setLayoutManager(linearLayoutManager);
             this.wingAdapter = new BackgroundAdapter(this.activity, itemSize, this);
+            this.backgroundAdapter = this.wingAdapter;
             this.wingsList.setAdapter(this.wingAdapter);
             // The adapter gets its own list holding the same items in the same order. The scroll
             // listener indexes wingItems with adapter positions, so the two lists must stay
@@ -297,12 +306,12 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
             this.wingAdapter.notifyDataSetChanged();
             this.wingAdapter.setSelectedPosition(-1);
             this.tabLayout.post(new TaskRunnable(this, 11, listFolder));
-            this.wingsList.j(new RecyclerView.r_2() {
+            this.wingsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public final void a(RecyclerView recyclerView, int newState) {
+                public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     if (layoutManager != null) {
-                        int firstPosition = layoutManager.F0();
+                        int firstPosition = layoutManager.findFirstVisibleItemPosition();
                         // 1 is SCROLL_STATE_DRAGGING, so the tab is synced only when a user drag
                         // starts, not when a tab selection scrolls the list.
                         if (newState == 1) {
@@ -317,26 +326,26 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
                                         break;
                                     }
                                 }
-                                WingsFragment.this.tabLayout.n(tabIndex, 0.0f, true, true);
+                                WingsFragment.this.tabLayout.setScrollPosition(tabIndex, 0.0f, true, true);
                             }
                         }
                     }
                 }
 
                 @Override
-                public final void b(RecyclerView recyclerView, int dx, int dy) {
+                public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 }
             });
-            this.tabLayout.a(new TabLayout.d_2() {
+            this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public final void a() {
+                public final void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public final void b(TabLayout.g_2 tab) {
+                public final void onTabSelected(TabLayout.Tab tab) {
                     // The tab is looked up in listFolder by index, relying on the tabs having been
                     // added in the same order.
-                    ListFolderSpiral listFolderSpiral = (ListFolderSpiral) listFolder.get(tab.d);
+                    ListFolderSpiral listFolderSpiral = (ListFolderSpiral) listFolder.get(tab.getPosition());
                     ArrayList<BackgroundItem> items = WingsFragment.this.wingAdapter.items;
                     String nameFolder = listFolderSpiral.getNameFolder();
                     int position = -1;
@@ -348,11 +357,11 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
                             break;
                         }
                     }
-                    linearLayoutManager.Y0(position, itemSize);
+                    linearLayoutManager.scrollToPositionWithOffset(position, itemSize);
                 }
 
                 @Override
-                public final void c() {
+                public final void onTabUnselected(TabLayout.Tab tab) {
                 }
             });
         }
@@ -365,7 +374,14 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
         this.activity.runOnUiThread(new com.applovin.impl.sdk.a.h_2(3, this, loading));
     }
 
+    /** The list rows' name for setLoading. */
+    public final void showProgress(boolean loading) {
+        setLoading(loading);
+    }
+
     public final class SaveWingsTask extends BackgroundTask {
+        public final WingsFragment fragment = WingsFragment.this;
+
         @Override
         public final Object doInBackground(Object obj) {
             // The drawing cache is turned off again in finally, whether the capture succeeds or
@@ -395,7 +411,7 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
                 dismissSafely();
                 return;
             }
-            DelayedExecutor.schedule(new WingsSaveCallback(this, bitmap), 60000);
+            DelayedExecutor.schedule(new ContourBitmapDeliverer(this, bitmap), 60000);
         }
 
         @Override

@@ -49,6 +49,11 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
      * Rebinds just the old and new rows so only they redraw their border. -1 stands for no row and
      * is skipped. Selecting the current row rebinds it twice, which changes nothing visible.
      */
+    /** The wings screen's name for setSelectedPosition. */
+    public final void updateSelection(int position) {
+        setSelectedPosition(position);
+    }
+
     public final void setSelectedPosition(int position) {
         int i = this.selectedPosition;
         this.previousPosition = i;
@@ -91,7 +96,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
         final ImageSource source = item.source;
         final int position = i;
         final BackgroundItem backgroundItem = item;
-        holder.layoutImage.setOnClickListener(new BackgroundItemClickListener(holder, source, position, backgroundItem));
+        holder.layoutImage.setOnClickListener(new StickerClickListener(holder, source, position, backgroundItem));
     }
 
     @Override
@@ -100,6 +105,7 @@ public final class BackgroundAdapter extends RecyclerView.Adapter {
     }
 
     public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
+        public final BackgroundAdapter adapter = BackgroundAdapter.this;
         public final ShapeableImageView image;
         public final View selectedBorder;
         public final View lockIcon;

@@ -13,10 +13,10 @@ import com.alrotix.zalvinix.photoeditor.R;
 
 import java.util.ArrayList;
 
-import enums.TypeMatcher;
-import zalvinix.EyeFragment;
+import types.TypeMatcher;
+import zalvinix.ToolEditFragment;
 import zalvinix.SliderChangeListener;
-import recycler.RecyclerTouchListener;
+import listeners.RecyclerTouchListener;
 import utils.BeautyUtils;
 
 /**
@@ -82,15 +82,15 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                     // editor ignores the tap.
                     BeautyAdapter.this.selectedPosition = getLayoutPosition();
                     int toolId = ((ToolItem) BeautyAdapter.this.items.get(BeautyAdapter.this.selectedPosition)).toolId;
-                    EyeFragment fragment = (EyeFragment) BeautyAdapter.this.listener;
+                    ToolEditFragment fragment = (ToolEditFragment) BeautyAdapter.this.listener;
                     // While the editor is busy, a tap only updates the selection and refreshes the
                     // list. No panel changes and no task starts.
-                    if (!fragment.editorActivity.isBusy()) {
+                    if (!fragment.activity.isBusy()) {
                         // The control panel is animated only when it first appears. Taps while it
                         // is already visible do not replay the animation.
-                        if (fragment.controlLayout.getVisibility() == View.GONE) {
-                            fragment.controlLayout.setVisibility(View.VISIBLE);
-                            fragment.controlLayout.startAnimation(fragment.controlAnimation);
+                        if (fragment.beforeAfterView.getVisibility() == View.GONE) {
+                            fragment.beforeAfterView.setVisibility(View.VISIBLE);
+                            fragment.beforeAfterView.startAnimation(fragment.slideRightIn);
                         }
                         // the tool id maps to an ordinal that selects the eye effect
                         switch (TypeMatcher.ordinal(toolId)) {
@@ -100,18 +100,18 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                             case 26: {
                                 fragment.titleText.setText(fragment.getString(R.string.beauty_color));
                                 fragment.seekBar.setProgress(15);
-                                fragment.optionLayout.setVisibility(View.GONE);
+                                fragment.bodyRecycler.setVisibility(View.GONE);
                                 if (fragment.colorRecyclerView.getVisibility() == View.GONE || fragment.colorRecyclerView.getVisibility() == View.GONE) {
                                     fragment.colorRecyclerView.setVisibility(View.VISIBLE);
                                 }
                                 // The new adapter is kept on the fragment as well as set on the
                                 // list, so the fragment can reach the colour adapter in use.
-                                ColorAdapter colorAdapter = fragment.colorAdapter = new ColorAdapter(BeautyUtils.eyeColors);
+                                ColorArrayAdapter colorAdapter = fragment.adapter = new ColorArrayAdapter(BeautyUtils.eyeColors);
                                 fragment.colorRecyclerView.setAdapter(colorAdapter);
                                 RecyclerView colorRecyclerView = fragment.colorRecyclerView;
-                                RecyclerTouchListener touchListener = new RecyclerTouchListener(fragment.editorActivity, new SliderChangeListener(fragment));
+                                RecyclerTouchListener touchListener = new RecyclerTouchListener(fragment.activity, new SliderChangeListener(fragment));
                                 colorRecyclerView.addOnItemTouchListener(touchListener);
-                                fragment.extraLayout.setVisibility(View.GONE);
+                                fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.setVisibility(View.VISIBLE);
                                 if (fragment.seekBar.getVisibility() == View.GONE) {
                                     fragment.seekBar.setVisibility(View.VISIBLE);
@@ -121,15 +121,15 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 // task it starts. The value tells the slider which effect it
                                 // drives.
                                 fragment.mode = 1;
-                                fragment.selectedColor = 5;
+                                fragment.colorIndex = 5;
                                 // THREAD_POOL_EXECUTOR lets this task run alongside other
                                 // AsyncTasks instead of waiting in the default serial queue. It
                                 // works on the fragment's current bitmap.
-                                fragment.new ColorEyesTask(fragment.bitmap).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                fragment.new ColorApplyTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             case 27: {
-                                fragment.optionLayout.setVisibility(View.GONE);
+                                fragment.bodyRecycler.setVisibility(View.GONE);
                                 fragment.titleText.setText(fragment.getString(R.string.beauty_enlarge));
                                 // Every tool resets the slider to 15, so each effect starts from
                                 // the same strength.
@@ -141,14 +141,14 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 if (fragment.seekBar.getVisibility() == View.GONE) {
                                     fragment.seekBar.setVisibility(View.VISIBLE);
                                 }
-                                fragment.extraLayout.setVisibility(View.GONE);
+                                fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.startAnimation(fragment.seekBarAnimation);
                                 fragment.mode = 2;
-                                fragment.new EnlargeEyesTask(fragment.bitmap).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                fragment.new MaskDrawTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             case 28: {
-                                fragment.optionLayout.setVisibility(View.GONE);
+                                fragment.bodyRecycler.setVisibility(View.GONE);
                                 fragment.titleText.setText(fragment.getString(R.string.beauty_brighten));
                                 fragment.seekBar.setProgress(15);
                                 if (fragment.colorRecyclerView.getVisibility() == View.VISIBLE) {
@@ -158,14 +158,14 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                     fragment.seekBar.setVisibility(View.VISIBLE);
                                 }
                                 fragment.seekBarLayout.setVisibility(View.VISIBLE);
-                                fragment.extraLayout.setVisibility(View.GONE);
+                                fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.startAnimation(fragment.seekBarAnimation);
                                 fragment.mode = 3;
-                                fragment.new BrightenEyesTask(fragment.bitmap).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                fragment.new ShapeDrawTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             case 29: {
-                                fragment.optionLayout.setVisibility(View.GONE);
+                                fragment.bodyRecycler.setVisibility(View.GONE);
                                 fragment.titleText.setText(fragment.getString(R.string.beauty_dark));
                                 fragment.seekBar.setProgress(15);
                                 fragment.mode = 4;
@@ -176,9 +176,9 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 if (fragment.seekBar.getVisibility() == View.GONE) {
                                     fragment.seekBar.setVisibility(View.VISIBLE);
                                 }
-                                fragment.extraLayout.setVisibility(View.GONE);
+                                fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.startAnimation(fragment.seekBarAnimation);
-                                fragment.new DarkEyesTask(fragment.bitmap).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                fragment.new LensRenderTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             // Ordinals outside 26 to 29 change nothing beyond the refresh below.
@@ -212,7 +212,7 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ToolViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_edit_beauty, viewGroup, false));
+        return new ToolViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_edit_beauty, viewGroup, false));
     }
 
 

@@ -77,17 +77,17 @@ public final class BgAdapter extends RecyclerView.Adapter {
         ShapeableImageView imageView = (vh).image;
         String thumbnail = (String) item.resource.b;
         if (position == 0) {
-            com.bumptech.glide.n_2 req = (com.bumptech.glide.n_2)
-                    ((com.bumptech.glide.n_2)
-                            com.bumptech.glide.b_2.e(context).i().b())
-                            .l(R.drawable.ic_none_select);
-            (req.H(thumbnail)).C(imageView);
+            com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder)
+                    ((com.bumptech.glide.RequestBuilder)
+                            com.bumptech.glide.Glide.with(context).asBitmap().dontAnimate())
+                            .placeholder(R.drawable.ic_none_select);
+            (req.load(thumbnail)).into(imageView);
         } else {
-            com.bumptech.glide.n_2 req = (com.bumptech.glide.n_2)
-                    ((com.bumptech.glide.n_2)
-                            com.bumptech.glide.b_2.e(context).i().b())
-                            .l(R.drawable.icon_loading_resource);
-            (req.H(thumbnail)).C(imageView);
+            com.bumptech.glide.RequestBuilder req = (com.bumptech.glide.RequestBuilder)
+                    ((com.bumptech.glide.RequestBuilder)
+                            com.bumptech.glide.Glide.with(context).asBitmap().dontAnimate())
+                            .placeholder(R.drawable.icon_loading_resource);
+            (req.load(thumbnail)).into(imageView);
         }
 
         // A fresh listener is attached on every bind, so it always carries this bind's position
@@ -97,7 +97,7 @@ public final class BgAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BgViewHolder(com.applovin.exoplayer2.g0_2.f(parent, R.layout.item_bg_change, parent, false));
+        return new BgViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bg_change, parent, false));
     }
 
     public final class BgViewHolder extends RecyclerView.ViewHolder {

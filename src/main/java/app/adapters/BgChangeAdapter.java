@@ -16,7 +16,7 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import java.util.ArrayList;
 
 import bgchange.BgItem;
-import bgchange.BgSelectListener;
+import listeners.BgSelectListener;
 
 /**
  * Adapter for background choices. When enabled, index 0 is the gallery picker. previousIndex is
@@ -74,7 +74,7 @@ public final class BgChangeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType){
-        return new BgChangeViewHolder(com.applovin.exoplayer2.g0_2.f(parent, R.layout.item_bg_change, parent, false));
+        return new BgChangeViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bg_change, parent, false));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class BgChangeAdapter extends RecyclerView.Adapter {
         if( parent.enabled && idx == 0 ){
             // The gallery tile uses a fixed drawable and its own click handler, and never shows a
             // divider. Its lock icon still follows item.unlocked.
-            Glide.with(context).load(R.drawable.bg_pick_gallery).l(R.drawable.bg_pick_gallery).into(image);
+            Glide.with(context).load(R.drawable.bg_pick_gallery).placeholder(R.drawable.bg_pick_gallery).into(image);
             viewHolder.layoutImage.setOnClickListener(new com.applovin.impl.a.a.b.a.d_2(viewHolder,1));
             viewHolder.line.setVisibility(View.GONE);
         }else{
@@ -117,7 +117,7 @@ public final class BgChangeAdapter extends RecyclerView.Adapter {
             {
                 viewHolder.line.setVisibility(View.GONE);
             }
-            Glide.with(context).asBitmap().l(R.drawable.icon_loading_resource).load((String)item.source.thumbUrl).into(image);
+            Glide.with(context).asBitmap().placeholder(R.drawable.icon_loading_resource).load((String)item.source.thumbUrl).into(image);
             // A new BgClickListener is created on each bind, capturing this item and index.
             viewHolder.layoutImage.setOnClickListener(new BgClickListener(viewHolder,item,idx));
         }

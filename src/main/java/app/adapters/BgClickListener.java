@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 
 import bgchange.BgItem;
-import bgchange.BgSelectListener;
+import listeners.BgSelectListener;
 
 /**
  * Click handler for one BgChangeAdapter row. It keeps the item and position captured at bind time.

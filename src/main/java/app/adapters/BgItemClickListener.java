@@ -35,18 +35,18 @@ public final class BgItemClickListener implements View.OnClickListener {
         if (pos != 0) {
             String url = (String) fragment.backgroundAdapter.items.get(pos).resource.c;
             fragment.setLoading(true);
-            c4.g_2 options = (c4.g_2)
-                    new c4.g_2()
-                            .b()
-                            .m(com.bumptech.glide.j.IMMEDIATE);
-            com.bumptech.glide.n_2 imageRequest = (com.bumptech.glide.n_2)
-                    com.bumptech.glide.b_2.g(fragment.activity)
-                            .i()
-                            .H(url)
-                            .y(options);
-            imageRequest = (com.bumptech.glide.n_2) imageRequest
-                    .F(new BitmapLoadCallback(fragment, pos));
-            imageRequest.C(fragment.backgroundDripView);
+            com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions)
+                    new com.bumptech.glide.request.RequestOptions()
+                            .dontAnimate()
+                            .priority(com.bumptech.glide.Priority.IMMEDIATE);
+            com.bumptech.glide.RequestBuilder imageRequest = (com.bumptech.glide.RequestBuilder)
+                    com.bumptech.glide.Glide.with(fragment.activity)
+                            .asBitmap()
+                            .load(url)
+                            .apply(options);
+            imageRequest = (com.bumptech.glide.RequestBuilder) imageRequest
+                    .listener(new BitmapLoadCallback(fragment, pos));
+            imageRequest.into(fragment.backgroundDripView);
         } else {
             fragment.backgroundDripView.setImageResource(0);
         }

@@ -12,7 +12,7 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 import java.util.ArrayList;
 
-import effects.EffectFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 import zalvinix.OverlayFragment;
 
 /**
@@ -68,12 +68,12 @@ public final class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapte
                     // tapping row 13 stores 15 here and 13 in the adapter.
                     overlayFragment.selectedIndex = i;
                     // Rebuild the filter for the chosen blend mode and re-render the preview.
-                    EffectFilter effectFilter = OverlayFragment.createEffectFilter(i);
+                    GPUImageTwoInputFilter effectFilter = OverlayFragment.createEffectFilter(i);
                     effectFilter.setBitmap(overlayFragment.scaledBitmap);
-                    overlayFragment.gpuImage.c(effectFilter);
-                    overlayFragment.gpuImage.d(overlayFragment.originalBitmap);
-                    overlayFragment.gpuImage.b();
-                    overlayFragment.photoView.setFilterBitmap(overlayFragment.gpuImage.a(overlayFragment.gpuImage.g));
+                    overlayFragment.gpuImage.setFilter(effectFilter);
+                    overlayFragment.gpuImage.setImage(overlayFragment.originalBitmap);
+                    overlayFragment.gpuImage.requestRender();
+                    overlayFragment.photoView.setFilterBitmap(overlayFragment.gpuImage.getBitmapWithFilterApplied());
                     // Full rebind so the previously selected row's background reverts.
                     blendModeAdapter.notifyDataSetChanged();
                 }
@@ -129,6 +129,6 @@ public final class BlendModeAdapter extends RecyclerView.Adapter<BlendModeAdapte
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final BlendModeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BlendModeViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_title_mode, viewGroup, false));
+        return new BlendModeViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_title_mode, viewGroup, false));
     }
 }

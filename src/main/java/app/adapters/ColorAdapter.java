@@ -44,7 +44,7 @@ public final class ColorAdapter extends androidx.recyclerview.widget.RecyclerVie
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType){
-        return (androidx.recyclerview.widget.RecyclerView.ViewHolder) new ColorViewHolder( com.applovin.exoplayer2.g0_2.f(parent, R.layout.item_color_radtio, parent, false) );
+        return (androidx.recyclerview.widget.RecyclerView.ViewHolder) new ColorViewHolder( android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color_radtio, parent, false) );
     }
 
     @Override

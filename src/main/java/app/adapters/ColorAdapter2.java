@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import brush.BrushController;
-import brush.BrushDrawingView;
+import paint.DrawingState;
+import paint.BrushDrawingView;
 import callback.ColorPickerHost;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
@@ -79,9 +79,9 @@ public final class ColorAdapter2 extends RecyclerView.Adapter {
                     // The host must be PhotoEditorActivityNew, otherwise this cast throws.
                     PhotoEditorActivityNew activity = (PhotoEditorActivityNew) host;
                     int mode = EditorConfig.mode;
-                    BrushController brushController = activity.brushController;
+                    DrawingState brushController = activity.paintManager;
                     int parsedColor = Color.parseColor(color);
-                    BrushDrawingView drawingView = brushController.drawingView;
+                    BrushDrawingView drawingView = brushController.brushView;
                     // With no drawing view yet, the tap still moves the selection but leaves the
                     // brush unchanged.
                     if (drawingView != null) {

@@ -52,7 +52,7 @@ public final class ColorArrayAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ColorArrayViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_color_beauty, viewGroup, false));
+        return new ColorArrayViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_beauty, viewGroup, false));
     }
 
 

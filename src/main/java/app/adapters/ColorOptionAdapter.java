@@ -6,18 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrotix.zalvinix.photoeditor.R;
 
 import java.util.ArrayList;
 
-import colorpicker.ColorPickerBuilder;
-import colorpicker.ConfirmClickListener;
+import com.skydoves.colorpickerview.ColorPickerDialog;
 import app.rating.ColorConstants;
 import flag.ColorFlag;
-import zalvinix.CancelClickListener;
+import zalvinix.DismissClickListener;
 import zalvinix.DripFragment;
 import zalvinix.PickedColorListener;
 
@@ -74,7 +72,7 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OptionViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_color_radtio, viewGroup, false));
+        return new OptionViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_radtio, viewGroup, false));
     }
 
 
@@ -129,18 +127,14 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
             DripFragment dripFragment = (DripFragment) ColorOptionAdapter.this.listener;
             if (colorOption.label.equals("Color")) {
                 com.applovin.exoplayer2.a.i0_2 colorCallback = new com.applovin.exoplayer2.a.i0_2(dripFragment);
-                ColorPickerBuilder builder = new ColorPickerBuilder(dripFragment.activity);
+                ColorPickerDialog.Builder builder = new ColorPickerDialog.Builder(dripFragment.activity);
                 String confirmText = dripFragment.activity.getResources().getString(R.string.color_picker_confirm);
                 PickedColorListener pickedColorListener = new PickedColorListener(colorCallback);
-                ConfirmClickListener confirmClickListener = new ConfirmClickListener(builder, pickedColorListener);
-                AlertController.AlertParams params = builder.params;
-                params.mPositiveButtonText = confirmText;
-                params.mPositiveButtonListener = confirmClickListener;
+                builder.setPositiveButton(confirmText, pickedColorListener);
                 String cancelText = dripFragment.activity.getResources().getString(R.string.color_picker_confirm_cancel);
-                CancelClickListener cancelClickListener = new CancelClickListener();
-                params.mNegativeButtonText = cancelText;
-                params.mNegativeButtonListener = cancelClickListener;
-                builder.pickerView.setFlagView(new ColorFlag(dripFragment.activity));
+                DismissClickListener cancelClickListener = new DismissClickListener();
+                builder.setNegativeButton(cancelText, cancelClickListener);
+                builder.getColorPickerView().setFlagView(new ColorFlag(dripFragment.activity));
                 builder.create().show();
             } else {
                 // A palette color applies at once: the same value fills the background frame and

@@ -90,16 +90,23 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
         public boolean isColor;
         public final String label;
         public final int value;
+        /** The ratio screen's names for value and label. */
+        public final int color;
+        public final String tag;
 
         public ColorItem(int iconResId, String label) {
             this.value = iconResId;
             this.label = label;
+            this.color = iconResId;
+            this.tag = label;
         }
 
         public ColorItem(int colorValue) {
             this.value = colorValue;
             this.label = "";
             this.isColor = true;
+            this.color = colorValue;
+            this.tag = "";
         }
     }
 
@@ -127,7 +134,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ColorViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_color_radtio, viewGroup, false));
+        return new ColorViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_radtio, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

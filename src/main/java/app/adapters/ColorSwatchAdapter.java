@@ -140,7 +140,7 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new SwatchViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_color_portrait, viewGroup, false));
+        return new SwatchViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_portrait, viewGroup, false));
     }
 
     public final class ColorSwatch {
@@ -201,22 +201,22 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
                 // Picking a swatch clears the selection in both filter lists and rebinds the row
                 // that was marked there, if there was one.
                 FilterAdapter filterAdapter = fragment.filterAdapter;
-                int i = filterAdapter.selectedIndex;
-                filterAdapter.selectedIndex = -1;
+                int i = filterAdapter.selectedPosition;
+                filterAdapter.selectedPosition = -1;
                 if (i != -1) {
                     filterAdapter.notifyItemChanged(i);
                 }
-                int i2 = filterAdapter.selectedIndex;
+                int i2 = filterAdapter.selectedPosition;
                 if (i2 != -1) {
                     filterAdapter.notifyItemChanged(i2);
                 }
                 FilterAdapter filterAdapter2 = fragment.filterAdapter2;
-                int i3 = filterAdapter2.selectedIndex;
-                filterAdapter2.selectedIndex = -1;
+                int i3 = filterAdapter2.selectedPosition;
+                filterAdapter2.selectedPosition = -1;
                 if (i3 != -1) {
                     filterAdapter2.notifyItemChanged(i3);
                 }
-                int i4 = filterAdapter2.selectedIndex;
+                int i4 = filterAdapter2.selectedPosition;
                 if (i4 != -1) {
                     filterAdapter2.notifyItemChanged(i4);
                 }
@@ -227,22 +227,22 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
                 fragment.imageView2.setColorFilter(tintSwatch.color);
                 fragment.backgroundView.setBackgroundColor(colorSwatch.color);
                 FilterAdapter filterAdapter3 = fragment.filterAdapter;
-                int i5 = filterAdapter3.selectedIndex;
-                filterAdapter3.selectedIndex = -1;
+                int i5 = filterAdapter3.selectedPosition;
+                filterAdapter3.selectedPosition = -1;
                 if (i5 != -1) {
                     filterAdapter3.notifyItemChanged(i5);
                 }
-                int i6 = filterAdapter3.selectedIndex;
+                int i6 = filterAdapter3.selectedPosition;
                 if (i6 != -1) {
                     filterAdapter3.notifyItemChanged(i6);
                 }
                 FilterAdapter filterAdapter4 = fragment.filterAdapter2;
-                int i7 = filterAdapter4.selectedIndex;
-                filterAdapter4.selectedIndex = -1;
+                int i7 = filterAdapter4.selectedPosition;
+                filterAdapter4.selectedPosition = -1;
                 if (i7 != -1) {
                     filterAdapter4.notifyItemChanged(i7);
                 }
-                int i8 = filterAdapter4.selectedIndex;
+                int i8 = filterAdapter4.selectedPosition;
                 if (i8 != -1) {
                     filterAdapter4.notifyItemChanged(i8);
                 }

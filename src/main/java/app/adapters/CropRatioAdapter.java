@@ -158,7 +158,7 @@ public final class CropRatioAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int viewType){
-        return new RatioViewHolder(com.applovin.exoplayer2.g0_2.f(parent, R.layout.item_crop, parent, false));
+        return new RatioViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_crop, parent, false));
     }
 
     @Override

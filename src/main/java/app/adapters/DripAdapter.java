@@ -15,9 +15,6 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import java.util.ArrayList;
 
 import ad.DripSelectListener;
-import imageloading.LoadRequest;
-import imagetransform.ScaleMode;
-import imagetransform.ScaleTransformation;
 
 /**
  * Shows thumbnails of drip assets; a tap moves the border to the tapped row and reports its
@@ -77,7 +74,7 @@ public final class DripAdapter extends RecyclerView.Adapter<DripAdapter.DripView
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final DripViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new DripViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_drip, viewGroup, false));
+        return new DripViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_drip, viewGroup, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -96,7 +93,7 @@ public final class DripAdapter extends RecyclerView.Adapter<DripAdapter.DripView
         // Each entry is appended to the drip asset prefix, so it must be a bare file name or a
         // path relative to that folder.
         String str = "file:///android_asset/drip/" + assetNames.get(i);
-        LoadRequest loadRequest = com.bumptech.glide.b_2.e(context).l(str);
-        ((com.bumptech.glide.n_2) loadRequest.applyScaleTransform(ScaleMode.DEFAULT, new ScaleTransformation(), true)).C(dripViewHolder2.thumbnail);
+        com.bumptech.glide.RequestBuilder loadRequest = com.bumptech.glide.Glide.with(context).load(str);
+        ((com.bumptech.glide.RequestBuilder) loadRequest.fitCenter()).into(dripViewHolder2.thumbnail);
     }
 }

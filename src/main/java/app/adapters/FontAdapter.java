@@ -32,7 +32,7 @@ public final class FontAdapter extends RecyclerView.Adapter{
      * fonts is a raw list. Its elements must be FontItem.FontShadow, because onBindViewHolder
      * reads them as that type.
      */
-    public FontAdapter(Context context,ArrayList fonts){
+    public FontAdapter(Context context,List fonts){
         selectedPosition = 0;
         this.inflater = LayoutInflater.from(context);
         this.context = context;
@@ -61,7 +61,7 @@ public final class FontAdapter extends RecyclerView.Adapter{
         viewHolder.fontName.setShadowLayer(item.radius,item.dx,item.dy,item.color );
         // The selected row gets the black border and every other row gets the plain border.
         final int id = selectedPosition != position ? R.drawable.border_view: R.drawable.border_black_view;
-        Object obj = d0.b_2.a;  viewHolder.wrapper.setBackground(d0.b_2.c_2.b(context, id));
+        viewHolder.wrapper.setBackground(androidx.core.content.ContextCompat.getDrawable(context, id));
     }
 
     public final class FontViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {

@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import blur.MaskFramePair;
+import sticker.MaskFramePair;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.views.SquareView;
-import fragment.BlurFragment;
-import task.ApplyMaskFrameRunnable;
+import zalvinix.BlurBackgroundFragment;
+import runnables.MaskApplyTask;
 import util.ScreenUtils;
 
 import java.util.ArrayList;
@@ -129,12 +129,12 @@ public final class MaskAdapter extends RecyclerView.Adapter {
             }
             MaskFramePair selected = items.get(selectedIndex).maskPair;
             // Only a BlurFragment listener works here, and its squareView must already be set.
-            SquareView squareView = ((BlurFragment) listener).squareView;
+            SquareView squareView = ((BlurBackgroundFragment) listener).splashView;
             // Apply right away when attached, otherwise defer until the view is laid out
             if (ViewCompat.isAttachedToWindow(squareView)) {
                 squareView.applyMaskFrame(selected, 1);
             } else {
-                squareView.post(new ApplyMaskFrameRunnable(squareView, selected));
+                squareView.post(new MaskApplyTask(squareView, selected));
             }
 
             // Rebinds every row so the old highlight is cleared and the new one drawn.

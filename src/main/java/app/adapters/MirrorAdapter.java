@@ -14,7 +14,7 @@ import com.alrotix.zalvinix.photoeditor.views.RoundedFrameLayout;
 import java.util.ArrayList;
 
 import compat.ColorResources;
-import mirrors.MirrorItem;
+import app.mirror.MirrorItem;
 
 /**
  * Mirror picker with a border on the selected row. The constructor copies the caller's list, so
@@ -93,7 +93,7 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new MirrorViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_mirror, viewGroup, false));
+        return new MirrorViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mirror, viewGroup, false));
     }
 
 

@@ -16,16 +16,15 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 import java.util.ArrayList;
 
-import fragments.OverlayFragment;
 import listeners.BgSelectListener;
-import models.OverlayImage;
+import app.models.OverlayImage;
 import models.OverlayItem;
 
 /**
  * Overlay picker. When showGalleryItem is true, position 0 is a gallery entry rather than an
  * overlay. selectedPosition starts at 1 so the first real overlay begins selected.
  */
-public final class OverlayAdapter extends RecyclerView.Adapter {
+public class OverlayAdapter extends RecyclerView.Adapter {
     public final BgSelectListener listener;
     public final boolean showGalleryItem;
     public final Context context;
@@ -94,6 +93,11 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
      * -1 means no selection and skips the refresh. Notifying both the old and new rows keeps a
      * single border visible. If i equals the current selection, both calls refresh the same row.
      */
+    /** The overlay and filter screens' name for setSelectedPosition. */
+    public final void updateSelection(int i) {
+        setSelectedPosition(i);
+    }
+
     public final void setSelectedPosition(int i) {
         this.previousPosition = this.selectedPosition;
         this.selectedPosition = i;
@@ -127,7 +131,7 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
         // The gallery entry uses a fixed drawable and no line. It returns before any overlay load
         // or overlay click listener is set.
         if (this.showGalleryItem && i == 0) {
-            ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.e(context).k(R.drawable.bg_pick_gallery).l(R.drawable.bg_pick_gallery)).C(overlayViewHolder.image);
+            com.bumptech.glide.Glide.with(context).load(R.drawable.bg_pick_gallery).placeholder(R.drawable.bg_pick_gallery).into(overlayViewHolder.image);
             overlayViewHolder.imageLayout.setOnClickListener(new com.applovin.impl.adview.activity.b.h_2(overlayViewHolder, 3));
             overlayViewHolder.line.setVisibility(View.GONE);
             return;
@@ -147,11 +151,11 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
         OverlayImage overlayImage = overlayItem.image;
         String previewUrl = overlayImage.previewUrl;
         com.applovin.exoplayer2.a.e_2 previewListener = new com.applovin.exoplayer2.a.e_2(overlayViewHolder, overlayImage);
-        com.bumptech.glide.n_2<Bitmap> previewRequest = (com.bumptech.glide.n_2) com.bumptech.glide.b_2.e(context).i().H(previewUrl).i(100, 100);
-        previewRequest.D(new OverlayBitmapTarget(previewListener), previewRequest);
+        com.bumptech.glide.RequestBuilder<Bitmap> previewRequest = com.bumptech.glide.Glide.with(context).asBitmap().load(previewUrl).override(100, 100);
+        previewRequest.into(new OverlayBitmapTarget(previewListener));
 
         com.applovin.exoplayer2.a.m_2 thumbListener = new com.applovin.exoplayer2.a.m_2(overlayViewHolder, overlayImage);
-        ((com.bumptech.glide.n_2) com.bumptech.glide.b_2.c(context).b(context).l(overlayImage.thumbUrl).i(100, 100)).F(new OverlayLoadListener(overlayViewHolder, thumbListener)).C(overlayViewHolder.image);
+        com.bumptech.glide.Glide.with(context).load(overlayImage.thumbUrl).override(100, 100).listener(new OverlayLoadListener(overlayViewHolder, thumbListener)).into(overlayViewHolder.image);
 
         // The bind-time position is captured here. The click handler reports this value but moves
         // the selection by the holder's current position.
@@ -162,7 +166,7 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new OverlayViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_overlay_new, viewGroup, false));
+        return new OverlayViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_overlay_new, viewGroup, false));
     }
 
 
@@ -170,7 +174,7 @@ public final class OverlayAdapter extends RecyclerView.Adapter {
      * This constructor always enables the gallery entry. The list starts empty and is filled
      * through the public items field.
      */
-    public OverlayAdapter(PhotoEditorActivityNew context, int itemSize, OverlayFragment.OverlaySelectListener listener) {
+    public OverlayAdapter(PhotoEditorActivityNew context, int itemSize, BgSelectListener listener) {
         this.showGalleryItem = true;
         this.context = context;
         this.itemSize = itemSize;

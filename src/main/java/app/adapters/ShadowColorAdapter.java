@@ -62,7 +62,7 @@ public final class ShadowColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ShadowColorViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_color_text, viewGroup, false));
+        return new ShadowColorViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_text, viewGroup, false));
     }
 
 
@@ -108,7 +108,7 @@ public final class ShadowColorAdapter extends RecyclerView.Adapter {
             // A shader on the paint overrides the plain text color. It is cleared on the view and
             // in the stored style so the picked color shows and is kept.
             textEditFragment.previewText.getPaint().setShader(null);
-            textEditFragment.textStyle.textShader = null;
+            textEditFragment.textStyle.shader = null;
             // Every row is rebound so the mark leaves the previously selected row.
             ShadowColorAdapter.this.notifyDataSetChanged();
         }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
-import com.alrotix.zalvinix.photoeditor.screen.StickerAddedCallback;
+import com.alrotix.zalvinix.photoeditor.screen.PhotoBitmapListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +43,14 @@ public final class StickerAdapter extends RecyclerView.Adapter {
             String path = stickers.get(getAbsoluteAdapterPosition());
             // The listener must be PhotoEditorActivityNew, otherwise this cast throws.
             PhotoEditorActivityNew activity = (PhotoEditorActivityNew) stickerListener;
-            activity.addSticker(path, new StickerAddedCallback(activity), true);
+            activity.loadBitmap(path, new PhotoBitmapListener(activity), true);
         }
     }
 
     public interface StickerListener {
     }
 
-    public StickerAdapter(Context context, ArrayList<String> stickers, StickerListener listener) {
+    public StickerAdapter(Context context, List<String> stickers, StickerListener listener) {
         this.context = context;
         // The list is kept as given, so later changes to it need a notify call on this adapter.
         this.stickers = stickers;

@@ -14,7 +14,7 @@ import background.BackgroundListener;
 import zalvinix.BitmapLoadTarget2;
 import zalvinix.SpiralImageListener;
 import zalvinix.WingsFragment;
-import source.ImageSource;
+import model.ImageSource;
 import touch.MultiTouchListener;
 
 /**
@@ -53,16 +53,16 @@ public final class StickerClickListener implements View.OnClickListener {
             wingsFragment.showProgress(true);
             // Both bitmaps are cleared and both views hidden before the new loads start, so the
             // previous pair does not stay on screen.
-            wingsFragment.overlayBitmap = null;
-            wingsFragment.imageBitmap = null;
+            wingsFragment.cachedBitmap = null;
+            wingsFragment.tempBitmap = null;
             wingsFragment.overlayView.setVisibility(View.INVISIBLE);
             wingsFragment.mainImageView.setVisibility(View.INVISIBLE);
             // Both requests share these options and run at immediate priority.
-            c4.g_2 options = new c4.g_2().m(Priority.IMMEDIATE);
-            Glide.with(wingsFragment.activity).asBitmap().load(thumbUrl).y(options)
-                    .F(new SpiralImageListener(wingsFragment, position)).into(wingsFragment.mainImageView);
-            RequestBuilder<Bitmap> builder = Glide.with(wingsFragment.activity).asBitmap().load(layerUrl).y(options);
-            builder.D(new BitmapLoadTarget2(wingsFragment, position), builder);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().priority(Priority.IMMEDIATE);
+            Glide.with(wingsFragment.activity).asBitmap().load(thumbUrl).apply(options)
+                    .listener(new SpiralImageListener(wingsFragment, position)).into(wingsFragment.backEndView);
+            RequestBuilder<Bitmap> builder = Glide.with(wingsFragment.activity).asBitmap().load(layerUrl).apply(options);
+            builder.into(new BitmapLoadTarget2(wingsFragment, position));
         }
         // A new touch listener replaces the old one on every tap, including taps on locked items.
         MultiTouchListener touchListener = new MultiTouchListener(wingsFragment.activity, Boolean.TRUE);

@@ -13,13 +13,13 @@ import com.alrotix.zalvinix.photoeditor.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.PageAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import sticker.StickerPack;
 
 /**
  * Pager with one page per sticker pack. Each page is a grid of that pack's stickers.
  */
-public final class StickerPagerAdapter extends PageAdapter {
+public final class StickerPagerAdapter extends PagerAdapter {
     /**
      * Held by reference, so getCount reflects later changes to the caller's list.
      */
@@ -34,7 +34,7 @@ public final class StickerPagerAdapter extends PageAdapter {
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
@@ -51,7 +51,7 @@ public final class StickerPagerAdapter extends PageAdapter {
         View inflate = LayoutInflater.from(context2).inflate(R.layout.sticker_list, (ViewGroup) null, false);
         RecyclerView recyclerView = inflate.findViewById(R.id.recycler_view_sticker);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(6));
+        recyclerView.setLayoutManager(new GridLayoutManager(context2, 6));
         recyclerView.setAdapter(new StickerAdapter(context2, this.stickerPacks.get(i).stickers, this.listener));
         // The page view must be in the container before it is returned, and destroyItem removes
         // that same view.

@@ -64,7 +64,7 @@ public final class TextColorAdapter  extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TextColorViewHolder(com.applovin.exoplayer2.g0_2.f(viewGroup, R.layout.item_color_text, viewGroup, false));
+        return new TextColorViewHolder(android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_color_text, viewGroup, false));
     }
 
     public final class TextColorItem {
@@ -106,7 +106,7 @@ public final class TextColorAdapter  extends RecyclerView.Adapter {
             textEditFragment.previewText.setBackgroundColor(textColorItem.color);
             textEditFragment.textStyle.backgroundColor = textColorItem.color;
             textEditFragment.radiusSeekBar.setEnabled(true);
-            textEditFragment.textStyle.backgroundEnabled = true;
+            textEditFragment.textStyle.edited = true;
             // The checkbox is only changed when it is unchecked, so an already checked box is left
             // alone.
             if (!textEditFragment.backgroundCheckBox.isChecked()) {

@@ -19,8 +19,8 @@ import com.mediamakerapp.libs.resource.api.models.sticker.StickerResponse;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import drawing.BrushDrawingView;
-import helpers.FilterUtils;
+import paint.BrushDrawingView;
+import utils.FilterUtils;
 import zalvinix.AdjustFragment;
 import zalvinix.ArtFragment;
 import zalvinix.BackgroundFragment;
@@ -91,7 +91,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
      * Modes 1 to 5 each add one fixed list. Any other mode leaves the list empty, so the menu
      * shows no rows.
      */
-    public ToolMenuAdapter(PhotoEditorActivityNew.ToolMenuCallback listener, int mode) {
+    public ToolMenuAdapter(ToolMenuListener listener, int mode) {
         this.items = new ArrayList();
         this.selectedPosition = 0;
         this.listener = listener;
@@ -170,7 +170,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ToolViewHolder(com.applovin.exoplayer2.g0_2.f(parent, R.layout.item_editing, parent, false));
+        return new ToolViewHolder(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_editing, parent, false));
     }
 
     public final class ToolViewHolder extends RecyclerView.ViewHolder {
@@ -214,7 +214,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                             switch (toolType) {
                                 case 1:
                                     pean.showBrushMode();
-                                    BrushDrawingView brushView = pean.paintManager.brushDrawingView;
+                                    BrushDrawingView brushView = pean.paintManager.brushView;
                                     if (brushView != null) {
                                         brushView.setBrushDrawingMode(true);
                                     }
@@ -235,21 +235,21 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     cs.connect(pean.photoWrapper.getId(), 4, pean.paintGuideline.getId(), 3);
                                     cs.connect(pean.photoWrapper.getId(), 2, pean.rootLayout.getId(), 2);
                                     cs.applyTo(pean.rootLayout);
-                                    pean.paintManager.brushDrawingView.setDrawMode(1);
+                                    pean.paintManager.brushView.setDrawMode(1);
                                     pean.refreshEditor();
                                     break;
 
                                 case 2:
                                     Bitmap b2 = pean.photoEditorView.getCurrentBitmap();
                                     BlurFragment bf = new BlurFragment();
-                                    bf.originalBitmap = b2;
+                                    bf.sourceBitmap = b2;
                                     bf.listener = callback;
                                     String str2 = BlurFragment.class.getName();
                                     bf.show(pean.getSupportFragmentManager(), str2);
                                     break;
 
                                 case 3:
-                                    pean.new MirrorTask().execute(null);
+                                    pean.new MirrorBitmapTask().execute(null);
                                     break;
 
                                 case 4:
@@ -288,7 +288,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     Bitmap b6 = pean.photoEditorView.getCurrentBitmap();
                                     SkyFragment skyf = new SkyFragment();
                                     skyf.sourceBitmap = b6;
-                                    skyf.progressDialog = callback;
+                                    skyf.blurResultListener = callback;
                                     String str6 = SkyFragment.class.getName();
                                     skyf.showSafely(pean.getSupportFragmentManager(), str6);
                                     break;
@@ -299,7 +299,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     pean.photoEditorView.setLocked(false);
                                     pean.prepareTextMode();
                                     pean.slideDown(pean.bottomMenu);
-                                    pean.textLayout.setVisibility(0);
+                                    pean.stickerLayout2.setVisibility(0);
                                     pean.updateConstraints();
                                     pean.refreshEditor();
                                     break;
@@ -308,7 +308,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     Bitmap b7 = pean.photoEditorView.getCurrentBitmap();
                                     FilterFragment ff = new FilterFragment();
                                     ff.originalBitmap = b7;
-                                    ff.listener = callback;
+                                    ff.blurListener = callback;
                                     String str7 = FilterFragment.class.getName();
                                     ff.show(pean.getSupportFragmentManager(), str7);
                                     break;
@@ -335,10 +335,10 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     // When any string is stored under "key_Sticker", the network
                                     // is never consulted. If that string parses to null, nothing
                                     // loads and there is no fallback.
-                                    String str10 = pean.preferences.getString("key_Sticker");
+                                    String str10 = pean.adsManager.getString("key_Sticker");
                                     if (str10 != null) {
-                                        w9.h_2 jsonParser = new w9.h_2();
-                                        StickerResponse stickerCached = (StickerResponse) jsonParser.b(StickerResponse.class, str10);
+                                        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                                        StickerResponse stickerCached = (StickerResponse) jsonParser.fromJson(str10, StickerResponse.class);
                                         if (stickerCached != null) {
                                             pean.loadStickers(stickerCached);
                                         }
@@ -349,7 +349,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                         pean.showLoading();
                                         ResourceService service = new ResourceService();
                                         StickerLoadListener listener = new StickerLoadListener(pean);
-                                        service.api.getStickers().l0(new StickerResponseCallback(listener, service));
+                                        service.api.getStickers().enqueue(new StickerResponseCallback(listener, service));
                                     }
                                     break;
 
@@ -372,11 +372,11 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     break;
 
                                 case 17:
-                                    pean.new RatioTask().execute(null);
+                                    pean.new PrepareFragmentTask().execute(null);
                                     break;
 
                                 case 18:
-                                    pean.new BlurShapeTask().execute(null);
+                                    pean.new SplitBitmapTask().execute(null);
                                     break;
 
                                 case 19:

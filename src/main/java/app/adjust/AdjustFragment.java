@@ -20,7 +20,7 @@ import zalvinix.SwitchClickListener;
 /**
  * Panel with up to three seek rows, one per curve of the adjustment.
  */
-public class AdjustFragment extends androidx.fragment.app.n_2 {
+public class AdjustFragment extends androidx.fragment.app.Fragment {
     public String title;
     public Adjustment adjustment;
     public ImageView doneButton;
@@ -45,6 +45,7 @@ public class AdjustFragment extends androidx.fragment.app.n_2 {
     }
 
     public interface AdjustListener {
+        void onAdjustmentChanged(Adjustment adjustment);
     }
 
     public AdjustFragment() {
@@ -54,17 +55,17 @@ public class AdjustFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public final void O(Bundle bundle) {
-        super.O(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.layout_seekbar, container, false);
     }
 
     @Override
-    public final void Y(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Snapshots each curve, so a later reset returns to the state at the moment the panel
         // opened rather than to the construction defaults.
         for (ToneCurve toneCurve : adjustment.curves) {

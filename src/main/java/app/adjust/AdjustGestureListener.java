@@ -28,7 +28,7 @@ public final class AdjustGestureListener extends GestureDetector.SimpleOnGesture
         View childViewUnder = recyclerView.findChildViewUnder(x, y);
         if (childViewUnder != null) {
             if (listener != null) {
-                RecyclerView.ViewHolder childViewHolder = RecyclerView.N(childViewUnder);
+                RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childViewUnder);
                 if (childViewHolder != null) {
                     childViewHolder.getAbsoluteAdapterPosition();
                 }

@@ -4,19 +4,19 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 import zalvinix.AdjustClickListener;
-import zalvinix.AdjustToolsFragment;
+import zalvinix.SeekListener;
 
 /**
  * Opens the adjust panel for the tool row that was tapped.
  */
-public final class AdjustTouchListener implements RecyclerView.q_2 {
+public final class AdjustTouchListener implements RecyclerView.OnItemTouchListener {
     public final GestureDetector gestureDetector;
     public final TouchCallback curve;
 
@@ -27,17 +27,17 @@ public final class AdjustTouchListener implements RecyclerView.q_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         View childViewUnder = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (childViewUnder != null) {
             TouchCallback touchCallback = curve;
             // The detector answers true on a tap-up. The callback check only guards against null.
             if (touchCallback != null && gestureDetector.onTouchEvent(motionEvent)) {
-                RecyclerView.ViewHolder childViewHolder = RecyclerView.N(childViewUnder);
+                RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(childViewUnder);
                 int absoluteAdapterPosition;
                 if (childViewHolder != null) {
                     absoluteAdapterPosition = childViewHolder.getAbsoluteAdapterPosition();
@@ -48,24 +48,24 @@ public final class AdjustTouchListener implements RecyclerView.q_2 {
                 // The constructor only accepts an AdjustClickListener, so this cast holds.
                 AdjustClickListener adjustClickListener = (AdjustClickListener) touchCallback;
                 String title = ((ItemData) adjustClickListener.items.get(absoluteAdapterPosition)).title;
-                AdjustToolsFragment toolsFragment = adjustClickListener.fragment;
+                zalvinix.AdjustFragment toolsFragment = adjustClickListener.fragment;
                 // items and adjustments are read at the same position, so both lists must stay in
                 // the same order.
                 Adjustment adjustment = toolsFragment.adjustments.get(absoluteAdapterPosition);
-                toolsFragment.adjustFragment = new AdjustFragment(absoluteAdapterPosition, title, adjustment, toolsFragment.seekListener);
-                x_2 fragmentManager = toolsFragment.C();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.d(R.id.controllerFragment, toolsFragment.adjustFragment, null);
-                transaction.f(false);
-                // 8 is View.GONE. The tool list stays hidden while the panel is shown.
-                toolsFragment.toolsView.setVisibility(8);
+                toolsFragment.adjustFragment = new AdjustFragment(absoluteAdapterPosition, title, adjustment, new SeekListener(toolsFragment));
+                FragmentManager fragmentManager = toolsFragment.getChildFragmentManager();
+                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.controllerFragment, toolsFragment.adjustFragment, null);
+                transaction.commit();
+                // 8 is View.GONE. The confirm bar stays hidden while the panel is shown.
+                toolsFragment.confirmLayout.setVisibility(8);
             }
         }
         return false;
     }
 
     @Override
-    public final void a(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     public interface TouchCallback {}

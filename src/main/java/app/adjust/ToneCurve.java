@@ -44,12 +44,12 @@ public final class ToneCurve {
                 // Example: lowerBound -100 and input -50 give fraction (-50 + 100) / (0 + 100) =
                 // 0.5.
                 float fraction = (inputVal - this.lowerBound) / (center - this.lowerBound);
-                this.currentValue = androidx.recyclerview.widget.b_2.a(this.defaultValue, this.minValue, fraction, this.minValue);
+                this.currentValue = (this.defaultValue - this.minValue) * fraction + this.minValue;
             } else {
                 // Example: upperBound 100 and input 25 give fraction 25 / 100 = 0.25.
                 float fraction = (inputVal - center) / (this.upperBound - center);
                 float max = this.maxValue;
-                this.currentValue = androidx.recyclerview.widget.b_2.a(max, this.defaultValue, fraction, this.defaultValue);
+                this.currentValue = (max - this.defaultValue) * fraction + this.defaultValue;
             }
         }
         return this.currentValue;

@@ -1,5 +1,7 @@
 package app.ads
 
+import android.animation.Animator
+import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.ViewTreeObserver
@@ -13,16 +15,15 @@ class AdFadeInListener(
         // The listener unregisters itself first, so later layout passes do not restart the fade.
         target.viewTreeObserver.removeOnGlobalLayoutListener(this)
         val targets = arrayOf(target)
-        val animator = i4.c_2()
-        val animationBuilder = i4.a_2(animator, targets)
-        animator.a.add(animationBuilder)
+        val animator = AnimatorSet()
+        val animationBuilder = ArrayList<Animator>()
         // The alpha keyframes rise in even quarters from fully transparent to opaque.
         val alphaSteps = floatArrayOf(0.0f, 0.25f, 0.5f, 0.75f, 1.0f)
-        for (animatedView in animationBuilder.b) {
-            animationBuilder.c.add(ObjectAnimator.ofFloat(animatedView, "alpha", *alphaSteps))
+        for (animatedView in targets) {
+            animationBuilder.add(ObjectAnimator.ofFloat(animatedView, "alpha", *alphaSteps))
         }
-        val owner = animationBuilder.a
-        owner.b = 300L
-        owner.a()
+        animator.playTogether(animationBuilder)
+        animator.duration = 300L
+        animator.start()
     }
 }

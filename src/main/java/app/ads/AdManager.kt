@@ -1,36 +1,45 @@
 package app.ads
 
-import adunits.AdUnit
-import adunits.AdUnitRegistry
+import ads.AdUnit
+import ads.AdUnitRegistry
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.os.RemoteException
+import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.p
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.b40
-import com.google.android.gms.internal.ads.sn
-import com.google.android.gms.internal.ads.sx
 import com.alrotix.zalvinix.photoeditor.R
-import f5.s3_2
+import config.AdConfig
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import z4.k_2
 
 /**
  * All loads and view inflation go through whichever activity is stored here, so this state is
  * shared by every screen.
  */
 @SuppressLint("StaticFieldLeak")
-object AdManager {
-    internal var activity: Activity? = null
-    internal var refreshSubject: wd.b_2<Long>? = null
+object AdManager : AdConfig {
+    /** The manager as the screens hold it. */
+    @JvmField val config: AdConfig = this
+    @JvmField var activity: Activity? = null
+    internal var refreshSubject: Disposable? = null
     internal var isLoading = false
     internal var isBusy = false
     /**
@@ -38,16 +47,16 @@ object AdManager {
      * from AdUnitRegistry when empty.
      */
     internal val adQueue = mutableListOf<AdUnit>()
-    internal var nativeAd: m5.b_2? = null
+    @JvmField var nativeAd: NativeAd? = null
     internal var delayMillis = 10_000
     /**
      * Holds one slot per screen, keyed by the activity's localClassName, plus the fixed key
      * TAG_FUNCTION_ADS. The first registration for a key wins.
      */
-    internal val adSlots = HashMap<String, AdSlot>()
-    internal var placeholder: Drawable? = null
+    @JvmField val adSlots = HashMap<String, AdSlot>()
+    @JvmField var placeholder: Drawable? = null
 
-    internal class AdSlot(
+    class AdSlot(
         var container: ViewGroup? = null,
         var width: Int? = 0,
         var height: Int? = 0,
@@ -55,9 +64,9 @@ object AdManager {
         var tag: String? = null
     )
 
-    internal enum class AdSize { BANNER, SMALL, LARGE }
+    enum class AdSize { BANNER, SMALL, LARGE }
 
-    internal fun showBannerAd(
+    @JvmStatic fun showBannerAd(
         containerAds: ViewGroup?, adSize: AdSize = AdSize.LARGE, width: Int?, height: Int?
     ) {
         // p.B hides and clears the container, and so does p.C here, unlike showBannerAlways. A
@@ -82,7 +91,7 @@ object AdManager {
             )
         }
         activity?.runOnUiThread {
-            val params = FrameLayout.LayoutParams(width, height)
+            val params = containerAds.layoutParams.apply { this.width = ViewGroup.LayoutParams.MATCH_PARENT; this.height = ViewGroup.LayoutParams.WRAP_CONTENT }
             containerAds.layoutParams = params
 
             // Old ad views are removed first so repeated calls never stack ads.
@@ -112,7 +121,7 @@ object AdManager {
         }
     }
 
-    internal fun showBannerAlways(
+    @JvmStatic fun showBannerAlways(
         containerAds: ViewGroup?, adSize: AdSize = AdSize.LARGE, width: Int?, height: Int?
     ) {
         // This matches showBannerAd, except that only p.B hides the ad; p.C does not block it.
@@ -134,7 +143,7 @@ object AdManager {
             )
         }
         activity?.runOnUiThread {
-            val params = FrameLayout.LayoutParams(width, height)
+            val params = containerAds.layoutParams.apply { this.width = ViewGroup.LayoutParams.MATCH_PARENT; this.height = ViewGroup.LayoutParams.WRAP_CONTENT }
             containerAds.layoutParams = params
             containerAds.removeAllViews()
             val inflater = activity!!.layoutInflater
@@ -156,7 +165,7 @@ object AdManager {
         }
     }
 
-    internal fun showFunctionAds(
+    @JvmStatic fun showFunctionAds(
         containerAds: ViewGroup?, width: Int?, height: Int?
     ) {
         val adSize = AdSize.BANNER
@@ -179,7 +188,7 @@ object AdManager {
             )
         }
         activity?.runOnUiThread {
-            val params = FrameLayout.LayoutParams(width, height)
+            val params = containerAds.layoutParams.apply { this.width = ViewGroup.LayoutParams.MATCH_PARENT; this.height = ViewGroup.LayoutParams.WRAP_CONTENT }
             containerAds.layoutParams = params
             containerAds.removeAllViews()
             val inflater = activity!!.layoutInflater
@@ -194,7 +203,7 @@ object AdManager {
         }
     }
 
-    internal fun loadIfIdle() {
+    @JvmStatic fun loadIfIdle() {
         // This is the single guard for every load trigger. No load starts while p.B or p.C is set,
         // with no activity, or while busy or already loading.
         if (!p.B && !p.C && activity != null && !isBusy && !isLoading) {
@@ -209,7 +218,7 @@ object AdManager {
             // An empty queue means the waterfall was exhausted or cleared, so it restarts from the
             // registry's first unit.
             if (adQueue.isEmpty()) {
-                adQueue.addAll(AdUnitRegistry.nativeAdUnits)
+                adQueue.addAll(AdUnitRegistry.nativeUnits)
             }
             // The registry has no native units. Clearing isLoading lets a later trigger try again.
             if (adQueue.isEmpty()) {
@@ -218,26 +227,26 @@ object AdManager {
             }
             // Each unit carries its own refresh delay. The front unit is removed before its
             // request, so a failure moves on to the next unit.
-            delay = adQueue[0].delayMillis
-            val placementId = adQueue[0].adUnitId
+            delay = adQueue[0].intervalMs
+            val placementId = adQueue[0].id
             adQueue.removeAt(0)
 
-            val builder = z4.d_2.a_2(it, placementId)
-            val loaderDelegate = builder.b
-            val nativeAdListener = android.support.v4.media.session.a_2()
+            val builder = AdLoader.Builder(it, placementId)
+            val loaderDelegate = builder
+            val nativeAdListener = NativeAd.OnNativeAdLoadedListener { ad -> nativeAd = ad }
             try {
-                loaderDelegate.K2(sx(nativeAdListener))
+                loaderDelegate.forNativeAd(nativeAdListener)
             } catch (e: RemoteException) {
-                b40.h("Failed to add google native ad listener", e)
+                Log.e("Ads", "Failed to add google native ad listener", e)
             }
-            val adListener = object : z4.c_2() {
+            val adListener = object : AdListener() {
                 // Starts another load only if isLoading has been cleared by then. While it is
                 // still set, this does nothing.
-                override fun K() {
+                override fun onAdClicked() {
                     loadIfIdle()
                 }
 
-                override fun b(adError: k_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     isLoading = false
                     // Every unit has failed, so wait 10 s and refresh. Refreshing also clears the
                     // queue, so the next round starts from the first unit. Otherwise the next unit
@@ -249,7 +258,7 @@ object AdManager {
                     }
                 }
 
-                override fun e() {
+                override fun onAdLoaded() {
                     // Refreshes after the delay of the unit just loaded, not the fixed 10 s used
                     // when every unit fails. For example, a unit with 30_000 waits 30 s.
                     isLoading = false
@@ -258,23 +267,23 @@ object AdManager {
                 }
             }
             try {
-                loaderDelegate.f3(s3_2(adListener))
+                loaderDelegate.withAdListener(adListener)
             } catch (e: RemoteException) {
-                b40.h("Failed to set AdListener.", e)
+                Log.e("Ads", "Failed to set AdListener.", e)
             }
             try {
-                loaderDelegate.t1(sn(4, false, -1, false, 1, null, false, 0, 0, false, 0))
+                loaderDelegate.withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT).build())
             } catch (e: RemoteException) {
-                b40.h("Failed to specify native ad options", e)
+                Log.e("Ads", "Failed to specify native ad options", e)
             }
             // The loader is built only after the listeners and options are set on the builder, so
             // they apply to this request.
-            val adLoader = builder.a()
-            adLoader.a(z4.e_2(z4.e_2.a_2()))
+            val adLoader = builder.build()
+            adLoader.loadAd(AdRequest.Builder().build())
         }
     }
 
-    internal fun bindFullAdView(nativeAd: m5.b_2, adView: NativeAdView) {
+    internal fun bindFullAdView(nativeAd: NativeAd, adView: NativeAdView) {
         adView.mediaView = adView.findViewById<MediaView>(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
@@ -283,44 +292,44 @@ object AdManager {
         adView.storeView = adView.findViewById(R.id.ad_store)
         // Each asset view is optional, and views a layout lacks are skipped.
         if (adView.headlineView != null) {
-            (adView.headlineView as TextView).text = nativeAd.e()
+            (adView.headlineView as TextView).text = nativeAd.headline
         }
-        val mediaContent = nativeAd.g()
+        val mediaContent = nativeAd.mediaContent
         if (mediaContent != null) {
             adView.mediaView?.mediaContent = mediaContent
         }
         if (adView.bodyView != null) {
             // Missing text stays INVISIBLE so it keeps its space, while a missing icon is GONE and
             // collapses.
-            if (nativeAd.c() == null) {
+            if (nativeAd.body == null) {
                 (adView.bodyView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.bodyView as TextView).visibility = View.VISIBLE
-                (adView.bodyView as TextView).text = nativeAd.c()
+                (adView.bodyView as TextView).text = nativeAd.body
             }
         }
         if (adView.callToActionView != null) {
-            if (nativeAd.d() == null) {
+            if (nativeAd.callToAction == null) {
                 (adView.callToActionView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.callToActionView as TextView).visibility = View.VISIBLE
-                (adView.callToActionView as TextView).text = nativeAd.d()
+                (adView.callToActionView as TextView).text = nativeAd.callToAction
             }
         }
         if (adView.iconView != null) {
-            if (nativeAd.f() == null) {
+            if (nativeAd.icon == null) {
                 (adView.iconView as ImageView).visibility = View.GONE
             } else {
-                nativeAd.f()?.let { (adView.iconView as ImageView).setImageDrawable(it.b) }
+                nativeAd.icon?.let { (adView.iconView as ImageView).setImageDrawable(it.drawable) }
                 (adView.iconView as ImageView).visibility = View.VISIBLE
             }
         }
         if (adView.storeView != null) {
-            if (nativeAd.j() == null) {
+            if (nativeAd.store == null) {
                 (adView.storeView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.storeView as TextView).visibility = View.GONE
-                (adView.storeView as TextView).text = nativeAd.j()
+                (adView.storeView as TextView).text = nativeAd.store
             }
         }
         // setNativeAd comes last, after every asset view is registered and filled.
@@ -330,7 +339,7 @@ object AdManager {
     /**
      * The compact layout has no media or body view, and adds price and advertiser views.
      */
-    internal fun bindCompactAdView(nativeAd: m5.b_2, adView: NativeAdView) {
+    @JvmStatic fun bindCompactAdView(nativeAd: NativeAd, adView: NativeAdView) {
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         adView.priceView = adView.findViewById(R.id.ad_price)
@@ -338,38 +347,38 @@ object AdManager {
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
         if (adView.headlineView != null) {
-            (adView.headlineView as TextView).text = nativeAd.e()
+            (adView.headlineView as TextView).text = nativeAd.headline
         }
         if (adView.iconView != null) {
-            if (nativeAd.f() == null) {
+            if (nativeAd.icon == null) {
                 (adView.iconView as ImageView).visibility = View.GONE
             } else {
-                nativeAd.f()?.let { (adView.iconView as ImageView).setImageDrawable(it.b) }
+                nativeAd.icon?.let { (adView.iconView as ImageView).setImageDrawable(it.drawable) }
                 (adView.iconView as ImageView).visibility = View.VISIBLE
             }
         }
         if (adView.callToActionView != null) {
-            if (nativeAd.d() == null) {
+            if (nativeAd.callToAction == null) {
                 (adView.callToActionView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.callToActionView as TextView).visibility = View.VISIBLE
-                (adView.callToActionView as TextView).text = nativeAd.d()
+                (adView.callToActionView as TextView).text = nativeAd.callToAction
             }
         }
         if (adView.priceView != null) {
-            if (nativeAd.h() == null) {
+            if (nativeAd.price == null) {
                 (adView.priceView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.priceView as TextView).visibility = View.VISIBLE
-                (adView.priceView as TextView).text = nativeAd.h()
+                (adView.priceView as TextView).text = nativeAd.price
             }
         }
         if (adView.advertiserView != null) {
-            if (nativeAd.b() == null) {
+            if (nativeAd.advertiser == null) {
                 (adView.advertiserView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.advertiserView as TextView).visibility = View.VISIBLE
-                (adView.advertiserView as TextView).text = nativeAd.b()
+                (adView.advertiserView as TextView).text = nativeAd.advertiser
             }
         }
         adView.setNativeAd(nativeAd)
@@ -378,45 +387,45 @@ object AdManager {
     /**
      * Binds the same fields as the compact layout minus the store view, with the icon set first.
      */
-    internal fun bindIconAdView(nativeAd: m5.b_2, adView: NativeAdView) {
+    @JvmStatic fun bindIconAdView(nativeAd: NativeAd, adView: NativeAdView) {
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         adView.priceView = adView.findViewById(R.id.ad_price)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
         if (adView.iconView != null) {
-            if (nativeAd.f() == null) {
+            if (nativeAd.icon == null) {
                 (adView.iconView as ImageView).visibility = View.GONE
             } else {
-                nativeAd.f()?.let { (adView.iconView as ImageView).setImageDrawable(it.b) }
+                nativeAd.icon?.let { (adView.iconView as ImageView).setImageDrawable(it.drawable) }
                 (adView.iconView as ImageView).visibility = View.VISIBLE
             }
         }
         if (adView.headlineView != null) {
-            (adView.headlineView as TextView).text = nativeAd.e()
+            (adView.headlineView as TextView).text = nativeAd.headline
         }
         if (adView.callToActionView != null) {
-            if (nativeAd.d() == null) {
+            if (nativeAd.callToAction == null) {
                 (adView.callToActionView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.callToActionView as TextView).visibility = View.VISIBLE
-                (adView.callToActionView as TextView).text = nativeAd.d()
+                (adView.callToActionView as TextView).text = nativeAd.callToAction
             }
         }
         if (adView.priceView != null) {
-            if (nativeAd.h() == null) {
+            if (nativeAd.price == null) {
                 (adView.priceView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.priceView as TextView).visibility = View.VISIBLE
-                (adView.priceView as TextView).text = nativeAd.h()
+                (adView.priceView as TextView).text = nativeAd.price
             }
         }
         if (adView.advertiserView != null) {
-            if (nativeAd.b() == null) {
+            if (nativeAd.advertiser == null) {
                 (adView.advertiserView as TextView).visibility = View.INVISIBLE
             } else {
                 (adView.advertiserView as TextView).visibility = View.VISIBLE
-                (adView.advertiserView as TextView).text = nativeAd.b()
+                (adView.advertiserView as TextView).text = nativeAd.advertiser
             }
         }
         adView.setNativeAd(nativeAd)
@@ -430,10 +439,10 @@ object AdManager {
         delayMillis = delayInMillis
         adQueue.clear()
         val subscription = refreshSubject
-        if (subscription != null) td.b_2.a(subscription)
+        if (subscription != null) subscription.dispose()
         val period = delayMillis.toLong()
         val unit = TimeUnit.MILLISECONDS
-        val computationScheduler = ce.a_2.a
+        val computationScheduler = Schedulers.computation()
         if (unit == null) {
             throw NullPointerException("unit is null")
         }
@@ -441,22 +450,21 @@ object AdManager {
             throw NullPointerException("scheduler is null")
         }
         // Repeating timer: first tick and every following tick after the same delay
-        val interval = xd.b_2(max(0L, period), max(0L, period), unit, computationScheduler)
+        val interval = Observable.interval(max(0L, period), max(0L, period), unit, computationScheduler)
         // Ticks reach the observer on mainScheduler rather than on the computation scheduler that
         // times them.
-        val mainScheduler = pd.a_2.a
+        val mainScheduler = AndroidSchedulers.mainThread()
         if (mainScheduler == null) {
             throw NullPointerException("scheduler == null")
         }
-        val bufferSize = od.a_2.a
+        val bufferSize = Observable.bufferSize()
         // A non-positive buffer size is rejected before subscribing.
         if (bufferSize <= 0) {
             throw IllegalArgumentException("bufferSize > 0 required but it was $bufferSize")
         }
-        val observable = xd.c_2<Long>(interval, mainScheduler, bufferSize)
+        val observable = interval.observeOn(mainScheduler, false, bufferSize)
         val onTick = AdReloadTrigger()
-        val observer = wd.b_2<Long> { tick -> onTick(tick) }
-        observable.w(observer)
+        val observer = observable.subscribe { tick -> onTick(tick) }
         // Stored so the next scheduleRefresh can dispose this timer.
         refreshSubject = observer
     }

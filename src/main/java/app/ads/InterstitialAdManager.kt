@@ -1,23 +1,28 @@
 package app.ads
 
-import adunits.AdUnit
-import adunits.AdUnitRegistry
+import ads.AdUnit
+import ads.AdUnitRegistry
 import android.annotation.SuppressLint
 import android.app.Activity
 import androidx.activity.p
 import callbacks.AdCloseCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.Date
-import z4.k_2
 
 @SuppressLint("StaticFieldLeak")
 object InterstitialAdManager {
-    internal var activity: Activity? = null
+    @JvmField var activity: Activity? = null
 
-    internal var interstitialAd: b5.a_2? = null
+    internal var interstitialAd: InterstitialAd? = null
     internal val adQueue = mutableListOf<AdUnit>()
     internal var isLoading = false
-    internal var isLoaded = false
-    internal var autoShow = true
+    @JvmField var isLoaded = false
+    @JvmField var autoShow = true
     internal var isShowing = false
     internal var lastShowTimeMillis = 0L
     internal var minIntervalMillis = 10_000
@@ -34,7 +39,7 @@ object InterstitialAdManager {
         return interstitialAd != null && Date().time - loadedTimeMillis < AD_FRESHNESS_MILLIS
     }
 
-    internal fun loadIfNeeded() {
+    @JvmStatic fun loadIfNeeded() {
         if (p.B) return
         if (isLoading || isAdFresh()) return
         loadInterstitial()
@@ -43,23 +48,23 @@ object InterstitialAdManager {
     internal fun loadInterstitial() {
         isLoading = true
         if (adQueue.isEmpty()) {
-            adQueue.addAll(AdUnitRegistry.interstitialAdUnits)
+            adQueue.addAll(AdUnitRegistry.interstitialUnits)
         }
         if (adQueue.isEmpty()) {
             isLoading = false
             return
         }
         // The interval and priority are taken from the unit being requested, before it has loaded.
-        minIntervalMillis = adQueue[0].delayMillis
-        priorityKey = adQueue[0].priority
-        val placementId = adQueue[0].adUnitId
+        minIntervalMillis = adQueue[0].intervalMs
+        priorityKey = adQueue[0].tier
+        val placementId = adQueue[0].id
         adQueue.removeAt(0)
-        val adRequest = z4.e_2(z4.e_2.a_2())
+        val adRequest = AdRequest.Builder().build()
         val currentActivity = activity
         if (currentActivity != null) {
-            b5.a_2.b(currentActivity, placementId, adRequest, object : b5.a_2.a_3() {
-                override fun l(loadedAd: Any) {
-                    interstitialAd = loadedAd as b5.a_2
+            InterstitialAd.load(currentActivity, placementId, adRequest, object : InterstitialAdLoadCallback() {
+                override fun onAdLoaded(loadedAd: InterstitialAd) {
+                    interstitialAd = loadedAd
                     isLoading = false
                     isLoaded = true
                     loadedTimeMillis = Date().time
@@ -68,7 +73,7 @@ object InterstitialAdManager {
                     adQueue.clear()
                 }
 
-                override fun i(loadAdError: k_2) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     isLoading = false
                     // Every unit has failed, so the ad is dropped. Nothing retries until
                     // loadIfNeeded is called again.
@@ -83,9 +88,9 @@ object InterstitialAdManager {
         }
     }
 
-    internal fun showInterstitial(activity: Activity, onAdClosed: AdCloseCallback) {
-        // These early returns never call onAdClosed.
-        if (InterstitialAdManager.activity == null || isShowing || DelayedExecutor.isAdShowing) return
+    @JvmStatic fun showInterstitial(activity: Activity, onAdClosed: AdCloseCallback) {
+        // With no activity or while an ad is showing, the caller goes on at once without an ad.
+        if (InterstitialAdManager.activity == null || isShowing || DelayedExecutor.isAdShowing) { onAdClosed.onAdClosed(); return }
         if (p.B) {
             onAdClosed.onAdClosed()
             return
@@ -96,29 +101,29 @@ object InterstitialAdManager {
             loadIfNeeded()
             return
         }
-        if (interstitialAd == null) return
+        if (interstitialAd == null) { onAdClosed.onAdClosed(); return }
 
         // Rate limit: with minIntervalMillis at 10_000, a show 8 s after the last one is skipped
         // and onAdClosed runs immediately.
         if (System.currentTimeMillis() - lastShowTimeMillis > minIntervalMillis) {
-            interstitialAd?.c(object : android.support.v4.media.a_2() {
+            interstitialAd?.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 // Both paths discard the shown ad, clear isShowing, resume the caller and load the
                 // next ad.
-                override fun j(adError: z4.a_2) {
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     interstitialAd = null
                     isShowing = false
                     onAdClosed.onAdClosed()
                     loadIfNeeded()
                 }
 
-                override fun h() {
+                override fun onAdDismissedFullScreenContent() {
                     interstitialAd = null
                     isShowing = false
                     onAdClosed.onAdClosed()
                     loadIfNeeded()
                 }
 
-                override fun m() {
+                override fun onAdShowedFullScreenContent() {
                     isShowing = true
                 }
             })
@@ -126,7 +131,7 @@ object InterstitialAdManager {
             lastShowTimeMillis = System.currentTimeMillis()
             if (autoShow) {
                 isShowing = true
-                interstitialAd?.d(activity)
+                interstitialAd?.show(activity)
             }
         } else {
             onAdClosed.onAdClosed()

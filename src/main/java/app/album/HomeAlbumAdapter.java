@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.applovin.exoplayer2.g0_2;
+import android.view.LayoutInflater;
 import com.bumptech.glide.Glide;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
@@ -42,7 +42,7 @@ public final class HomeAlbumAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View itemView = g0_2.f(parent, R.layout.item_my_album_in_home, parent, false);
+        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_album_in_home, parent, false);
         return new AlbumViewHolder(itemView);
     }
 
@@ -60,7 +60,7 @@ public final class HomeAlbumAdapter extends RecyclerView.Adapter {
         // earlier request is replaced by this one.
         Glide.with(context)
                 .load(item.path)
-                .apply(new g_2().i(200, 200))
+                .apply(new RequestOptions().override(200, 200))
                 .into(albumViewHolder.thumbnail);
     }
 }

@@ -25,7 +25,7 @@ public final class ItemClickSupport {
         @Override
         public void onClick(View view) {
             if (listener != null) {
-                final RecyclerView.ViewHolder holder = recyclerView.M(view);
+                final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 // The position can be RecyclerView.NO_POSITION (-1) when the adapter changed since
                 // the last layout.
                 listener.onItemClicked(holder.getAdapterPosition());
@@ -46,12 +46,9 @@ public final class ItemClickSupport {
         this.recyclerView.setTag(R.id.item_click_support, this);
 
         // Registers the child attach listener on the view's listener list.
-        if (this.recyclerView.V == null) {
-            this.recyclerView.V = new ArrayList<>();
-        }
-        this.recyclerView.V.add(new RecyclerView.o_2() {
+        this.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 // The listener is checked at this point, so a child handled before a listener was
                 // set never gets the click handler.
                 if (listener != null) {
@@ -60,7 +57,7 @@ public final class ItemClickSupport {
             }
 
             @Override
-            public void a() {
+            public void onChildViewDetachedFromWindow(View view) {
                 // ignoring
             }
         });

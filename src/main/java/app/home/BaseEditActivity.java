@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ads.DelayedExecutor;
-import rating.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import com.karumi.dexter.Dexter;
 import com.alrotix.zalvinix.photoeditor.R;
 
-import content.ColorResources;
+import compat.ColorResources;
 
 import base.BaseActivity;
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import editor.DrawingView;
-import editor.PaintManager;
+import paint.BrushDrawingView;
+import paint.DrawingState;
 
 public final class BrushEraserSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditorActivityNew activity;
@@ -18,13 +18,13 @@ public final class BrushEraserSizeListener implements SeekBar.OnSeekBarChangeLis
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         PhotoEditorActivityNew photoEditorActivityNew = this.activity;
-        PaintManager paintManager = photoEditorActivityNew.paintManager;
+        DrawingState paintManager = photoEditorActivityNew.paintManager;
         float size = i;
-        DrawingView drawingView = paintManager.drawingView;
+        BrushDrawingView drawingView = paintManager.brushView;
         if (drawingView != null) {
             drawingView.setBrushEraserSize(size);
         }
-        TextView textView = photoEditorActivityNew.eraserValueText;
+        TextView textView = photoEditorActivityNew.eraserTextView;
         textView.setText(String.valueOf(i));
     }
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import editor.DrawingView;
-import editor.PaintManager;
+import paint.BrushDrawingView;
+import paint.DrawingState;
 
 public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener {
     public final PhotoEditorActivityNew activity;
@@ -18,13 +18,13 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         PhotoEditorActivityNew photoEditorActivityNew = this.activity;
-        PaintManager paintManager = photoEditorActivityNew.paintManager;
+        DrawingState paintManager = photoEditorActivityNew.paintManager;
         float size = i + 10;
-        DrawingView drawingView = paintManager.drawingView;
+        BrushDrawingView drawingView = paintManager.brushView;
         if (drawingView != null) {
             drawingView.setBrushSize(size);
         }
-        TextView textView = photoEditorActivityNew.sizeValueText;
+        TextView textView = photoEditorActivityNew.sizeTextView;
         textView.setText(String.valueOf(i));
     }
 

@@ -6,7 +6,7 @@ import com.mediamakerapp.libs.resource.api.models.GetDataListener;
 import com.mediamakerapp.libs.resource.api.models.ResourceModel;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
 
-import json.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;

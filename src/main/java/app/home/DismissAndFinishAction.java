@@ -12,7 +12,7 @@ public final class DismissAndFinishAction implements Action {
     /**
      * exitDialog must already exist. It is dismissed before the activity finishes.
      */
-    public void execute() {
+    public void onComplete() {
         BaseEditActivity owner = this.activity;
         owner.exitDialog.dismiss();
         owner.finish();

@@ -13,7 +13,7 @@ public final class EraseHistoryListener implements EraseView.HistoryCallback {
     }
 
     @Override
-    public final void onRedoStateChanged(int i, boolean z) {
+    public final void onRedoChanged(int i, boolean z) {
         EraseActivity eraseActivity = this.activity;
         if (z) {
             // runOnUiThread keeps the button update on the UI thread whichever thread reports the
@@ -25,7 +25,7 @@ public final class EraseHistoryListener implements EraseView.HistoryCallback {
     }
     
     @Override
-    public final void onUndoStateChanged(int i, boolean z) {
+    public final void onUndoChanged(int i, boolean z) {
         EraseActivity eraseActivity = this.activity;
         if (z) {
             // Same rule as redo: the icon is fixed, and enabled follows z on the UI thread.

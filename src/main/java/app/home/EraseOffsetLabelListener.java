@@ -17,12 +17,12 @@ public final class EraseOffsetLabelListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         EraseActivity eraseActivity = this.activity;
-        EraseView eraseView = eraseActivity.eraseView;
+        EraseView eraseView = eraseActivity.maskView;
         // With no erase view, the label is not updated either.
         if (eraseView != null) {
             eraseView.setOffset(i - 150);
-            eraseActivity.eraseView.invalidate();
-            TextView textView = eraseActivity.offsetLabelText;
+            eraseActivity.maskView.invalidate();
+            TextView textView = eraseActivity.offsetText;
             textView.setText(String.valueOf(i));
         }
     }

@@ -17,12 +17,12 @@ public final class EraseOffsetValueListener implements SeekBar.OnSeekBarChangeLi
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         EraseActivity eraseActivity = this.activity;
-        EraseView eraseView = eraseActivity.eraseView;
+        EraseView eraseView = eraseActivity.maskView;
         // With no erase view, the label is not updated either.
         if (eraseView != null) {
             eraseView.setOffset(i - 150);
-            eraseActivity.eraseView.invalidate();
-            TextView textView = eraseActivity.offsetDisplay;
+            eraseActivity.maskView.invalidate();
+            TextView textView = eraseActivity.extractOffsetText;
             textView.setText(String.valueOf(i));
         }
     }

@@ -17,11 +17,11 @@ public final class EraseRadiusListener implements SeekBar.OnSeekBarChangeListene
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         EraseActivity eraseActivity = this.activity;
-        EraseView eraseView = eraseActivity.eraseView;
+        EraseView eraseView = eraseActivity.maskView;
         if (eraseView != null) {
             eraseView.setRadius(i + 2);
-            eraseActivity.eraseView.invalidate();
-            TextView textView = eraseActivity.radiusValueText;
+            eraseActivity.maskView.invalidate();
+            TextView textView = eraseActivity.brushSizeText;
             textView.setText(String.valueOf(i));
         }
     }

@@ -24,10 +24,10 @@ public final class EraseThresholdListener implements SeekBar.OnSeekBarChangeList
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         EraseActivity eraseActivity = this.activity;
-        EraseView eraseView = eraseActivity.eraseView;
+        EraseView eraseView = eraseActivity.maskView;
         if (eraseView != null) {
             eraseView.setThreshold(seekBar.getProgress() + 10);
-            EraseView eraseView2 = eraseActivity.eraseView;
+            EraseView eraseView2 = eraseActivity.maskView;
             // No task starts without a source bitmap or while one is running. The flag is set
             // before execute, so a second release is skipped.
             if (eraseView2.sourceBitmap != null && !eraseView2.isProcessing) {

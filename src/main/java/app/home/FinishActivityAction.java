@@ -12,7 +12,7 @@ public final class FinishActivityAction implements Action {
         this.activity = activity;
     }
 
-    public final void execute() {
+    public final void onComplete() {
         this.activity.finish();
         return;
     }

@@ -44,7 +44,7 @@ public final class HomeCallable implements Callable<Object> {
                     // throws.
                     InterstitialAdManager.autoShow = false;
                     Intent intent = homeNewActivity.photoSelection.createIntent();
-                    homeNewActivity.photoPickerLauncher.z(intent);
+                    homeNewActivity.photoPickerLauncher.launch(intent);
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 } catch (ActivityNotFoundException e3) {

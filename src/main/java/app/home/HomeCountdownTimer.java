@@ -43,6 +43,8 @@ public final class HomeCountdownTimer extends CountDownTimer {
         HomeNewActivity homeActivity = this.activity;
         // Outside GlobalControlApplication the first tick ends startup without waiting for an ad.
         if (!(this.application instanceof GlobalControlApplication)) {
+            // Stopped first, so that startup ends once, not on every tick and again on finish.
+            cancel();
             HomeNewActivity.finishStartup(homeActivity);
             return;
         }

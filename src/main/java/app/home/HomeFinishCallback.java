@@ -1,13 +1,13 @@
 package app.home;
 
-import callback.AdCallback;
+import callbacks.AdCloseCallback;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
 
 /**
  * Ad callback for the timer's finish path. Once the interstitial completes, the home activity
  * finishes its startup.
  */
-public final class HomeFinishCallback implements AdCallback {
+public final class HomeFinishCallback implements AdCloseCallback {
     public final HomeCountdownTimer owner;
 
     public HomeFinishCallback(HomeCountdownTimer homeCountdownTimer) {
@@ -15,7 +15,7 @@ public final class HomeFinishCallback implements AdCallback {
     }
 
     @Override
-    public void onFinished() {
+    public void onAdClosed() {
         HomeNewActivity.finishStartup(this.owner.activity);
     }
 }

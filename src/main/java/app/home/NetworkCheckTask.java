@@ -3,7 +3,7 @@ package app.home;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
 import toast.ToastUtils;
-import util.FilterUtils;
+import utils.FilterUtils;
 
 import java.util.concurrent.Callable;
 

@@ -18,7 +18,7 @@ public final class OpenGalleryAction implements Action {
         this.activity = activity;
     }
 
-    public final void execute() {
+    public final void onComplete() {
         HomeNewActivity this_ = this.activity;
         Context context = (Context) this_;
 

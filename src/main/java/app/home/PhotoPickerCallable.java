@@ -67,7 +67,7 @@ public final class PhotoPickerCallable implements Callable<Object> {
                 BackgroundFragment backgroundFragment = bgSelectCallback.fragment;
                 PhotoEditorActivityNew photoEditorActivityNew = backgroundFragment.activity;
                 // Without permission nothing starts, and null is returned as on every path.
-                if (PermissionChecker.hasPermission(backgroundFragment.B())) {
+                if (PermissionChecker.hasPermission(backgroundFragment.getContext())) {
                     intent.setClass(photoEditorActivityNew, PhotoPickerActivity.class);
                     intent.putExtras(bundle);
                     backgroundFragment.startActivityForResult(intent, 2335);

@@ -24,7 +24,7 @@ public final class PickPhotoAction implements Action {
     }
 
     @Override
-    public void execute() {
+    public void onComplete() {
         Bundle bundle = new Bundle();
         Intent intent = new Intent();
         bundle.putInt("MAX_COUNT", 1);

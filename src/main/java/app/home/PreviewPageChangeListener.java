@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrotix.zalvinix.photoeditor.screen.PreviewActivity;
 
-public final class PreviewPageChangeListener implements ViewPager.i_2 {
+public final class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
     public final PreviewActivity activity;
 
     public PreviewPageChangeListener(PreviewActivity previewActivity) {
@@ -12,18 +12,18 @@ public final class PreviewPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.i_2
-    public final void a(float f, int i) {
+    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.i_2
-    public final void b(int i) {
+    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    // androidx.viewpager.widget.ViewPager.i_2
-    public final void c(int i) {
+    // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public final void onPageSelected(int i) {
         PreviewActivity previewActivity = this.activity;
         previewActivity.startPosition = i;
         System.out.println("Current position==" + previewActivity.startPosition);

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import tasks.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
 /**
  * This class also serves as the bitmap callback that installs the cut-out in the editor.
  */
-public final class SegmentationFailureListener implements FailureListener, PhotoEditorActivityNew.BitmapCallback {
+public final class SegmentationFailureListener implements OnFailureListener, PhotoEditorActivityNew.BitmapCallback {
     public final PhotoEditorActivityNew activity;
 
     public SegmentationFailureListener(PhotoEditorActivityNew activity) {
@@ -21,9 +21,9 @@ public final class SegmentationFailureListener implements FailureListener, Photo
     public void onBitmapReady(Bitmap bitmap) {
         PhotoEditorActivityNew this_ = this.activity;
         this_.photoEditorView.setImageBody(bitmap);
-        this_.photoEditorView.setBodyMode(0);
+        this_.photoEditorView.setBodyVisibility(0);
         // The detect button is marked selected only after the body image is in place.
-        this_.detectBodyStickerButton.setBackgroundResource(R.drawable.background_selected);
+        this_.detectPerson.setBackgroundResource(R.drawable.background_selected);
     }
 
     public void onFailure(Exception it) {

@@ -9,9 +9,9 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import imaging.BitmapUtils;
+import utils.BitmapUtils;
 
-import tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 import java.io.IOException;
 

@@ -2,7 +2,7 @@ package app.home;
 
 import com.alrotix.zalvinix.photoeditor.screen.ShareActivity;
 
-import action.Action;
+import actions.Action;
 
 public final class ShareFinishCallback implements Action {
     public final ShareActivity activity;
@@ -13,7 +13,7 @@ public final class ShareFinishCallback implements Action {
 
     @Override
     // action.Action
-    public final void onDone() {
+    public final void onComplete() {
         this.activity.finish();
     }
 }

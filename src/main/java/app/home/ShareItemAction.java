@@ -30,7 +30,7 @@ public final class ShareItemAction implements Action {
     }
 
     @Override
-    public void execute() {
+    public void onComplete() {
 
         HomeNewActivity this_ = this.activity;
         // items must hold AlbumItem objects and index must be in range when execute runs,

@@ -5,7 +5,7 @@ import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
 import com.alrotix.zalvinix.photoeditor.screen.ShareActivity;
 import toast.ToastUtils;
-import util.FilterUtils;
+import utils.FilterUtils;
 
 import java.util.concurrent.Callable;
 

@@ -55,7 +55,7 @@ public final class SkyPickerCallable implements Callable<Object> {
                     // IOException is logged and ActivityNotFoundException is ignored.
                     InterstitialAdManager.autoShow = false;
                     Intent intent = homeNewActivity2.photoSelection.createIntent();
-                    homeNewActivity2.photoPickerLauncher.z(intent);
+                    homeNewActivity2.photoPickerLauncher.launch(intent);
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (ActivityNotFoundException e2) {
@@ -73,7 +73,7 @@ public final class SkyPickerCallable implements Callable<Object> {
                 bundle2.putString("MAIN_ACTIVITY", "GO_CHANGE_SKY_RESULT");
                 SkyFragment skyFragment = skyCallback.fragment;
                 PhotoEditorActivityNew photoEditorActivityNew = skyFragment.activity;
-                if (PermissionChecker.hasPermission(skyFragment.B())) {
+                if (PermissionChecker.hasPermission(skyFragment.getActivity())) {
                     intent3.setClass(photoEditorActivityNew, PhotoPickerActivity.class);
                     intent3.putExtras(bundle2);
                     skyFragment.startActivityForResult(intent3, 2335);

@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.ResourceLoadListener;
-import model.ResourceItem;
-import app.resource.ResourcePrefs;
-import se.g_2;
-import w9.h_2;
+import com.mediamakerapp.libs.resource.api.models.ResourceModel;
+import prefs.PreferenceStore;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 
 /**
  * Saves the downloaded sky list as JSON in preferences. It also records on the splash activity
@@ -27,13 +27,13 @@ public final class SplashSkySaver implements ResourceLoadListener {
     }
 
     @Override
-    public void onResourcesLoaded(ArrayList<ResourceItem> resources) {
+    public void onResourcesLoaded(ArrayList<ResourceModel> resources) {
         SplashScreenActivity splashActivity = this.activity;
-        ResourcePrefs loader = splashActivity.loader;
-        Type type = TypeToken.getParameterized(List.class, ResourceItem.class).getType();
-        g_2.e(type, "getParameterized(Mutable…::class.java, clazz).type");
-        h_2 gson = new h_2();
-        String jsonString = gson.h(resources, type);
+        PreferenceStore loader = splashActivity.loader;
+        Type type = TypeToken.getParameterized(List.class, ResourceModel.class).getType();
+        Intrinsics.checkNotNullExpressionValue(type, "getParameterized(Mutable…::class.java, clazz).type");
+        Gson gson = new Gson();
+        String jsonString = gson.toJson(resources, type);
         SharedPreferences.Editor editor = loader.editor;
         editor.putString("my_app_resource_sky", jsonString);
         editor.apply();

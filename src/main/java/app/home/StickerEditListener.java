@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import editor.FontItem;
-import editor.TextSticker;
+import model.FontItem;
+import sticker.TextSticker;
 import zalvinix.TextEditFragment;
 import sticker.Sticker;
 import sticker.StickerView;
@@ -29,14 +29,14 @@ public final class StickerEditListener implements StickerView.Listener {
             // -65536 is 0xFFFF0000, opaque red as an ARGB int. The manager is updated and redrawn
             // so the new colour shows at once.
             textSticker.color = -65536;
-            this.activity.photoEditorView.stickerManager.updateSticker(textSticker);
+            this.activity.photoEditorView.stickerView.updateSticker(textSticker);
             this.activity.photoEditorView.invalidate();
         }
         PhotoEditorActivityNew photoEditorActivityNew = this.activity;
         // Any added sticker shows the bar, and the bar's progress is set from the sticker's own
         // alpha.
-        photoEditorActivityNew.stickerAlphaSeekBar.setVisibility(View.VISIBLE);
-        photoEditorActivityNew.stickerAlphaSeekBar.setProgress(sticker.getAlpha());
+        photoEditorActivityNew.opacityStickerSeekBar.setVisibility(View.VISIBLE);
+        photoEditorActivityNew.opacityStickerSeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
@@ -58,15 +58,15 @@ public final class StickerEditListener implements StickerView.Listener {
     // sticker.StickerView.Listener
     public final void onStickerDeleted() {
         // INVISIBLE rather than GONE keeps the bar's layout space.
-        this.activity.stickerAlphaSeekBar.setVisibility(View.INVISIBLE);
+        this.activity.opacityStickerSeekBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     // sticker.StickerView.Listener
     public final void onStickerSelected(Sticker sticker) {
         PhotoEditorActivityNew photoEditorActivityNew = this.activity;
-        photoEditorActivityNew.stickerAlphaSeekBar.setVisibility(View.VISIBLE);
-        photoEditorActivityNew.stickerAlphaSeekBar.setProgress(sticker.getAlpha());
+        photoEditorActivityNew.opacityStickerSeekBar.setVisibility(View.VISIBLE);
+        photoEditorActivityNew.opacityStickerSeekBar.setProgress(sticker.getAlpha());
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class StickerEditListener implements StickerView.Listener {
     @Override
     // sticker.StickerView.Listener
     public final void onStickerTouchedOutside() {
-        this.activity.stickerAlphaSeekBar.setVisibility(View.INVISIBLE);
+        this.activity.opacityStickerSeekBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -98,13 +98,13 @@ public final class StickerEditListener implements StickerView.Listener {
             TextSticker textSticker = (TextSticker) sticker;
             TextEditFragment textEditFragment = new TextEditFragment();
             textEditFragment.textStyle = textSticker.textStyle;
-            textEditFragment.p0(photoEditorActivityNew.A(), "TextFragment");
-            photoEditorActivityNew.textFragment = textEditFragment;
-            photoEditorActivityNew.textFragment.listener = new TextEditFragment.TextEditListener() {
+            textEditFragment.show(photoEditorActivityNew.getSupportFragmentManager(), "TextFragment");
+            photoEditorActivityNew.textEditFragment = textEditFragment;
+            photoEditorActivityNew.textEditFragment.listener = new TextEditFragment.TextEditListener() {
                 @Override // zalvinix.TextEditFragment.TextEditListener
                 public final void onTextCleared() {
                     StickerEditListener stickerEditListener = StickerEditListener.this;
-                    StickerView stickerView = stickerEditListener.activity.photoEditorView.stickerManager;
+                    StickerView stickerView = stickerEditListener.activity.photoEditorView.stickerView;
                     Sticker sticker2 = stickerView.handlingSticker;
                     // The editing flag is set once. The guard skips a redraw when it is already
                     // set or nothing is handled.

@@ -30,7 +30,7 @@ public final class StickerLoadListener implements GetStickerListener {
             return;
         }
         // The response is stored under "key_Sticker" before the stickers are loaded from it.
-        this.activity.adsManager.putString("key_Sticker", new w9.h_2().h(stickerResponse, StickerResponse.class));
+        this.activity.adsManager.putString("key_Sticker", new com.google.gson.Gson().toJson(stickerResponse, StickerResponse.class));
         this.activity.loadStickers(stickerResponse);
         this.activity.dismissLoading();
     }

@@ -21,10 +21,10 @@ public final class ToggleVisibilityTask implements Runnable {
         int i = this.visibility;
         if (i == 0) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            eraseCallback.activity.overlayView.setVisibility(8);
+            eraseCallback.activity.previewImage.setVisibility(8);
         }
         if (i == 1) {
-            eraseCallback.activity.overlayView.setVisibility(0);
+            eraseCallback.activity.previewImage.setVisibility(0);
         }
     }
 }

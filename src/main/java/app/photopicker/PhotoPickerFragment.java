@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,12 +40,11 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoPickerActivity;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
-import r.j;
 
 /**
  * Photo grid with a folder dropdown, an optional camera button, and a saved capture path.
  */
-public class PhotoPickerFragment extends n_2 {
+public class PhotoPickerFragment extends Fragment {
     public PhotoPickerActivity.PhotoPickerCallback cameraCallback;
     public PhotoGridAdapter photoAdapter;
     public CurrentPhotoHolder currentPhotoHolder;
@@ -56,13 +57,13 @@ public class PhotoPickerFragment extends n_2 {
     public static final int INITIAL_FLAG;
 
     @Override
-    public final void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         folders = new ArrayList();
 
         // count at most 1 means single selection, with a default of 9. column defaults to 3 and
         // camera to true.
-        Bundle argument = f_3;
+        Bundle argument = getArguments();
         originPaths = argument.getStringArrayList("origin");
 
 
@@ -74,80 +75,27 @@ public class PhotoPickerFragment extends n_2 {
 
         // The same folders list goes to both adapters, and Q clears it.
         photoAdapter = new PhotoGridAdapter(
-                B(), folders, originPaths, columnCount, isSingle);
+                requireActivity(), folders, originPaths, columnCount, isSingle);
         photoAdapter.showCamera = isCamera;
-        folderAdapter = new FolderAdapter(D(), folders);
+        folderAdapter = new FolderAdapter(getContext(), folders);
 
         Bundle args = new Bundle();
         // The GIF flag travels in this Bundle and is read back when the loader is built.
         args.putBoolean("SHOW_GIF", isGif);
 
-        FragmentActivity activity = B();
+        FragmentActivity activity = requireActivity();
         com.applovin.exoplayer2.i.n_2 folderCallback = new com.applovin.exoplayer2.i.n_2(this);
-        f1.b_2 wrapper = f1.a_2.a(activity);
+        LoaderManager wrapper = LoaderManager.getInstance(activity);
 
         PhotoLoaderCallbacks loaderCallbacks = new PhotoLoaderCallbacks(activity, folderCallback);
 
-        f1.b_2.c_2 state = wrapper.b;
-        // Loader setup refuses to run while a loader is being created or off the main thread.
-        if (state.d) {
-            throw new IllegalStateException("Called while creating a loader");
-        }
+        wrapper.initLoader(0, args, loaderCallbacks);
 
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("initLoader must be called on the main thread");
-        }
-
-        j<f1.b_2.a_2> loaderInfo = state.c;
-        // Loader id 0 is reused when it exists; otherwise it is created here.
-        f1.b_2.a_2 initLoaderInfo = (f1.b_2.a_2) loaderInfo.c(0, null);
-        LifecycleOwner lifecycle = wrapper.a;
-        if (initLoaderInfo == null) {
-            try {
-                // The flag is cleared in finally, so a failing constructor cannot leave later
-                // calls throwing "Called while creating a loader".
-                state.d = true;
-                PhotoLoader photoLoader = new PhotoLoader(activity, args.getBoolean("SHOW_GIF", false));
-                // A non-static inner loader class is rejected outright.
-                if (PhotoLoader.class.isMemberClass() && !Modifier.isStatic(PhotoLoader.class.getModifiers())) {
-                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: "
-                            + photoLoader);
-                }
-
-                f1.b_2.a_2 info = new f1.b_2.a_2<>(args, photoLoader);
-                loaderInfo.d(0, info);
-                initLoaderInfo = info;
-            } finally {
-                state.d = false;
-            }
-
-            // The new observer is attached before the earlier one in p goes to h. Then o and p
-            // record the current owner and observer for the next call. Both branches do this
-            // identically.
-            f1.b_2.b_3 observer = new f1.b_2.b_3<>(initLoaderInfo.n, loaderCallbacks);
-            initLoaderInfo.d(lifecycle, observer);
-            f1.b_2.b_3 observer2 = initLoaderInfo.p;
-            if (observer2 != null) {
-                initLoaderInfo.h(observer2);
-            }
-            initLoaderInfo.o = lifecycle;
-            initLoaderInfo.p = observer;
-        } else {
-            f1.b_2.b_3 observer = new f1.b_2.b_3<>(initLoaderInfo.n, loaderCallbacks);
-            initLoaderInfo.d(lifecycle, observer);
-            f1.b_2.b_3 observer2 = initLoaderInfo.p;
-            if (observer2 != null) {
-                initLoaderInfo.h(observer2);
-            }
-            initLoaderInfo.o = lifecycle;
-            initLoaderInfo.p = observer;
-        }
-
-        currentPhotoHolder = new CurrentPhotoHolder(B());
+        currentPhotoHolder = new CurrentPhotoHolder(requireActivity());
     }
 
     @Override
-    public final View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Initialize view
         View view = inflater.inflate(R.layout.photo_picker_fragment_photo_picker, container, false);
@@ -155,13 +103,13 @@ public class PhotoPickerFragment extends n_2 {
 
 
         // Initialize photos RecyclerView
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(columnCount);
-        gridLayoutManager.c(null);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL);
+        gridLayoutManager.assertNotInLayoutOrScroll(null);
         int gapStrategy = 2;
         // The strategy is written, and i0 called, only when it differs from C.
-        if (gapStrategy != gridLayoutManager.C) {
-            gridLayoutManager.C = gapStrategy;
-            gridLayoutManager.i0();
+        if (gapStrategy != gridLayoutManager.getGapStrategy()) {
+            gridLayoutManager.setGapStrategy(gapStrategy);
+            gridLayoutManager.requestLayout();
         }
         photoRecycler.setLayoutManager(gridLayoutManager);
         photoRecycler.setAdapter(photoAdapter);
@@ -182,24 +130,22 @@ public class PhotoPickerFragment extends n_2 {
 
 
         // Initialize popup
-        this.folderPopup = new ListPopupWindow(this.g0());
+        this.folderPopup = new ListPopupWindow(this.requireActivity());
         DropdownDismissListener dismissListener = new DropdownDismissListener(directIcon, viewBg);
         // Dismissal by any route resets the arrow and hides viewBg.
-        this.folderPopup.I.setOnDismissListener(dismissListener);
+        this.folderPopup.setOnDismissListener(dismissListener);
 
-        this.folderPopup.e = -1;
-        this.folderPopup.s = view.findViewById(R.id.viewDrop);
+        this.folderPopup.setWidth(-1);
+        this.folderPopup.setAnchorView(view.findViewById(R.id.viewDrop));
         ListPopupWindow popup = this.folderPopup;
-        FragmentActivity host = this.g0();
-        Object lock = d0.b_2.a;
+        FragmentActivity host = this.requireActivity();
 
-        Drawable bgTransparent = d0.b_2.c_2.b(host, R.drawable.bg_item_puzzle_tranparent);
-        popup.j(bgTransparent);
+        Drawable bgTransparent = ContextCompat.getDrawable(host, R.drawable.bg_item_puzzle_tranparent);
+        popup.setBackgroundDrawable(bgTransparent);
         this.folderPopup.setAdapter(this.folderAdapter);
-        this.folderPopup.H = true;
-        this.folderPopup.I.setFocusable(true);
-        this.folderPopup.p = 80;
-        this.folderPopup.t = new AdapterView.OnItemClickListener() {
+        this.folderPopup.setModal(true);
+        this.folderPopup.setDropDownGravity(80);
+        this.folderPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView parent, View view, int position, long id) {
                 // Switching folder: close the popup, relabel, point the grid at the new index, and
@@ -217,12 +163,12 @@ public class PhotoPickerFragment extends n_2 {
                     selectionListener.b(null, false);
                 }
                 if (photoRecycler != null) {
-                    photoRecycler.g0(0);
+                    photoRecycler.scrollToPosition(0);
                 }
 
                 photoAdapter.notifyDataSetChanged();
             }
-        };
+        });
 
         // Initialize camera picker button
         view.findViewById(R.id.btnCameraPicker).setOnClickListener(new View.OnClickListener() {
@@ -232,7 +178,7 @@ public class PhotoPickerFragment extends n_2 {
                 // Nothing happens until cameraCallback is set. It must be a PickerCallbackImpl, or
                 // the cast throws.
                 if (cameraCallback != null) {
-                    PhotoPickerActivity.PickerCallbackImpl pickerCallback = (PhotoPickerActivity.PickerCallbackImpl) cameraCallback;
+                    PhotoPickerActivity.FragmentCallback pickerCallback = (PhotoPickerActivity.FragmentCallback) cameraCallback;
 
 
                     PhotoPickerActivity activity = pickerCallback.activity;
@@ -259,14 +205,14 @@ public class PhotoPickerFragment extends n_2 {
 
                 // When a() is true the popup closes and the arrow and background are restored
                 // here, matching the dismiss listener.
-                if (folderPopup.a()) {
+                if (folderPopup.isShowing()) {
                     folderPopup.dismiss();
                     directIcon.setImageResource(R.drawable.photo_picker_arrow_up);
                     viewBg.setVisibility(View.GONE);
                 } else {
                     // Nothing is shown for a finishing activity. The height is refreshed from the
                     // grid just before showing.
-                    if (!B().isFinishing()) {
+                    if (!requireActivity().isFinishing()) {
                         viewBg.setVisibility(View.VISIBLE);
                         updatePopupHeight();
                         directIcon.setImageResource(R.drawable.photo_picker_arrow_down);
@@ -280,11 +226,11 @@ public class PhotoPickerFragment extends n_2 {
 
 
     @Override
-    public final void Q() {
+    public final void onDestroy() {
 
         // Every folder's photo lists are emptied, then the list itself is dropped. The null check
         // makes a repeat call do nothing.
-        U = true;
+        super.onDestroy();
         if (this.folders == null) {
             return;
         } else {
@@ -301,14 +247,14 @@ public class PhotoPickerFragment extends n_2 {
     }
 
     @Override
-    public final void U() {
+    public final void onDetach() {
 
-        U = true;
+        super.onDetach();
 
     }
 
     @Override
-    public final void V(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The path is saved only when set; Z reads it back under the same key.
         String currentPhotoPath = this.currentPhotoHolder.currentPhotoPath;
         if (currentPhotoPath != null) {
@@ -318,7 +264,7 @@ public class PhotoPickerFragment extends n_2 {
     }
 
     @Override
-    public final void Z(Bundle savedInstanceState) {
+    public final void onViewStateRestored(Bundle savedInstanceState) {
 
         CurrentPhotoHolder holder = this.currentPhotoHolder;
         // A missing key leaves the holder's path unchanged.
@@ -326,7 +272,7 @@ public class PhotoPickerFragment extends n_2 {
             holder.currentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
         }
 
-        U = true;
+        super.onViewStateRestored(savedInstanceState);
     }
 
     /**
@@ -350,7 +296,7 @@ public class PhotoPickerFragment extends n_2 {
             if (height < 0 && -2 != height && -1 != height) {
                 throw new IllegalArgumentException("Invalid height. Must be a positive value, MATCH_PARENT, or WRAP_CONTENT.");
             }
-            popup.d = height;
+            popup.setHeight(height);
         }
 
 

@@ -22,13 +22,13 @@ interface DataApi {
     fun fetchFilters(): Call<EffectDataResponse>
 
     @GET("photo_spiral_tiny_ln.json")
-    fun fetchSpirals(): Call<SpiralResponse>
+    fun getSpiral(): Call<SpiralResponse>
 
     @GET("photo_pixlab_tiny_ln.json")
-    fun fetchPixlabs(): Call<PixlabResponse>
+    fun getPixlab(): Call<PixlabResponse>
 
     @GET("photo_sticker_tiny_ln.json")
-    fun fetchStickers(): Call<StickerResponse>
+    fun getStickers(): Call<StickerResponse>
 
     @GET("photo_background_ln.json")
     fun fetchBackgrounds(): Call<DataResponse>
@@ -40,5 +40,5 @@ interface DataApi {
     fun fetchSkies(): Call<DataResponse>
 
     @GET("photo_drip_tiny_ln.json")
-    fun fetchDrips(): Call<DripResponse>
+    fun getDrip(): Call<DripResponse>
 }

@@ -24,11 +24,11 @@ class DripCallback(
 
     override fun onResponse(call: Call<DripResponse>, response: Response<DripResponse>) {
         if (response.isSuccessful) {
-            // A 2xx response with no body returns silently, notifying the listener of neither
-            // outcome.
+            // A 2xx response with no body is reported to the listener as an error with an
+            // empty message.
             try {
                 // when success
-                val responseObj: DripResponse = response.body() ?: return
+                val responseObj: DripResponse = response.body() ?: return listener.onError("")
                 listener.onSuccess(responseObj)
             } catch (jsonException: JSONException) {
                 Log.e(service.tag, "JSONException: " + jsonException.message)

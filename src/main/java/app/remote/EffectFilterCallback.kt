@@ -27,10 +27,10 @@ class EffectFilterCallback(
         response: Response<EffectDataResponse>
     ) {
         if (response.isSuccessful) {
-            // When the 2xx body is null, the method returns early and the listener hears nothing.
+            // When the 2xx body is null, the listener gets onError with an empty message.
             try {
                 // when success
-                val responseObj: EffectDataResponse = response.body() ?: return
+                val responseObj: EffectDataResponse = response.body() ?: return listener.onError("")
                 listener.onSuccess(responseObj)
             } catch (jsonException: JSONException) {
                 Log.e(service.tag, "JSONException: " + jsonException.message)

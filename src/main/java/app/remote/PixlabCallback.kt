@@ -24,10 +24,10 @@ class PixlabCallback(
 
     override fun onResponse(call: Call<PixlabResponse>, response: Response<PixlabResponse>) {
         if (response.isSuccessful) {
-            // If the 2xx body is null, this returns before any listener call.
+            // If the 2xx body is null, the listener gets onError with an empty message.
             try {
                 // when success
-                val responseObj: PixlabResponse = response.body() ?: return
+                val responseObj: PixlabResponse = response.body() ?: return listener.onError("")
                 listener.onSuccess(responseObj)
             } catch (jsonException: JSONException) {
                 Log.e(service.tag, "JSONException: " + jsonException.message)

@@ -28,11 +28,11 @@ class SecondEffectFilterCallback(
         response: Response<EffectDataResponse>
     ) {
         if (response.isSuccessful) {
-            // A successful response without a body returns early, with no callback to the
-            // listener.
+            // A successful response without a body is reported to the listener as an error
+            // with an empty message.
             try {
                 // when success
-                val responseObj: EffectDataResponse = response.body() ?: return
+                val responseObj: EffectDataResponse = response.body() ?: return listener.onError("")
                 listener.onSuccess(responseObj)
             } catch (jsonException: JSONException) {
                 Log.e(service.tag, "JSONException: " + jsonException.message)

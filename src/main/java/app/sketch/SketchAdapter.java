@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.BgSelectListener;
+import listeners.BgSelectListener;
 
-import com.applovin.exoplayer2.g0_2;
+import android.view.LayoutInflater;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -47,7 +47,7 @@ public final class SketchAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = g0_2.f(parent, R.layout.item_sketch, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sketch, parent, false);
         return new SketchViewHolder(itemView);
     }
 
@@ -68,7 +68,7 @@ public final class SketchAdapter extends RecyclerView.Adapter {
         viewHolder.selectedBorder.setVisibility(holderPosition == selectedPosition ? View.VISIBLE : View.GONE);
 
         if (showNone && holderPosition == 0) {
-            ((RequestBuilder) Glide.with(context).k(R.drawable.ic_none_select).l(R.drawable.ic_none_select))
+            ((RequestBuilder) Glide.with(context).load(R.drawable.ic_none_select).placeholder(R.drawable.ic_none_select))
                     .into(viewHolder.imageView);
             viewHolder.imageLayout.setOnClickListener(new NoneItemClickListener(viewHolder, holderPosition));
             viewHolder.lineLayout.setVisibility(View.GONE);
@@ -81,9 +81,9 @@ public final class SketchAdapter extends RecyclerView.Adapter {
                 viewHolder.lineLayout.setVisibility(View.GONE);
             }
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context).i().b())
-                    .l(R.drawable.icon_loading_resource))
-                    .G(item.getImageResId()).into(viewHolder.imageView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(context).asBitmap().centerCrop())
+                    .placeholder(R.drawable.icon_loading_resource))
+                    .load(item.getImageResId()).into(viewHolder.imageView);
             // Each bind replaces the listener, so the stored index follows the latest binding.
             viewHolder.imageLayout.setOnClickListener(new SketchItemClickListener(viewHolder, holderPosition));
         }

@@ -2,7 +2,6 @@ package app.tasks;
 
 import android.graphics.Point;
 import android.os.IBinder;
-import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -11,11 +10,9 @@ import android.widget.RelativeLayout;
 import app.insets.KeyboardHost;
 import app.insets.VisibleHeightListener;
 
-import com.applovin.exoplayer2.g0_2;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.screen.SplashScreenActivity;
 
-import q9.h0_2;
 
 /**
  * UiTaskRunnable — runnable dùng chung; {@code type} chọn việc cần chạy
@@ -35,40 +32,6 @@ public final class UiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0: {
-                g0_2.i(this.target);
-                // nhánh này luôn ném NullPointerException
-                throw null;
-            }
-            case 1: {
-                // nhánh này luôn ném NullPointerException
-                throw null;
-            }
-            case 2: {
-                com.applovin.impl.adview.activity.b.b_2.o((com.applovin.impl.adview.activity.b.b_2)this.target);
-                return;
-            }
-            case 3: {
-                com.applovin.impl.adview.b_2.t((com.applovin.impl.adview.b_2)this.target);
-                return;
-            }
-            case 4: {
-                com.applovin.impl.sdk.a.g_2.s((com.applovin.impl.sdk.a.g_2)this.target);
-                return;
-            }
-            case 5: {
-                com.applovin.impl.sdk.g_2.k((com.applovin.impl.sdk.g_2)this.target);
-                return;
-            }
-            case 6: {
-                h0_2.a_2 request = (h0_2.a_2)this.target;
-                String string2 = request.a.getAction();
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + string2 + " Releasing WakeLock.");
-                // Completing with null lets waiters continue after the timeout. Nothing changes if
-                // the result was already set.
-                request.b.trySetResult(null);
-                return;
-            }
             case 7: {
                 PhotoEditorActivityNew activity = (PhotoEditorActivityNew)this.target;
                 activity.getClass();

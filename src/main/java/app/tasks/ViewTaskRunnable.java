@@ -13,39 +13,30 @@ import android.widget.TextView;
 import androidx.appcompat.widget.q1;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.applovin.exoplayer2.g0_2;
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
-import com.applovin.impl.sdk.ae_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
-import com.mediamakerapp.colorpickerview.ColorPickerView;
-import com.mediamakerapp.colorpickerview.sliders.BrightnessSlideBar;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.function.editor.PhotoEditorView;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
-import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew$PaintCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Semaphore;
 
-import zalvinix.BeautyFragment;
+import zalvinix.ToolEditFragment;
 import zalvinix.FrameStyleFragment;
 import zalvinix.SkyFragment;
 import zalvinix.SkyMaskSuccessListener;
 
-import colorprefs.ColorPickerPreferences;
 
 import editor.BeautyCanvasView;
-import editor.BrushDrawingView;
+import paint.BrushDrawingView;
 
 import storage.StorageUtils;
 
-import t2.e0_2;
 
 /**
  * ViewTaskRunnable — runnable dùng chung (post() vào view hoặc
@@ -65,101 +56,11 @@ public final class ViewTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.type) {
-            case 0: {
-                g0_2.i(this.target);
-                // nhánh này luôn ném NullPointerException
-                throw null;
-            }
-            case 1: {
-                e0_2 drawable = (e0_2)this.target;
-                Semaphore lock = drawable.b0;
-                b3.c_2 layer = drawable.t;
-                if (layer != null) {
-                    try {
-                        // The layer update runs while holding the semaphore and is skipped when
-                        // there is no layer. An interrupt abandons the update.
-                        lock.acquire();
-                        layer.t(drawable.b.c());
-                    } catch (InterruptedException ignored) {
-                    } finally {
-                        lock.release();
-                    }
-                }
-                return;
-            }
-            case 2: {
-                com.applovin.impl.adview.activity.b.b_2.n((com.applovin.impl.adview.activity.b.b_2)this.target);
-                return;
-            }
-            case 3: {
-                com.applovin.impl.adview.activity.b.f.k((com.applovin.impl.adview.activity.b.f)this.target);
-                return;
-            }
-            case 4: {
-                com.applovin.impl.adview.b_2.l((com.applovin.impl.adview.b_2)this.target);
-                return;
-            }
-            case 5: {
-                MaxFullscreenAdImpl.j((MaxFullscreenAdImpl)this.target);
-                return;
-            }
-            case 6: {
-                ((com.applovin.impl.mediation.debugger.b_2)this.target).showMediationDebugger();
-                return;
-            }
-            case 7: {
-                com.applovin.impl.sdk.a.b_2.e((com.applovin.impl.sdk.a.b_2)this.target);
-                return;
-            }
-            case 8: {
-                ae_2.c((ae_2)this.target);
-                return;
-            }
-            case 9: {
-                com.applovin.impl.sdk.utils.j.a((Context)this.target);
-                return;
-            }
-            case 10: {
-                ((b8.f)this.target).t(true);
-                return;
-            }
-            case 11: {
-                ColorPickerView view = (ColorPickerView)this.target;
-                int color = view.getColor();
-                // The listener receives the current colour before the flag view moves to the
-                // selected point.
-                view.fireColorListener(color, true);
-                view.notifyToFlagView(view.selectedPoint);
-                return;
-            }
-            case 12: {
-                BrightnessSlideBar bar = (BrightnessSlideBar)this.target;
-                // n2 is the rightmost selector position; for example, a bar 300 wide with a
-                // selector 40 wide gives 260.
-                int n2 = bar.getWidth() - bar.selector.getWidth();
-                String preferenceName = bar.getPreferenceName();
-                if (preferenceName != null) {
-                    ColorPickerPreferences prefs = ColorPickerPreferences.getInstance(bar.getContext());
-                    String value = String.valueOf(preferenceName);
-                    // The key is the preference name plus "_SLIDER_BRIGHTNESS". If nothing is
-                    // saved, it defaults to the rightmost position.
-                    int int1 = prefs.sharedPreferences.getInt(value.concat("_SLIDER_BRIGHTNESS"), n2);
-                    int selectorSize = bar.getSelectorSize();
-                    int i3 = selectorSize / 2;
-                    // Half the selector size is added to the saved value; for example, size 40
-                    // turns a saved 100 into 120.
-                    bar.updateSelectorX(int1 + i3);
-                    return;
-                }
-                // Without a preference name, the selector sits at the right end.
-                bar.selector.setX((float)n2);
-                return;
-            }
             case 13: {
-                BeautyFragment fragment = (BeautyFragment)this.target;
-                BeautyCanvasView canvasView = fragment.canvasView;
+                ToolEditFragment fragment = (ToolEditFragment)this.target;
+                BeautyCanvasView canvasView = fragment.editorView;
                 Context context = canvasView.getContext();
-                Bitmap original = canvasView.originalBitmap;
+                Bitmap original = canvasView.baseBitmap;
                 File b2;
                 if (original != null) {
                     String string2 = StorageUtils.getTempDirPath(context);
@@ -217,9 +118,9 @@ public final class ViewTaskRunnable implements Runnable {
                     // container follows the image's size.
                     int width = frag.sourceBitmap.getWidth();
                     int height = frag.sourceBitmap.getHeight();
-                    ConstraintLayout.a_2 params =
-                            (ConstraintLayout.a_2)frag.contentRoot.getLayoutParams();
-                    params.G = androidx.emoji2.text.n_2.b("", width, ":", height);
+                    ConstraintLayout.LayoutParams params =
+                            (ConstraintLayout.LayoutParams)frag.contentRoot.getLayoutParams();
+                    params.dimensionRatio = "" + width + ":" + height;
                     frag.contentRoot.setLayoutParams(params);
                     Bitmap original = frag.sourceBitmap;
                     // Loading stays on while the analysis runs. The synchronous failure paths
@@ -234,23 +135,23 @@ public final class ViewTaskRunnable implements Runnable {
                             .create();
                         MLImageSegmentationAnalyzer detector = MLAnalyzerFactory.getInstance()
                             .getImageSegmentationAnalyzer(setting);
-                        ia.f<MLImageSegmentation> task;
+                        com.huawei.hmf.tasks.Task<MLImageSegmentation> task;
                             MLFrame frame;
                         if ((original != null) ? Boolean.TRUE
                                 : Boolean.FALSE) {
                                 frame = new MLFrame.Creator().setBitmap(original).create();
                             task = detector.asyncAnalyseFrame(frame);
-                            task.c(new SkyMaskSuccessListener(frag, original,
+                            task.addOnSuccessListener(new SkyMaskSuccessListener(frag, original,
                                 detector));
-                            task.b(new com.applovin.exoplayer2.a.d_2(frag, 4, detector));
-                            task.a(new com.applovin.exoplayer2.a.e_2(frag, detector));
+                            task.addOnFailureListener(new com.applovin.exoplayer2.a.d_2(frag, 4, detector));
+                            task.addOnCompleteListener(new com.applovin.exoplayer2.a.e_2(frag, detector));
                         } else {
                             frag.setLoading(false);
                             frag.showSkyNotDetected();
                         }
                     } catch (Exception err) {
                         frag.setLoading(false);
-                        frag.showError();
+                        frag.showSkyNotDetected();
                     }
                 }
                 return;
@@ -279,11 +180,11 @@ public final class ViewTaskRunnable implements Runnable {
                 return;
             }
             default: {
-                PhotoEditorActivityNew p0 = ((PhotoEditorActivityNew$PaintCallback)this.target).this$0;
+                PhotoEditorActivityNew p0 = (PhotoEditorActivityNew) this.target;
                 // Brush mode is switched off and the paint panel hidden before the strokes are
                 // merged into the image.
                 p0.photoEditorView.getGLSurfaceView().setZOrderOnTop(true);
-                BrushDrawingView brush = p0.paintManager.brushDrawingView;
+                BrushDrawingView brush = p0.paintManager.brushView;
                 if (brush != null) {
                     brush.setBrushDrawingMode(false);
                 }
@@ -292,7 +193,7 @@ public final class ViewTaskRunnable implements Runnable {
                 p0.slideUp(p0.bottomMenu);
                 p0.updateConstraints();
                 PhotoEditorView photoEditorView = p0.photoEditorView;
-                BrushDrawingView brushDrawingView = p0.paintManager.brushDrawingView;
+                BrushDrawingView brushDrawingView = p0.paintManager.brushView;
                 Bitmap bitmap1 = photoEditorView.getCurrentBitmap();
                 int width = brushDrawingView.getWidth();
                 int height = brushDrawingView.getHeight();
@@ -311,7 +212,7 @@ public final class ViewTaskRunnable implements Runnable {
                 // beneath.
                 int layerID = cacheCanvas.saveLayer(0, 0, width, height, null, Canvas.ALL_SAVE_FLAG);
 
-                for (BrushDrawingView.DrawItem pv : brushDrawingView.drawItems) {
+                for (BrushDrawingView.Stroke pv : brushDrawingView.strokes) {
                     BrushDrawingView.PathPaint pt = pv.pathPaint;
                     if (pt != null) {
                         cacheCanvas.drawPath(pt.path, pt.paint);

@@ -6,19 +6,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.applovin.exoplayer2.l.p;
-import com.applovin.impl.sdk.j;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentRequestParameters;
+import androidx.core.content.ContextCompat;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
-import zalvinix.BackgroundColorFragment;
-import ra.ConsentManager;
+import zalvinix.DripFragment;
+import consent.ConsentManager;
 import app.ads.AdManager;
 
 import java.util.Objects;
@@ -27,11 +26,10 @@ import java.util.Objects;
  * Each method casts the single field to the type that method expects, so an instance only supports
  * the methods that match the object it was built with. Any other call throws ClassCastException.
  */
-public final class i0_2 implements p.a_2, j.a_2,
-        w4.SyncGuard.GuardedWork, p0.Listener,
+public final class i0_2 implements
         Continuation,
-        sb.EditSink,
-        sb.BlurResultListener
+        listeners.EditSink,
+        listeners.BlurResultListener
 {
     public final Object a;
 
@@ -40,17 +38,17 @@ public final class i0_2 implements p.a_2, j.a_2,
     }
 
     @Override
-    public final void updateEditorImage(Bitmap bitmap) {
+    public final void onResult(Bitmap bitmap) {
         final PhotoEditorActivityNew activity = (PhotoEditorActivityNew) a;
         activity.photoEditorView.setImageSource(bitmap);
         activity.refreshEditor();
     }
 
     @Override
-    public final void onColorSelected(int color) {
-        final BackgroundColorFragment fragment = (BackgroundColorFragment) a;
-        fragment.backgroundView.setBackgroundColor(color);
-        fragment.colorPreview.setColorFilter(color);
+    public final void accept(int color) {
+        final DripFragment fragment = (DripFragment) a;
+        fragment.backgroundFrame.setBackgroundColor(color);
+        fragment.styleDripView.setColorFilter(color);
     }
 
     /**
@@ -67,13 +65,13 @@ public final class i0_2 implements p.a_2, j.a_2,
                 Context applicationContext = activity.getApplicationContext();
                 // The ads button background depends on allowAds. It is assigned only when an
                 // application context exists; otherwise the previous drawable stays.
-                AdManager.refreshSubject =
-                        d0.CompatResources.Drawables.get(applicationContext, R.drawable.bg_ads_button_origin);
+                AdManager.placeholder =
+                        ContextCompat.getDrawable(applicationContext, R.drawable.bg_ads_button_origin);
             }
         } else if (activity.getApplicationContext() != null) {
             Context applicationContext = activity.getApplicationContext();
-            AdManager.refreshSubject =
-                    d0.CompatResources.Drawables.get(applicationContext, R.drawable.bg_button_ads);
+            AdManager.placeholder =
+                    ContextCompat.getDrawable(applicationContext, R.drawable.bg_button_ads);
         }
 
         final ViewGroup universalAdView = (ViewGroup) activity.findViewById(R.id.bannerAdView);
@@ -116,16 +114,6 @@ public final class i0_2 implements p.a_2, j.a_2,
     }
 
     @Override
-    public final Object getValue() {
-        return ((v4.StoreOperation) a).run();
-    }
-
-    @Override
-    public final void invoke(Object value) {
-        a_2.c0((b_2.a_2) a, (b_2) value);
-    }
-
-    @Override
     public final Object then(Task task) {
         final TaskCompletionSource fellBackToDefaults = (TaskCompletionSource) a;
 
@@ -142,10 +130,5 @@ public final class i0_2 implements p.a_2, j.a_2,
         // The continuation's own task resolves to null; the real outcome travels through the
         // completion source.
         return null;
-    }
-
-    @Override
-    public final void onBlackViewDetected(View view) {
-        com.applovin.impl.adview.activity.b.a_2.h((com.applovin.impl.adview.activity.b.a_2) a, view);
     }
 }

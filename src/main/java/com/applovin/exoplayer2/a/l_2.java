@@ -14,13 +14,10 @@ import androidx.emoji2.text.n_2;
 import androidx.lifecycle.j0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.applovin.communicator.AppLovinCommunicatorMessage;
-import com.applovin.impl.adview.activity.b.f;
-import com.applovin.impl.communicator.MessagingServiceImpl;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mediamakerapp.libs.resource.api.models.ResourceModel;
 import com.mediamakerapp.libs.resource.api.models.ResourceStyle;
@@ -35,18 +32,17 @@ import java.util.List;
 
 import app.adapters.ColorPickerAdapter;
 import app.adapters.CropRatioAdapter;
-import adapters.GradientAdapter;
-import image.BitmapUtils;
+import app.adapters.GradientAdapter;
+import utils.BitmapUtils;
 import zalvinix.BackgroundFragment;
 import zalvinix.BackgroundListListener;
 import zalvinix.BaseEditorDialogFragment;
-import zalvinix.EyeFragment;
+import zalvinix.ToolEditFragment;
 import zalvinix.PixlabFragment;
-import ratio.AspectRatio;
+import model.AspectRatio;
 import app.remote.ResourceService;
 import utils.AssetUtils;
 import utils.FilterUtils;
-import w9.h_2;
 
 // Runs one of several actions: a selects the action, b holds its target.
 public final class l_2 implements Runnable {
@@ -70,80 +66,8 @@ public final class l_2 implements Runnable {
         // Kinds 0 to 13 each cast b to a fixed type. Any other value falls to default, which
         // expects a HomeNewActivity.
         switch (i) {
-            case 0:
-                a_2.o((a_2) object);
-                return;
-            case 1:
-                com.applovin.impl.adview.activity.b.e_2.p((com.applovin.impl.adview.activity.b.e_2) object);
-                return;
-            case 2:
-                f.q((f) object);
-                return;
-            case 3:
-                com.applovin.impl.adview.b_2.v((WebView) object);
-                return;
-            case 4:
-                MessagingServiceImpl.b((AppLovinCommunicatorMessage) object);
-                return;
-            case 5:
-                ((com.applovin.impl.mediation.debugger.ui.b.b_2) object).notifyDataSetChanged();
-                return;
-            case 6:
-                com.applovin.impl.sdk.a.b_2.c((com.applovin.impl.sdk.a.b_2) object);
-                return;
-            case 7:
-                com.applovin.impl.sdk.a.g_2.m((com.applovin.impl.sdk.a.g_2) object);
-                return;
             case 8:
                 ((SharedPreferences.Editor) object).commit();
-                return;
-            case 9:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) object;
-                Context context = firebaseMessaging.d;
-                Context applicationContext = context.getApplicationContext();
-                // Falls back to the given context when there is no application context.
-                if (applicationContext == null) {
-                    applicationContext = context;
-                }
-                // Does nothing once "proxy_notification_initialized" is true in the messaging
-                // preferences. Only an absent or false flag lets the setup below run.
-                if (!applicationContext.getSharedPreferences("com.google.firebase.messaging", 0).getBoolean("proxy_notification_initialized", false)) {
-                    boolean booleanValue;
-                    try {
-                        Context applicationContext2 = context.getApplicationContext();
-                        PackageManager packageManager = applicationContext2.getPackageManager();
-                        // A missing PackageManager is treated like a missing package, so the catch
-                        // below applies the same default.
-                        if (packageManager == null) {
-                            throw new PackageManager.NameNotFoundException();
-                        }
-                        // 128 is PackageManager.GET_META_DATA. Without it applicationInfo.metaData
-                        // is not filled in and the manifest flag can't be read.
-                        ApplicationInfo applicationInfo = packageManager.getApplicationInfo(applicationContext2.getPackageName(), 128);
-                        // The manifest flag is used only when present. Missing info, metadata or
-                        // key all default to true, as does a NameNotFoundException.
-                        if (!(applicationInfo == null || applicationInfo.metaData == null || !applicationInfo.metaData.containsKey("firebase_messaging_notification_delegation_enabled"))) {
-                            booleanValue = applicationInfo.metaData.getBoolean("firebase_messaging_notification_delegation_enabled");
-                        } else {
-                            booleanValue = true;
-                        }
-                    } catch (PackageManager.NameNotFoundException e1) {
-                        booleanValue = true;
-                    }
-                    // isSetupNeeded starts true and is cleared only here, so below API 29 the
-                    // setup is skipped and an empty completed task is made instead.
-                    if (Build.VERSION.SDK_INT < 29) {
-                        isSetupNeeded = false;
-                    }
-                    if (isSetupNeeded) {
-                        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                        new q9.s_2(context, booleanValue, taskCompletionSource).run();
-                        taskCompletionSource.getTask();
-                        return;
-                    }
-                    Tasks.forResult(null);
-                    return;
-                }
                 return;
             case 10:
                 final BackgroundFragment backgroundFragment2 = (BackgroundFragment) object;
@@ -167,14 +91,14 @@ public final class l_2 implements Runnable {
                         cropRatioAdapter.listener = backgroundFragment2;
                         n_2.c(0, backgroundFragment2.ratioList);
                         backgroundFragment2.ratioList.setAdapter(cropRatioAdapter);
-                        backgroundFragment2.colorList.setLayoutManager(new LinearLayoutManager(0));
+                        backgroundFragment2.colorList.setLayoutManager(new LinearLayoutManager(backgroundFragment2.activity, 0, false));
                         ColorPickerAdapter colorPickerAdapter = new ColorPickerAdapter(backgroundFragment2);
                         backgroundFragment2.optionAdapter = colorPickerAdapter;
                         // The colour list starts with position 1 selected, while the gradient list
                         // starts with nothing selected (-1).
                         colorPickerAdapter.selectedPosition = 1;
                         backgroundFragment2.colorList.setAdapter(colorPickerAdapter);
-                        backgroundFragment2.gradientList.setLayoutManager(new LinearLayoutManager(0));
+                        backgroundFragment2.gradientList.setLayoutManager(new LinearLayoutManager(backgroundFragment2.activity, 0, false));
                         PhotoEditorActivityNew photoEditorActivityNew3 = backgroundFragment2.activity;
                         GradientAdapter gradientAdapter = new GradientAdapter(photoEditorActivityNew3, backgroundFragment2);
                         backgroundFragment2.gradientList.setAdapter(gradientAdapter);
@@ -185,7 +109,7 @@ public final class l_2 implements Runnable {
                         String cachedJson = backgroundFragment2.progressDialog.getString("key_Background");
                         if (cachedJson != null) {
                             Type parameterized = TypeToken.getParameterized(List.class, ResourceModel.class).getType();
-                            ArrayList arrayList = (ArrayList) new h_2().c(cachedJson, parameterized);
+                            ArrayList arrayList = (ArrayList) new Gson().fromJson(cachedJson, parameterized);
                             if (arrayList != null) {
                                 backgroundFragment2.setupStyles(arrayList);
                             }
@@ -200,7 +124,7 @@ public final class l_2 implements Runnable {
                 }
                 return;
             case 11:
-                BaseEditorDialogFragment baseEditorDialogFragment = ((EyeFragment.FaceDetectTask) object).outer;
+                BaseEditorDialogFragment baseEditorDialogFragment = ((ToolEditFragment.FaceDetectTask) object).outer;
                 Toast.makeText(baseEditorDialogFragment.activity, R.string.beauty_could_not_find_face, 0).show();
                 // The toast is shown through the outer fragment's activity before the fragment is
                 // dismissed.
@@ -222,22 +146,22 @@ public final class l_2 implements Runnable {
                 EraseActivity eraseActivity = (EraseActivity) object;
                 // Sizes are read when this runs, so it must run after the container is laid out;
                 // before layout Android reports 0 for both.
-                eraseActivity.viewWidth = eraseActivity.containerView.getWidth();
-                int height = eraseActivity.containerView.getHeight();
+                eraseActivity.viewWidth = eraseActivity.mainLayout.getWidth();
+                int height = eraseActivity.mainLayout.getHeight();
                 eraseActivity.viewHeight = height;
                 // useAltPattern picks tbg3 over tbg2, and both are drawn at the measured container
                 // size.
                 if (eraseActivity.useAltPattern) {
-                    eraseActivity.backgroundView.setImageBitmap(BitmapUtils.fromDrawable(eraseActivity, R.drawable.tbg3, eraseActivity.viewWidth, height));
+                    eraseActivity.backgroundCover.setImageBitmap(BitmapUtils.decodeResource(eraseActivity, R.drawable.tbg3, eraseActivity.viewWidth, height));
                     return;
                 } else {
-                    eraseActivity.backgroundView.setImageBitmap(BitmapUtils.fromDrawable(eraseActivity, R.drawable.tbg2, eraseActivity.viewWidth, height));
+                    eraseActivity.backgroundCover.setImageBitmap(BitmapUtils.decodeResource(eraseActivity, R.drawable.tbg2, eraseActivity.viewWidth, height));
                     return;
                 }
             default:
                 HomeNewActivity homeNewActivity = (HomeNewActivity) object;
                 boolean skipAdDelay = HomeNewActivity.skipAdDelay;
-                homeNewActivity.new LoadDataTask().execute(new Boolean[0]);
+                homeNewActivity.new LoadPhotosTask().execute(new Boolean[0]);
                 return;
         }
     }

@@ -3,9 +3,6 @@ package com.applovin.exoplayer2.a;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import com.applovin.exoplayer2.ac_2;
-import com.applovin.exoplayer2.an;
-import com.applovin.exoplayer2.l.p;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.alrotix.zalvinix.photoeditor.R;
 
@@ -18,7 +15,7 @@ import zalvinix.WingsFragment;
  * a picks the branch. invoke(Object) treats 1 as ac_2 and everything else as m_2. onFailure treats
  * 3 as background and everything else as wings. invoke(Object, flags) ignores a.
  */
-public final class p0_2 implements p.b_2, p.a_2, ia.d_2 {
+public final class p0_2 implements com.huawei.hmf.tasks.OnFailureListener {
     public final int a;
     public final Object b;
     public final Object c;
@@ -27,20 +24,6 @@ public final class p0_2 implements p.b_2, p.a_2, ia.d_2 {
         this.a = i;
         this.b = obj;
         this.c = obj2;
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        Object object2 = c;
-        Object object = b;
-        switch (a) {
-            case 1:
-                a_2.W((b_2.a_2) object, (ac_2) object2, (b_2) obj);
-                return;
-            default:
-                a_2.h0((b_2.a_2) object, (com.applovin.exoplayer2.h.m_2) object2, (b_2) obj);
-                return;
-        }
     }
 
     @Override
@@ -87,10 +70,5 @@ public final class p0_2 implements p.b_2, p.a_2, ia.d_2 {
                     return;
                 }
         }
-    }
-
-    @Override
-    public final void invoke(Object obj, com.applovin.exoplayer2.l.m_2 flags) {
-        a_2.N((a_2) b, (an) c, (b_2) obj, flags);
     }
 }

@@ -10,14 +10,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.home.HomeCountdownTimer;
 import app.tasks.ViewTaskRunnable;
 
-import com.applovin.exoplayer2.am;
-import com.applovin.exoplayer2.l.p;
 import com.applovin.sdk.AppLovinPrivacySettings;
-import com.google.android.gms.internal.ads.b40;
-import com.google.android.gms.internal.ads.gl;
-import com.google.android.gms.internal.ads.qm;
-import com.google.android.gms.internal.ads.su;
-import com.google.android.gms.internal.ads.v30;
+import com.google.android.gms.ads.MobileAds;
+import androidx.core.content.ContextCompat;
 import com.alrotix.zalvinix.photoeditor.GlobalControlApplication;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.HomeNewActivity;
@@ -27,17 +22,12 @@ import ads.AdUnit;
 import ads.AdUnitRegistry;
 import ads.AdsInitListener;
 
-import f5.p2_2;
-import f5.q2_2;
-import f5.r2_2;
-import f5.s2_2;
-
 import picker.PhotoItem;
 
 import preload.AdPreloader;
 
 import util.AdsInitCallback;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -46,7 +36,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Packs a mode and two captured values so one class can serve several callbacks; what each field
  * holds depends on which method runs.
  */
-public final class q0_2 implements p.a_2 {
+public final class q0_2 {
     public final int a;
     public final Object b;
     public final Object c;
@@ -55,19 +45,6 @@ public final class q0_2 implements p.a_2 {
         this.a = mode;
         this.b = first;
         this.c = second;
-    }
-
-    @Override // com.applovin.exoplayer2.l.p.a_2
-    public final void invoke(Object listener) {
-        // Mode 0 passes the second value as an e_2; any other mode passes it as am.
-        switch (this.a) {
-            case 0:
-                a_2.H((b_2.a_2) this.b, (com.applovin.exoplayer2.c.e_2) this.c, (b_2) listener);
-                return;
-            default:
-                a_2.k((b_2.a_2) this.b, (am) this.c, (b_2) listener);
-                return;
-        }
     }
 
     /**
@@ -82,17 +59,17 @@ public final class q0_2 implements p.a_2 {
         if (photoPickerActivity.isDoubleClick()) {
             return;
         }
-        photoPickerActivity.selectedPhoto = null;
+        photoPickerActivity.selectedPhotos = null;
         // On failure the button keeps its current state; only the toast is shown.
         if (failed) {
             ToastUtils.show(photoPickerActivity.getApplicationContext(), photoPickerActivity.getString(R.string.edit_str_image_error));
         } else if (item != null) {
-            photoPickerActivity.selectedPhoto = item.path;
+            photoPickerActivity.selectedPhotos = item.path;
             appCompatButton.setClickable(true);
-            appCompatButton.setBackgroundDrawable(d0.b_2.c_2.b(photoPickerActivity, R.drawable.bg_btn_main_accent));
+            appCompatButton.setBackgroundDrawable(ContextCompat.getDrawable(photoPickerActivity, R.drawable.bg_btn_main_accent));
         } else {
             appCompatButton.setClickable(false);
-            appCompatButton.setBackgroundDrawable(d0.b_2.c_2.b(photoPickerActivity, R.drawable.bg_btn_main_normal));
+            appCompatButton.setBackgroundDrawable(ContextCompat.getDrawable(photoPickerActivity, R.drawable.bg_btn_main_normal));
         }
     }
 
@@ -103,7 +80,7 @@ public final class q0_2 implements p.a_2 {
     public final void a() {
         HomeNewActivity homeNewActivity = (HomeNewActivity) this.b;
         Boolean flag = (Boolean) this.c;
-        AtomicBoolean initStarted = homeNewActivity.adsInitStarted;
+        AtomicBoolean initStarted = homeNewActivity.adShown;
         if (!initStarted.getAndSet(true)) {
             Application application = homeNewActivity.getApplication();
             if (application instanceof GlobalControlApplication) {
@@ -149,68 +126,15 @@ public final class q0_2 implements p.a_2 {
                     // onward.
                     AppLovinPrivacySettings.setHasUserConsent(true, applicationContext);
                     AdsInitListener initListener = new AdsInitListener(initCallback);
-                    s2_2 settings = s2_2.c();
-                    initialize:
-                    {
-                        // Under the first lock, a caller that arrives while startup is running
-                        // joins the pending list. A caller that arrives after it has finished is
-                        // answered at once. Only the first caller marks startup as begun and goes
-                        // on to the setup below.
-                        synchronized (settings.a) {
-                            if (settings.c) {
-                                settings.b.add(initListener);
-                                break initialize;
-                            }
-                            if (settings.d) {
-                                initListener.onInitializationComplete(settings.b());
-                                break initialize;
-                            }
-                            settings.c = true;
-                            settings.b.add(initListener);
-                        }
-                        // Setup holds the second lock, so the mute call below waits until f has
-                        // been created.
-                        synchronized (settings.e) {
-                            try {
-                                settings.a(applicationContext);
-                                settings.f.Q0(new r2_2(settings));
-                                settings.f.n2(new su());
-                            } catch (RemoteException e) {
-                                b40.h("MobileAdsSettingManager initialization failed", e);
-                            }
-                            gl.a(applicationContext);
-                            // Both flags must hold to move setup onto a background executor;
-                            // otherwise it runs on this thread.
-                            if ((Boolean) qm.a.d() && (Boolean) f5.r_2.d.c.a(gl.y9)) {
-                                b40.b("Initializing on bg thread");
-                                v30.a.execute(new p2_2(settings, applicationContext));
-                            } else if ((Boolean) qm.b.d() && (Boolean) f5.r_2.d.c.a(gl.y9)) {
-                                v30.b.execute(new q2_2(settings, applicationContext));
-                            } else {
-                                b40.b("Initializing on calling thread");
-                                settings.e(applicationContext);
-                            }
-                        }
-                    }
-                    s2_2 muteSettings = s2_2.c();
-                    // This must come after initialization, because the check fails while f is
-                    // still null.
-                    synchronized (muteSettings.e) {
-                        x5.l_2.k(muteSettings.f != null,
-                                "MobileAds.initialize() must be called prior to setting app muted state.");
-                        try {
-                            muteSettings.f.k4(false);
-                        } catch (RemoteException e) {
-                            b40.e("Unable to set app mute state.", e);
-                        }
-                    }
+                    MobileAds.initialize(applicationContext, initListener);
+                    MobileAds.setAppMuted(false);
                     AdPreloader.start();
                 }
             }
             // The countdown starts even when the application is not GlobalControlApplication or
             // the ads were set up earlier.
             new Handler().post(new ViewTaskRunnable(homeNewActivity, 16));
-            long countdownSeconds = homeNewActivity.countdownSeconds;
+            long countdownSeconds = homeNewActivity.adDelayMillis;
             Application timerApplication = homeNewActivity.getApplication();
             // Seconds to milliseconds, e.g. 30 becomes 30000. The same value is passed twice to
             // the timer.

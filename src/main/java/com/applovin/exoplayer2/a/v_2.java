@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.applovin.exoplayer2.l.p;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
@@ -22,18 +21,13 @@ import zalvinix.OverlayFragment;
  * The fields are cast according to the callback: listener dispatch, segmentation result, or config
  * fetch completion.
  */
-public final class v_2 implements p.a_2, OnCompleteListener, ia.e_2 {
+public final class v_2 implements OnCompleteListener, com.huawei.hmf.tasks.OnSuccessListener {
     public final Object a;
     public final Object b;
 
     public v_2(Object first, Object second) {
         this.a = first;
         this.b = second;
-    }
-
-    @Override // com.applovin.exoplayer2.l.p.a_2
-    public final void invoke(Object listener) {
-        a_2.y((b_2.a_2) this.a, (Exception) this.b, (b_2) listener);
     }
 
     @Override // ia.e_2
@@ -86,47 +80,10 @@ public final class v_2 implements p.a_2, OnCompleteListener, ia.e_2 {
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        t9.d_2 remoteConfig = (t9.d_2) this.a;
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = (com.google.firebase.remoteconfig.FirebaseRemoteConfig) this.a;
         t9.c_2 callback = (t9.c_2) this.b;
         if (task.isSuccessful()) {
-            u9.g_2 handler = remoteConfig.g;
-            u9.c_2 primaryCache = handler.c;
-            u9.d_2 primaryConfig = u9.g_2.b(primaryCache);
-            Long fallbackValue = null;
-            Long primaryValue;
-            if (primaryConfig != null) {
-                try {
-                    primaryValue = primaryConfig.b.getLong("version_photo_beauty_mobi");
-                } catch (JSONException e) {
-                    primaryValue = null;
-                }
-            } else {
-                primaryValue = null;
-            }
-            long version;
-            if (primaryValue != null) {
-                // Only a value found in the primary store is passed to handler.a; fallback values
-                // are not.
-                handler.a(u9.g_2.b(primaryCache), "version_photo_beauty_mobi");
-                version = primaryValue;
-            } else {
-                // Falls back to the second store, then to 0
-                u9.d_2 fallbackConfig = u9.g_2.b(handler.d);
-                if (fallbackConfig != null) {
-                    try {
-                        fallbackValue = fallbackConfig.b.getLong("version_photo_beauty_mobi");
-                    } catch (JSONException e) {
-                    }
-                }
-                if (fallbackValue != null) {
-                    version = fallbackValue;
-                } else {
-                    Log.w("FirebaseRemoteConfig",
-                            String.format("No value of type '%s' exists for parameter key '%s'.", "Long",
-                            "version_photo_beauty_mobi"));
-                    version = 0L;
-                }
-            }
+            long version = remoteConfig.getLong("version_photo_beauty_mobi");
             // Values up to 39, including the default 0, leave the flag unchanged.
             if (version > 39L) {
                 ((HomeNewActivity) callback.a).showRateDialog = true;

@@ -26,10 +26,10 @@ import androidx.appcompat.widget.q1;
 
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
-import async.PendingTask;
-import callback.Action;
+import com.huawei.hmf.tasks.Task;
+import actions.Action;
 import dialog.ConfirmDialog;
-import eraser.EraserView;
+import erase.EraseView;
 import eraser.ZoomTouchListener;
 import app.home.BaseEditActivity;
 import app.home.CloseActivityAction;
@@ -40,7 +40,7 @@ import app.home.EraseOffsetListener;
 import app.home.EraseOffsetValueListener;
 import app.home.EraseRadiusListener;
 import app.home.EraseThresholdListener;
-import task.BackgroundTask;
+import tasks.BackgroundTask;
 import utils.BitmapUtils;
 
 import com.applovin.exoplayer2.a.l0_2;
@@ -77,7 +77,7 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
     public ImageView backgroundCover;
     public ImageView undoButton;
     public ImageView redoButton;
-    public EraserView maskView;
+    public EraseView maskView;
     public SeekBar brushOffsetSeekBar;
     public SeekBar offsetSeekBar;
     public SeekBar extractOffsetSeekBar;
@@ -96,6 +96,7 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
     public LinearLayout extractToolPanel;
     public int viewHeight;
     public int viewWidth;
+    public boolean useAltPattern;
     public static int backgroundIndex = 1;
     public static int imageWidth;
     public static int imageHeight;
@@ -125,12 +126,12 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
             MLImageSegmentationAnalyzer segmentor = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(config);
             if (picture != null) {
                 MLFrame mlFrame = new MLFrame.Creator().setBitmap(picture).create();
-                PendingTask<MLImageSegmentation> task = segmentor.asyncAnalyseFrame(mlFrame);
+                Task<MLImageSegmentation> task = segmentor.asyncAnalyseFrame(mlFrame);
                 // Success, failure and completion handlers go on the same task; the success
                 // handler also receives segmentor.
                 task.addOnSuccessListener(new com.applovin.exoplayer2.a.d_2(this, 6, segmentor));
                 task.addOnFailureListener(new n_2(this));
-                task.addOnCompleteListener(new l0_2(this));
+                task.addOnCompleteListener(new n_2(this));
 
             } else {
                 dismissLoading();
@@ -242,7 +243,7 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
                             // DelayedExecutor with 60000, not right after this call.
                             DelayedExecutor.execute(new Action() {
                                 @Override
-                                public final void perform() {
+                                public final void onComplete() {
 
                                     Intent finishIntent = getIntent();
                                     if (finishIntent != null) {
@@ -512,7 +513,7 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
 
         // maskView and previewImage are created here but added to mainLayout only in
         // LoadBitmapTask.onPostExecute.
-        maskView = new EraserView(this);
+        maskView = new EraseView(this);
 
         previewImage = new ImageView(this);
 

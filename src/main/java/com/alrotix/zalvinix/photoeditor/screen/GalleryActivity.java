@@ -45,7 +45,7 @@ public class GalleryActivity extends BaseEditActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AdManager.displayBanner(findViewById(R.id.bannerAdView), AdManager.NativeAdSize.SMALL, R.layout.loading_ads_small, R.layout.native_admob_small_dark);
+        AdManager.showBannerAd(findViewById(R.id.bannerAdView), AdManager.AdSize.SMALL, R.layout.loading_ads_small, R.layout.native_admob_small_dark);
         findViewById(R.id.image_view_exit).setOnClickListener(v -> onBackPressed());
         recyclerView = findViewById(R.id.recyclerViewStory);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);

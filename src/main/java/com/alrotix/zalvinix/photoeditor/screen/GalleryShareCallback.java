@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import constants.AppConstants;
 
-import callbacks.Action;
+import actions.Action;
 
 /**
  * Opens ShareActivity for the item at position and marks it as coming from the gallery. The list
@@ -26,7 +26,7 @@ public final class GalleryShareCallback implements Action {
     }
 
     @Override
-    public final void run() {
+    public final void onComplete() {
         AlbumItem item = (AlbumItem) list.get(position);
         Intent shareIntent = new Intent(activity, ShareActivity.class);
         shareIntent.putExtra(AppConstants.EXTRA_IMAGE_PATH, item.path);

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
- * Bridges the image load to LoadCallback: a sends the bitmap to onLoaded, e calls onFailed, and h
- * does nothing.
+ * Bridges the image load to LoadCallback: onResourceReady sends the bitmap to onLoaded, onLoadFailed
+ * calls onFailed, and onLoadCleared does nothing.
  */
-public final class GlideBitmapTarget extends d4.c_2<Bitmap> {
+public final class GlideBitmapTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final PhotoEditorActivityNew.LoadCallback callback;
 
     public GlideBitmapTarget(PhotoEditorActivityNew.LoadCallback bitmapLoadCallback) {
@@ -16,17 +16,17 @@ public final class GlideBitmapTarget extends d4.c_2<Bitmap> {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResourceReady(Bitmap obj, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         callback.onLoaded(bitmap);
     }
 
     @Override
-    public final void e(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         callback.onFailed();
     }
 
     @Override
-    public final void h(Drawable placeholder) {
+    public final void onLoadCleared(Drawable placeholder) {
     }
 }

@@ -45,7 +45,6 @@ import com.applovin.exoplayer2.a.k_2;
 import com.applovin.exoplayer2.a.n0_2;
 import com.applovin.impl.mediation.debugger.ui.a.n_2;
 import com.applovin.impl.mediation.debugger.ui.a.o_2;
-import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mediamakerapp.libs.resource.api.models.ResourceStyle;
 import com.alrotix.zalvinix.photoeditor.R;
@@ -54,13 +53,11 @@ import compat.ColorResources;
 
 import constants.AppConstants;
 
-import contracts.PermissionContract;
-import contracts.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import core.AppRegistry;
 
 import dialogs.DialogRunner;
-import dialogs.RateDialog;
+import app.rating.RatingDialog;
 
 import utils.FilterUtils;
 
@@ -69,17 +66,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import permissions.PermissionHelper;
+import permission.PermissionChecker;
 
-import photos.CurrentPhotoHolder;
+import app.loader.CurrentPhotoHolder;
 
 import prefs.PreferenceStore;
 
 import remoteconfig.ActivityTask;
-import remoteconfig.ApplySettingsTask;
-import remoteconfig.ConfigComponent;
-import remoteconfig.ConfigSettings;
-import remoteconfig.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 /**
  * Home screen: feature entry points, a preview of up to four recent saved images, the exit dialog,
@@ -104,28 +99,27 @@ public class HomeNewActivity extends BaseEditActivity {
     public boolean readyForExit = true;
     public boolean showRateDialog = false;
     public final AtomicBoolean adShown = new AtomicBoolean(false);
-    public final androidx.activity.result.c_2 photoPickerLauncher = z(new androidx.activity.result.b_2() {
+    public final androidx.activity.result.ActivityResultLauncher<Intent> photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
         @Override
-        public final void a(Object result) {
-            androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        public final void onActivityResult(androidx.activity.result.ActivityResult activityResult) {
             // This is reset before the result code is checked, so a cancelled pick also turns it
             // back on.
             InterstitialAdManager.autoShow = true;
-            if (activityResult.a == Activity.RESULT_OK) {
+            if (activityResult.getResultCode() == Activity.RESULT_OK) {
                 HomeNewActivity activity = HomeNewActivity.this;
                 // Creates the holder only when it is missing. Its selectedPhotos are then sent to
                 // the editor.
                 if (activity.photoSelection == null) {
                     activity.photoSelection = new CurrentPhotoHolder(activity);
                 }
-                new Handler().post(new androidx.activity.b_2(this, 15));
+                new Handler().post(new androidx.activity.b_2(activity, 15));
                 Intent intent = new Intent(activity.getApplicationContext(), PhotoEditorActivityNew.class);
-                intent.putExtra("SELECTED_PHOTOS", activity.photoSelection.selectedPhotos);
+                intent.putExtra("SELECTED_PHOTOS", activity.photoSelection.currentPhotoPath);
                 activity.startActivity(intent);
             }
         }
-    }, new StartActivityContract());
-    public androidx.activity.result.c_2 permissionLauncher;
+    });
+    public androidx.activity.result.ActivityResultLauncher<String> permissionLauncher;
     public HomeCountdownTimer bannerHelper;
     public LoadingHelper backgroundCache;
     public PreferenceStore prefsHelper;
@@ -142,7 +136,7 @@ public class HomeNewActivity extends BaseEditActivity {
         if (activity.showRateDialog) {
             // No dialog is shown on an activity that is finishing or already destroyed.
             if (activity.isDestroyed() || activity.isFinishing()) return;
-            Dialog rateDialog = new RateDialog(activity);
+            Dialog rateDialog = new RatingDialog(activity);
             if (rateDialog.getWindow() != null) {
                 rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
@@ -166,7 +160,7 @@ public class HomeNewActivity extends BaseEditActivity {
                     boolean granted = Build.VERSION.SDK_INT < 33 || ColorResources.checkPermission(activity, android.Manifest.permission.POST_NOTIFICATIONS) == 0;
                     // permissionLauncher is null until onCreate assigns it.
                     if (!granted && !activity.isDestroyed() && !activity.isFinishing() && activity.permissionLauncher != null) {
-                        activity.permissionLauncher.z(android.Manifest.permission.POST_NOTIFICATIONS);
+                        activity.permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
                     }
                 }
             } catch (Exception ignored) {
@@ -201,11 +195,21 @@ public class HomeNewActivity extends BaseEditActivity {
         photoOptions.putBoolean("PREVIEW_ENABLED", false);
         photoOptions.putBoolean("SHOW_CAMERA", false);
         photoOptions.putString("MAIN_ACTIVITY", l_2.e(imageType));
-        if (PermissionHelper.hasPermissions(this)) {
+        if (PermissionChecker.hasPermission(this)) {
             launchIntent.setClass(this, PhotoPickerActivity.class);
             launchIntent.putExtras(photoOptions);
             startActivityForResult(launchIntent, 2335);
         }
+    }
+
+    /** Opens the picker for a tool, as the feature tiles' tasks name it. */
+    public final void openScreen(int imageType) {
+        openPhotoPicker(imageType);
+    }
+
+    /** Opens the picker for a tool, as the feature tiles' tasks name it. */
+    public final void openFeature(int imageType) {
+        openPhotoPicker(imageType);
     }
 
     @Override
@@ -242,8 +246,8 @@ public class HomeNewActivity extends BaseEditActivity {
         super.onCreate(savedInstanceState);
         backgroundCache = new LoadingHelper(this);
         prefsHelper = new PreferenceStore(this);
-        permissionLauncher = z(result -> {
-        }, new PermissionContract());
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), result -> {
+        });
 
         TextView nav_tvTrending = findViewById(R.id.tvBodyTuner);
         // The gradient spans the measured text width and one text size in height. CLAMP holds the
@@ -327,18 +331,16 @@ public class HomeNewActivity extends BaseEditActivity {
 
         // Remote config: minimum fetch interval, defaults, then fetch and activate
         final i0_2 callback = new i0_2(this);
-        AppRegistry appRegistry = AppRegistry.getInstance();
-        appRegistry.checkNotDeleted();
-        final RemoteSettings remoteConfig = appRegistry.components.get(ConfigComponent.class).getDefault();
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         HashMap<String, Object> remoteDefaults = new HashMap<>();
         // Until a fetch activates, this key reads as false.
         remoteDefaults.put("photo_beauty_dis_show_ads", false);
-        ConfigSettings.Builder settingsBuilder = new ConfigSettings.Builder();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         // 600 seconds means fetches closer than ten minutes apart are not made again.
         settingsBuilder.setMinimumFetchIntervalInSeconds(600L);
-        final ConfigSettings splashConfig = new ConfigSettings(settingsBuilder);
-        // Runs on the config executor, so it is queued before the defaults and the fetch below.
-        Tasks.call(remoteConfig.executor, new ApplySettingsTask(remoteConfig, splashConfig));
+        final FirebaseRemoteConfigSettings splashConfig = settingsBuilder.build();
+        // Applied before the defaults and the fetch below.
+        remoteConfig.setConfigSettingsAsync(splashConfig);
         remoteConfig.setDefaultsAsync(remoteDefaults);
         // The completion listener receives both the config and callback once fetch and activation
         // finish, whether they succeed or fail.

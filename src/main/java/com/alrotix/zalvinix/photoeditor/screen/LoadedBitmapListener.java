@@ -11,7 +11,7 @@ import com.alrotix.zalvinix.photoeditor.function.editor.PhotoEditorView;
 import sticker.DrawableSticker;
 import sticker.StickerView;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles a bitmap picked for the sticker panel. sourceName is mapped through l_2.f: value 9 adds

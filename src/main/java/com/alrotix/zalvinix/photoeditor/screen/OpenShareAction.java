@@ -2,8 +2,8 @@ package com.alrotix.zalvinix.photoeditor.screen;
 
 import android.content.Intent;
 
-import app.callbacks.Action;
-import app.common.AppConstants;
+import actions.Action;
+import constants.AppConstants;
 
 /**
  * Runs after the bitmap save completes. It hides loading, opens ShareActivity with the saved path,
@@ -20,7 +20,7 @@ public final class OpenShareAction implements Action {
 
     @Override
     public final void onComplete() {
-        this.task.activity.hideLoading();
+        this.task.activity.dismissLoading();
         Intent intent = new Intent(this.task.activity, ShareActivity.class);
         intent.putExtra(AppConstants.EXTRA_IMAGE_PATH, this.filePath);
         this.task.activity.startActivity(intent);

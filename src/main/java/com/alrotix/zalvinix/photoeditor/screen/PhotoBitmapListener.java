@@ -3,7 +3,7 @@ package com.alrotix.zalvinix.photoeditor.screen;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import app.sticker.DrawableSticker;
+import sticker.DrawableSticker;
 
 /**
  * Result of a sticker bitmap load. On success the bitmap is wrapped and added as a sticker, and on
@@ -17,14 +17,14 @@ public final class PhotoBitmapListener implements PhotoEditorActivityNew.LoadCal
     }
 
     @Override
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void onLoaded(Bitmap bitmap) {
         BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), bitmap);
         activity.photoEditorView.addSticker(new DrawableSticker(drawable));
         activity.slideDown(activity.stickerListWrapper);
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onFailed() {
         activity.slideDown(activity.stickerListWrapper);
     }
 }

@@ -41,7 +41,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.BrushColorAdapter;
+import app.adapters.ColorAdapter2;
 import app.adapters.StickerAdapter;
 import app.adapters.StickerPagerAdapter;
 import app.adapters.ToolMenuAdapter;
@@ -51,11 +51,11 @@ import app.ads.DelayedExecutor;
 
 import alignment.AlignIconAction;
 
-import callback.Action;
+import actions.Action;
 
 import capture.BitmapResultHolder;
 
-import clicks.ActivityClickListener;
+import zalvinix.ActionClickListener;
 
 import com.google.android.gms.internal.ads.a3_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -74,7 +74,7 @@ import com.tzutalin.dlib.VisionDetRet;
 
 import config.AdConfig;
 
-import dialog.RatingDialog;
+import dialog.ConfirmDialog;
 
 import app.dispatch.DelegatingCallback;
 
@@ -100,7 +100,7 @@ import app.home.StickerEditListener;
 import app.home.StickerOpacityListener;
 
 import app.insets.KeyboardHost;
-import insets.KeyboardLayoutListener;
+import app.insets.VisibleHeightListener;
 
 import io.ak1.BubbleTabBar;
 
@@ -117,57 +117,57 @@ import java.util.Stack;
 
 import listeners.SegmentationCompleteListener;
 
-import paint.ApplyEffectTask;
-import paint.BaseEditFragment;
+import sticker.TextSticker;
+import paint.EditorListener;
 import paint.BrushDrawingView;
 import paint.BrushViewChangeListener;
 import paint.DrawingState;
-import paint.FontItem;
+import model.FontItem;
 import paint.ResultBitmapCallback;
-import paint.TouchPoint;
+import editor.TouchPoint;
 
 import zalvinix.BlurBackgroundFragment;
 import zalvinix.ColorPickerFragment;
 import zalvinix.CropFragment;
 import zalvinix.CropRatioFragment;
-import zalvinix.EyeFragment;
-import zalvinix.KeyboardHeightRunnable;
+import zalvinix.ToolEditFragment;
+import zalvinix.BottomMarginUpdater;
 import zalvinix.MakeupFragment;
 import zalvinix.MirrorFragment;
 import zalvinix.MultiActionClickListener;
 import zalvinix.TextEditFragment;
-import zalvinix.ToolClickListener;
+import zalvinix.SwitchClickListener;
 
-import picker.ColorPickerHost;
+import callback.ColorPickerHost;
 
 import app.remote.LoadingHelper;
 
 import removal.RemoveIconAction;
 
-import runnables.LayoutRunnable;
+import app.tasks.UiTaskRunnable;
 import app.tasks.ViewTaskRunnable;
 
 import scaling.ScaleIconAction;
 
-import source.ImageSourceHolder;
+import holder.ImageSourceHolder;
 
 import sticker.StickerIcon;
 import sticker.StickerPack;
 import sticker.StickerView;
 
-import task.BackgroundTask;
-import task.ImageLoadTask;
+import tasks.BackgroundTask;
+import loader.ImageLoader;
 
-import util.AppConstants;
+import constants.AppConstants;
 import util.FileUtils;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Editor screen that owns the photo view, the tool menus and the paint, filter, overlay, text and
  * sticker panels. editMode records which panel is open; every close path sets it back to 1, the
  * main menu state.
  */
-public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEditFragment, View.OnClickListener, ColorPickerFragment.ColorPickerListener, StickerAdapter.StickerListener, CropFragment.CropListener, ColorPickerHost, CropRatioFragment.ImageSourceListener, BlurBackgroundFragment.EditorHost {
+public class PhotoEditorActivityNew extends BaseEditActivity implements EditorListener, View.OnClickListener, ColorPickerFragment.ColorPickerListener, StickerAdapter.StickerListener, CropFragment.CropListener, ColorPickerHost, CropRatioFragment.ImageSourceListener, BlurBackgroundFragment.EditorHost {
 
     /**
      * editMode 0 means no mode; onBackPressed does nothing at all while editMode holds this value.
@@ -234,6 +234,9 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
     public final ToolMenuAdapter.ToolMenuListener stickerTypeListener;
     public final DelegatingCallback callbackHandler;
     public final com.applovin.exoplayer2.a.i0_2 resultCallback;
+    /** The same objects under the names ToolMenuAdapter reads. */
+    public final DelegatingCallback toolCallback;
+    public final com.applovin.exoplayer2.a.i0_2 keyboardListener;
 
     static {
         NO_MODE = 0;
@@ -249,41 +252,39 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         this.compareTouchListener = new PhotoEditorTouchListener(this);
         // Tints the image undo and redo buttons: mainColor when the action is available,
         // textColorPrimary when it is not.
-        this.undoRedoListener = new PhotoEditorView.UndoRedoListener() {
+        this.undoRedoListener = new UndoRedoCallbacks() {
             @Override
             public final void onRedoStateChanged(boolean enabled) {
-                g.d_2 activity = PhotoEditorActivityNew.this;
-                ImageView redoButton = (ImageView) activity.findViewById(R.id_2.imageViewRedo);
+                androidx.appcompat.app.AppCompatActivity activity = PhotoEditorActivityNew.this;
+                ImageView redoButton = (ImageView) activity.findViewById(R.id.imageViewRedo);
                 if (enabled) {
-                    Object lock = d0.b_2.a;
-                    redoButton.setColorFilter(d0.b_2.d_2.a(activity, R.color.mainColor));
+                    redoButton.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.mainColor));
                 } else {
-                    Object lock = d0.b_2.a;
-                    redoButton.setColorFilter(d0.b_2.d_2.a(activity, R.color.textColorPrimary));
+                    redoButton.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.textColorPrimary));
                 }
             }
 
             @Override
             public final void onUndoStateChanged(boolean enabled) {
-                g.d_2 activity = PhotoEditorActivityNew.this;
-                ImageView undoButton = (ImageView) activity.findViewById(R.id_2.imageViewUndo);
+                androidx.appcompat.app.AppCompatActivity activity = PhotoEditorActivityNew.this;
+                ImageView undoButton = (ImageView) activity.findViewById(R.id.imageViewUndo);
                 if (enabled) {
-                    Object lock = d0.b_2.a;
-                    undoButton.setColorFilter(d0.b_2.d_2.a(activity, R.color.mainColor));
+                    undoButton.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.mainColor));
                 } else {
-                    Object lock = d0.b_2.a;
-                    undoButton.setColorFilter(d0.b_2.d_2.a(activity, R.color.textColorPrimary));
+                    undoButton.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.textColorPrimary));
                 }
             }
         };
         // Shared by all five ToolMenuAdapters; sticker type clicks do nothing on this screen.
-        this.stickerTypeListener = new ToolMenuAdapter.ToolMenuListener() {
+        this.stickerTypeListener = new ToolMenuCallback(this) {
             @Override
             public void onStickerTypeClick(int position) {
             }
         };
         this.callbackHandler = new DelegatingCallback(this);
         this.resultCallback = new com.applovin.exoplayer2.a.i0_2(this);
+        this.toolCallback = this.callbackHandler;
+        this.keyboardListener = this.resultCallback;
     }
 
     @Override
@@ -315,16 +316,9 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                 outputStream.close();
             }
         } catch (Exception e) {
-            xf.a_2.a_3 forest = xf.a_2.a;
-            xf.a_2.b_2[] trees = xf.a_2.b;
-            int length = trees.length;
-            int index = 0;
-            while (index < length) {
-                xf.a_2.b_2 tree = trees[index];
-                index++;
-                tree.a.set("Beauty");
-            }
-            forest.b("No Transfer");
+            timber.log.Timber.Forest forest = timber.log.Timber.Forest;
+            forest.tag("Beauty");
+            forest.e("No Transfer");
         }
     }
 
@@ -344,11 +338,11 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             // A null bitmap never reaches the analyzer: the user sees a toast and the loading
             // indicator is removed.
             if (bitmap != null) {
-                ia.f<MLImageSegmentation> segmentationTask = analyzer.asyncAnalyseFrame(new MLFrame.Creator()
+                com.huawei.hmf.tasks.Task<MLImageSegmentation> segmentationTask = analyzer.asyncAnalyseFrame(new MLFrame.Creator()
                         .setBitmap(bitmap).create());
-                segmentationTask.c(new SegmentationSuccessListener(this, z, callback, analyzer));
-                segmentationTask.b(new SegmentationFailureListener(this));
-                segmentationTask.a(new SegmentationCompleteListener(this, 6));
+                segmentationTask.addOnSuccessListener(new SegmentationSuccessListener(this, z, callback, analyzer));
+                segmentationTask.addOnFailureListener(new SegmentationFailureListener(this));
+                segmentationTask.addOnCompleteListener(new SegmentationCompleteListener(this, 6));
             } else {
                 Toast.makeText(this, R.string.txt_not_load_detect_fail, Toast.LENGTH_SHORT).show();
                 dismissLoading();
@@ -402,11 +396,11 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
      */
     public final void showBrushMode() {
         this.brushColorRecycler.setVisibility(View.VISIBLE);
-        this.brushColorRecycler.g0(0);
-        BrushColorAdapter adapter = (BrushColorAdapter) this.brushColorRecycler.getAdapter();
+        this.brushColorRecycler.scrollToPosition(0);
+        ColorAdapter2 adapter = (ColorAdapter2) this.brushColorRecycler.getAdapter();
         if (adapter != null) {
             // The adapter's selection is kept on position 0 to match the first colour.
-            adapter.selectedPosition = 0;
+            adapter.selectedIndex = 0;
         }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -415,13 +409,12 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         this.sizeLayout.setVisibility(View.VISIBLE);
         this.eraserLayout.setVisibility(View.GONE);
         ImageView eraser = this.eraserButton;
-        Object lock = d0.b_2.a;
-        eraser.setColorFilter(d0.b_2.d_2.a(this, R.color.textColorPrimary));
+        eraser.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.textColorPrimary));
         this.eraserButton.setBackgroundResource(R.drawable.background_unselected);
         this.neon_button.setBackgroundResource(R.drawable.background_unselected);
         this.paint_button.setBackgroundResource(R.drawable.background_selected_color);
-        this.neon_button.setColorFilter(d0.b_2.d_2.a(this, R.color.textColorPrimary));
-        this.paint_button.setColorFilter(d0.b_2.d_2.a(this, R.color.mainColor));
+        this.neon_button.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.textColorPrimary));
+        this.paint_button.setColorFilter(androidx.core.content.ContextCompat.getColor(this, R.color.mainColor));
         this.paintManager.brushView.setDrawMode(1);
         BrushDrawingView brushView = this.paintManager.brushView;
         if (brushView != null) {
@@ -466,13 +459,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             // same packs in the same order.
             pagerAdapter.stickerPacks = arrayList4;
             // Same effect as PagerAdapter.notifyDataSetChanged()
-            synchronized (pagerAdapter) {
-                DataSetObserver observer = pagerAdapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            pagerAdapter.a.notifyChanged();
+            pagerAdapter.notifyDataSetChanged();
             StickerTabAdapter tabAdapter = this.stickerTabAdapter;
             tabAdapter.items = arrayList4;
             tabAdapter.notifyDataSetChanged();
@@ -496,15 +483,15 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
      * false.
      */
     public final void loadBitmap(String str, LoadCallback bitmapLoadCallback, boolean z) {
-        c4.g_2 rVar = z ? new c4.g_2() : new c4.g_2().i(600, 600);
-        com.bumptech.glide.n_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.c(this)
-                .c(this)
-                .i()
-                .H(str)
-                .y(rVar);
+        com.bumptech.glide.request.RequestOptions rVar = z ? new com.bumptech.glide.request.RequestOptions() : new com.bumptech.glide.request.RequestOptions().override(600, 600);
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.get(this).getRequestManagerRetriever()
+                .get(this)
+                .asBitmap()
+                .load(str)
+                .apply(rVar);
         // Results reach GlideBitmapTarget, which sends a loaded bitmap to onLoaded and a failure
         // to onFailed.
-        requestBuilder.D(new GlideBitmapTarget(bitmapLoadCallback), requestBuilder);
+        requestBuilder.into(new GlideBitmapTarget(bitmapLoadCallback));
     }
 
     /**
@@ -512,24 +499,23 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
      * sticker. Clearing the text triggers back navigation only when the view holds no stickers.
      */
     public final void openTextEditor() {
-        int mode = TextEditFragment.MODE;
-        Object lock = d0.b_2.a;
-        int colorCode = d0.b_2.d_2.a(this, R.color.white);
+        int mode = TextEditFragment.INITIAL_VALUE;
+        int colorCode = androidx.core.content.ContextCompat.getColor(this, R.color.white);
 
         Bundle bundle = new Bundle();
         bundle.putString("extra_input_text", "Test");
         bundle.putInt("extra_color_code", colorCode);
 
         TextEditFragment fragment = new TextEditFragment();
-        fragment.l0(bundle);
-        fragment.p0(A(), "TextFragment");
+        fragment.setArguments(bundle);
+        fragment.show(getSupportFragmentManager(), "TextFragment");
         this.textEditFragment = fragment;
 
         fragment.listener = new TextEditFragment.TextEditListener() {
             @Override
             public final void onTextSaved(FontItem item) {
                 PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
-                activity.photoEditorView.addSticker(new ApplyEffectTask(activity.getApplicationContext(), item));
+                activity.photoEditorView.addSticker(new TextSticker(activity.getApplicationContext(), item));
             }
 
             @Override
@@ -542,17 +528,22 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         };
     }
 
+    /** The text tool's entry (ToolMenuAdapter): opens the text editor. */
+    public final void prepareTextMode() {
+        openTextEditor();
+    }
+
     /**
      * Called after every panel open or close so that photoWrapper's anchors to rootLayout and
      * guideline are applied again.
      */
     public final void updateConstraints() {
-        androidx.constraintlayout.widget.b_2 constraintSet = new androidx.constraintlayout.widget.b_2();
-        constraintSet.c(this.rootLayout);
-        constraintSet.d(this.photoWrapper.getId(), 1, this.rootLayout.getId(), 1);
-        constraintSet.d(this.photoWrapper.getId(), 4, this.guideline.getId(), 3);
-        constraintSet.d(this.photoWrapper.getId(), 2, this.rootLayout.getId(), 2);
-        constraintSet.a(this.rootLayout);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(this.rootLayout);
+        constraintSet.connect(this.photoWrapper.getId(), 1, this.rootLayout.getId(), 1);
+        constraintSet.connect(this.photoWrapper.getId(), 4, this.guideline.getId(), 3);
+        constraintSet.connect(this.photoWrapper.getId(), 2, this.rootLayout.getId(), 2);
+        constraintSet.applyTo(this.rootLayout);
     }
 
     public final void showBottomBar() {
@@ -602,7 +593,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         int mode = this.editMode;
         if (mode != 0) {
             try {
-                int index = t.g_2.b(mode);
+                int index = types.TypeMatcher.indexOf(mode);
                 if (index != 0) {
                     if (index == 1) {
                         // The paint panel closes the way it opened in reverse: GL preview back on
@@ -693,7 +684,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                 }
                 // onCreate already builds the dialog; this only recreates it if it was cleared.
                 if (this.confirmDialog == null) {
-                    this.confirmDialog = new RatingDialog(this);
+                    this.confirmDialog = new ConfirmDialog(this);
                 }
                 this.confirmDialog.show();
                 return;
@@ -710,17 +701,17 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             return;
         }
         switch (view.getId()) {
-            case R.id_2.closeSticker:
-            case R.id_2.imageViewClosePaint:
-            case R.id_2.image_view_close_filter:
-            case R.id_2.image_view_close_overlay:
-            case R.id_2.image_view_close_text:
+            case R.id.closeSticker:
+            case R.id.imageViewClosePaint:
+            case R.id.image_view_close_filter:
+            case R.id.image_view_close_overlay:
+            case R.id.image_view_close_text:
                 onBackPressed();
                 return;
             // Paint redo pops the last undone stroke group, puts its strokes back and returns the
             // group to the undo stack. DrawingState is notified with onViewAdd even when there was
             // nothing to redo.
-            case R.id_2.imageViewPaintRedo: {
+            case R.id.imageViewPaintRedo: {
                 BrushDrawingView brushView = this.paintManager.brushView;
                 if (brushView != null) {
                     Stack<List<BrushDrawingView.Stroke>> redoStack = brushView.redoStack;
@@ -743,7 +734,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             // Paint undo moves the newest stroke group to the redo stack and removes its strokes.
             // It also takes the last added view from DrawingState. A BrushDrawingView stays in the
             // parent, while any other view is removed from it; both kinds are kept in redoViews.
-            case R.id_2.imageViewPaintUndo: {
+            case R.id.imageViewPaintUndo: {
                 BrushDrawingView brushView = this.paintManager.brushView;
                 if (brushView != null) {
                     Stack<List<BrushDrawingView.Stroke>> undoStack = brushView.undoStack;
@@ -766,7 +757,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                         }
                         if (drawingState.listener != null) {
                             addedViews.size();
-                            BaseEditFragment editorListener = drawingState.listener;
+                            EditorListener editorListener = drawingState.listener;
                             addedViews.size();
                         }
                     }
@@ -778,21 +769,21 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             // disables redo once it reaches the last one. Undo is enabled before the bounds check,
             // even when nothing moves. Example: with 3 articles at index 1, the index becomes 2
             // and redo turns off.
-            case R.id_2.imageViewRedo: {
+            case R.id.imageViewRedo: {
                 PhotoEditorView editorView = this.photoEditorView;
                 editorView.undoRedoListener.onUndoStateChanged(true);
-                ArrayList history = editorView.history;
-                ArticleHistory articleHistory = editorView.history;
+                ArrayList history = (ArrayList) editorView.articleHistory.articles;
+                ArticleHistory articleHistory = editorView.articleHistory;
                 int lastIndex = articleHistory.articles.size() - 1;
-                int currentIndex = editorView.historyIndex;
+                int currentIndex = editorView.undoRedoIndex;
                 if (lastIndex > currentIndex) {
-                    int nextIndex = editorView.historyIndex = currentIndex + 1;
-                    ImageSourceHolder imageSource = editorView.imageSource;
+                    int nextIndex = editorView.undoRedoIndex = currentIndex + 1;
+                    ImageSourceHolder imageSource = editorView.imageSourceHolder;
                     Article article = articleHistory.articles.get(nextIndex);
                     Bitmap bitmap = article.bitmap;
                     imageSource.bitmap = bitmap;
                     editorView.setImageSourceUndoRedo(bitmap);
-                    if (editorView.historyIndex == articleHistory.articles.size() - 1) {
+                    if (editorView.undoRedoIndex == articleHistory.articles.size() - 1) {
                         PhotoEditorView.UndoRedoListener listener = editorView.undoRedoListener;
                         if (listener != null) {
                             listener.onRedoStateChanged(false);
@@ -809,12 +800,11 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             }
             // The panel closes only inside perform, so nothing changes until DelayedExecutor
             // invokes the action.
-            case R.id_2.imageViewSavePaint:
+            case R.id.imageViewSavePaint:
                 DelayedExecutor.runAction(new Action() {
                     @Override
-                    public final void perform() {
-                        // Here this is the Action instance, not the activity.
-                        ViewTaskRunnable runnable = new ViewTaskRunnable(this, 18);
+                    public final void onComplete() {
+                        ViewTaskRunnable runnable = new ViewTaskRunnable(PhotoEditorActivityNew.this, 18);
                         PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
                         activity.runOnUiThread(runnable);
                         activity.showBottomBar();
@@ -825,20 +815,20 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             // Image undo steps historyIndex down while it is at least 1, so index 0 is never left.
             // Redo is enabled before the check. Example: at index 1 the index becomes 0 and undo
             // turns off.
-            case R.id_2.imageViewUndo: {
+            case R.id.imageViewUndo: {
                 PhotoEditorView editorView = this.photoEditorView;
                 editorView.undoRedoListener.onRedoStateChanged(true);
-                int currentIndex = editorView.historyIndex;
+                int currentIndex = editorView.undoRedoIndex;
                 if (currentIndex >= 1) {
-                    editorView.historyIndex = currentIndex - 1;
-                    Log.e("TAG", "undo: " + editorView.historyIndex);
-                    ImageSourceHolder imageSource = editorView.imageSource;
-                    int previousIndex = editorView.historyIndex;
-                    Article article = editorView.history.articles.get(previousIndex);
+                    editorView.undoRedoIndex = currentIndex - 1;
+                    Log.e("TAG", "undo: " + editorView.undoRedoIndex);
+                    ImageSourceHolder imageSource = editorView.imageSourceHolder;
+                    int previousIndex = editorView.undoRedoIndex;
+                    Article article = editorView.articleHistory.articles.get(previousIndex);
                     Bitmap bitmap = article.bitmap;
                     imageSource.bitmap = bitmap;
                     editorView.setImageSourceUndoRedo(bitmap);
-                    if (editorView.historyIndex == 0) {
+                    if (editorView.undoRedoIndex == 0) {
                         PhotoEditorView.UndoRedoListener listener = editorView.undoRedoListener;
                         if (listener != null) {
                             listener.onUndoStateChanged(false);
@@ -855,10 +845,10 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             }
             // The filter task is only started here; the panel closes right away, before the
             // filtered bitmap is back.
-            case R.id_2.image_view_save_filter:
+            case R.id.image_view_save_filter:
                 DelayedExecutor.runAction(new Action() {
                     @Override
-                    public final void perform() {
+                    public final void onComplete() {
                         PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
                         activity.new ApplyFilterTask().execute(null);
                         activity.image_view_compare_filter.setVisibility(View.GONE);
@@ -871,10 +861,10 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                     }
                 }, 60000);
                 return;
-            case R.id_2.image_view_save_overlay:
+            case R.id.image_view_save_overlay:
                 DelayedExecutor.runAction(new Action() {
                     @Override
-                    public final void perform() {
+                    public final void onComplete() {
                         PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
                         activity.new ApplyFilterTask().execute(null);
                         activity.photoEditorView.getGLSurfaceView().setZOrderOnTop(true);
@@ -889,11 +879,11 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                 return;
             // Stickers are flattened into the image by CaptureViewTask; with no stickers this
             // behaves like back.
-            case R.id_2.image_view_save_text:
-            case R.id_2.saveSticker:
+            case R.id.image_view_save_text:
+            case R.id.saveSticker:
                 DelayedExecutor.runAction(new Action() {
                     @Override
-                    public final void perform() {
+                    public final void onComplete() {
                         PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
                         if (!activity.photoEditorView.getStickers().isEmpty()) {
                             activity.new CaptureViewTask().execute(null);
@@ -929,7 +919,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         this.adsManager = new LoadingHelper(this);
         AdConfig adConfig = AdManager.config;
 
-        ViewGroup bannerAdView = (ViewGroup) findViewById(R.id_2.bannerAdView);
+        ViewGroup bannerAdView = (ViewGroup) findViewById(R.id.bannerAdView);
         AdManager.showBannerAlways(
                 bannerAdView,
                 AdManager.AdSize.BANNER,
@@ -937,108 +927,107 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                 R.layout.native_admob_banner_dark
         );
 
-        this.confirmDialog = new RatingDialog(this);
-        this.confirmDialog.listener = new com.applovin.exoplayer2.h.m0_2(this);
-        this.bottomMenu = findViewById(R.id_2.llBottomMenu);
-        this.bottomTabBar = findViewById(R.id_2.bubbleTabBar);
-        this.stickerListWrapper = findViewById(R.id_2.linear_layout_wrapper_sticker_list);
-        this.photoEditorView = findViewById(R.id_2.photo_editor_view);
+        this.confirmDialog = new ConfirmDialog(this);
+        this.confirmDialog.confirmAction = new com.applovin.exoplayer2.h.m0_2(this);
+        this.bottomMenu = findViewById(R.id.llBottomMenu);
+        this.bottomTabBar = findViewById(R.id.bubbleTabBar);
+        this.stickerListWrapper = findViewById(R.id.linear_layout_wrapper_sticker_list);
+        this.photoEditorView = findViewById(R.id.photo_editor_view);
         this.photoEditorView.setVisibility(View.INVISIBLE);
         this.photoEditorView.setUnDoReDoListener(this.undoRedoListener);
 
-        this.beautyRecycler = findViewById(R.id_2.recycler_view_beauty);
-        this.bodyRecycler = findViewById(R.id_2.recycler_view_body);
-        this.creativeRecycler = findViewById(R.id_2.recycler_view_creative);
-        this.editRecycler = findViewById(R.id_2.recycler_view_edit);
-        this.addRecycler = findViewById(R.id_2.recycler_view_add);
-        this.eraserLayout = findViewById(R.id_2.linearLayoutEraser);
-        this.sizeLayout = findViewById(R.id_2.linearLayoutSize);
-        this.paintGuideline = findViewById(R.id_2.guidelinePaint);
-        this.sizeTextView = findViewById(R.id_2.textViewSizeValue);
-        this.eraserTextView = findViewById(R.id_2.textViewEraserValue);
-        this.recyclerContainer = findViewById(R.id_2.linearLayoutRecycler);
-        this.guideline = findViewById(R.id_2.guideline);
-        this.filterRecycler = findViewById(R.id_2.recycler_view_filter);
-        this.overlayRecycler = findViewById(R.id_2.recycler_view_overlay);
-        this.rootLayout = findViewById(R.id_2.constraint_layout_root_view);
-        this.filterLayout1 = findViewById(R.id_2.constraint_layout_filter);
-        this.overlayLayout = findViewById(R.id_2.constraint_layout_overlay);
-        this.stickerLayout = findViewById(R.id_2.constraint_layout_sticker);
-        this.filterSeekBar = findViewById(R.id_2.seekbar_filter);
-        this.opacitySeekBar = findViewById(R.id_2.seekbar_overlay);
-        this.opacityStickerSeekBar = findViewById(R.id_2.seekbarStickerAlpha);
+        this.beautyRecycler = findViewById(R.id.recycler_view_beauty);
+        this.bodyRecycler = findViewById(R.id.recycler_view_body);
+        this.creativeRecycler = findViewById(R.id.recycler_view_creative);
+        this.editRecycler = findViewById(R.id.recycler_view_edit);
+        this.addRecycler = findViewById(R.id.recycler_view_add);
+        this.eraserLayout = findViewById(R.id.linearLayoutEraser);
+        this.sizeLayout = findViewById(R.id.linearLayoutSize);
+        this.paintGuideline = findViewById(R.id.guidelinePaint);
+        this.sizeTextView = findViewById(R.id.textViewSizeValue);
+        this.eraserTextView = findViewById(R.id.textViewEraserValue);
+        this.recyclerContainer = findViewById(R.id.linearLayoutRecycler);
+        this.guideline = findViewById(R.id.guideline);
+        this.filterRecycler = findViewById(R.id.recycler_view_filter);
+        this.overlayRecycler = findViewById(R.id.recycler_view_overlay);
+        this.rootLayout = findViewById(R.id.constraint_layout_root_view);
+        this.filterLayout1 = findViewById(R.id.constraint_layout_filter);
+        this.overlayLayout = findViewById(R.id.constraint_layout_overlay);
+        this.stickerLayout = findViewById(R.id.constraint_layout_sticker);
+        this.filterSeekBar = findViewById(R.id.seekbar_filter);
+        this.opacitySeekBar = findViewById(R.id.seekbar_overlay);
+        this.opacityStickerSeekBar = findViewById(R.id.seekbarStickerAlpha);
         // Sticker opacity starts hidden.
         this.opacityStickerSeekBar.setVisibility(View.INVISIBLE);
-        this.paintLayout = findViewById(R.id_2.constraintLayoutPaint);
-        this.brushColorRecycler = findViewById(R.id_2.recycler_view_brush_color);
-        this.photoWrapper = findViewById(R.id_2.relative_layout_wrapper_photo);
-        this.paint_button = findViewById(R.id_2.imageViewPaint);
-        this.neon_button = findViewById(R.id_2.imageViewNeon);
-        this.eraserButton = findViewById(R.id_2.imageViewEraser);
-        this.brushSizeSeekBar = findViewById(R.id_2.seekbarBrushSize);
-        this.eraserSeekBar = findViewById(R.id_2.seekbarEraserSize);
+        this.paintLayout = findViewById(R.id.constraintLayoutPaint);
+        this.brushColorRecycler = findViewById(R.id.recycler_view_brush_color);
+        this.photoWrapper = findViewById(R.id.relative_layout_wrapper_photo);
+        this.paint_button = findViewById(R.id.imageViewPaint);
+        this.neon_button = findViewById(R.id.imageViewNeon);
+        this.eraserButton = findViewById(R.id.imageViewEraser);
+        this.brushSizeSeekBar = findViewById(R.id.seekbarBrushSize);
+        this.eraserSeekBar = findViewById(R.id.seekbarEraserSize);
 
-        AppCompatButton imageViewSaveFinal = findViewById(R.id_2.imageViewSaveFinal);
-        this.saveControlLayout = findViewById(R.id_2.constraint_save_control);
+        AppCompatButton imageViewSaveFinal = findViewById(R.id.imageViewSaveFinal);
+        this.saveControlLayout = findViewById(R.id.constraint_save_control);
 
         imageViewSaveFinal.setOnClickListener(new com.applovin.mediation.nativeAds.a_2(this, 5));
 
-        this.image_view_compare_filter = findViewById(R.id_2.image_view_compare_filter);
+        this.image_view_compare_filter = findViewById(R.id.image_view_compare_filter);
         this.image_view_compare_filter.setOnTouchListener(compareTouchListener);
         this.image_view_compare_filter.setVisibility(View.GONE);
 
-        this.image_view_compare_overlay = findViewById(R.id_2.image_view_compare_overlay);
+        this.image_view_compare_overlay = findViewById(R.id.image_view_compare_overlay);
         this.image_view_compare_overlay.setOnTouchListener(compareTouchListener);
         this.image_view_compare_overlay.setVisibility(View.GONE);
 
-        findViewById(R.id_2.image_view_exit).setOnClickListener(new ActivityClickListener(this, 8));
+        findViewById(R.id.image_view_exit).setOnClickListener(new ActionClickListener(this, 4));
 
         eraserButton.setOnClickListener(new com.applovin.impl.adview.activity.b.h_2(this, 8));
 
-        paint_button.setOnClickListener(new MultiActionClickListener(this, 4));
+        paint_button.setOnClickListener(new SwitchClickListener(this, 4));
 
-        neon_button.setOnClickListener(new ToolClickListener(this, 2));
+        neon_button.setOnClickListener(new MultiActionClickListener(this, 4));
 
         this.eraserSeekBar.setOnSeekBarChangeListener(new BrushEraserSizeListener(this));
         this.brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
         this.opacityStickerSeekBar.setOnSeekBarChangeListener(new StickerOpacityListener(this));
 
-        this.addSticker = findViewById(R.id_2.imageViewAddSticker);
+        this.addSticker = findViewById(R.id.imageViewAddSticker);
         this.addSticker.setOnClickListener(new com.applovin.impl.a.a.b_2(this, 5));
 
-        ImageView addText = findViewById(R.id_2.addNewText);
-        this.stickerLayout2 = findViewById(R.id_2.relativeLayoutText);
+        ImageView addText = findViewById(R.id.addNewText);
+        this.stickerLayout2 = findViewById(R.id.relativeLayoutText);
         addText.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 4));
 
         // Sticker handle icons. ZOOM and ROTATE both use ScaleIconAction with the same value 3.
         // The list passed to setIcons puts EDIT before ROTATE.
-        Object lock = d0.b_2.a;
-        Drawable removeDrawable = d0.b_2.c_2.b(this, R.drawable.ic_outline_close);
+        Drawable removeDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_outline_close);
         StickerIcon removeIcon = new StickerIcon(removeDrawable, 0, "REMOVE");
 
         removeIcon.action = new RemoveIconAction();
 
-        Drawable zoomDrawable = d0.b_2.c_2.b(this, R.drawable.ic_outline_scale);
+        Drawable zoomDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_outline_scale);
         StickerIcon zoomIcon = new StickerIcon(zoomDrawable, 3, "ZOOM");
 
         zoomIcon.action = new ScaleIconAction();
 
-        Drawable flipDrawable = d0.b_2.c_2.b(this, R.drawable.ic_outline_flip);
+        Drawable flipDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_outline_flip);
         StickerIcon flipIcon = new StickerIcon(flipDrawable, 1, "FLIP");
 
         flipIcon.action = new FlipIconAction();
 
-        Drawable rotateDrawable = d0.b_2.c_2.b(this, R.drawable.ic_outline_rotate);
+        Drawable rotateDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_outline_rotate);
         StickerIcon rotateIcon = new StickerIcon(rotateDrawable, 3, "ROTATE");
 
         rotateIcon.action = new ScaleIconAction();
 
-        Drawable editDrawable = d0.b_2.c_2.b(this, R.drawable.ic_outline_edit);
+        Drawable editDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_outline_edit);
         StickerIcon editIcon = new StickerIcon(editDrawable, 1, "EDIT");
 
         editIcon.action = new EditIconAction();
 
-        Drawable alignDrawable = d0.b_2.c_2.b(this, R.drawable.ic_outline_center);
+        Drawable alignDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_outline_center);
         StickerIcon alignIcon = new StickerIcon(alignDrawable, 2, "ALIGN_HORIZONTALLY");
 
         alignIcon.action = new AlignIconAction();
@@ -1057,7 +1046,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         this.filterSeekBar.setOnSeekBarChangeListener(new FilterIntensityListener(this));
         this.opacitySeekBar.setOnSeekBarChangeListener(new FilterStrengthListener(this));
 
-        ViewPager stickerViewPaper = findViewById(R.id_2.sticker_viewpaper);
+        ViewPager stickerViewPaper = findViewById(R.id.sticker_viewpaper);
         // One list backs both the pager and the tabs until loadStickers replaces it in each.
         ArrayList arrayList = new ArrayList<>();
 
@@ -1070,20 +1059,28 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                 arrayList
         );
 
-        RecyclerTabLayout stickerTabLayout = findViewById(R.id_2.recycler_tab_layout);
+        RecyclerTabLayout stickerTabLayout = findViewById(R.id.recycler_tab_layout);
         stickerTabLayout.setUpWithAdapter(this.stickerTabAdapter);
 
         stickerTabLayout.setPositionThreshold(0.5f);
-        stickerTabLayout.setBackgroundColor(d0.b_2.d_2.a(this, R.color.background_color));
+        stickerTabLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.background_color));
 
-        findViewById(R.id_2.imageViewAddPersonSticker).setOnClickListener(new PickerLaunchClickListener(this));
-        this.detectPerson = findViewById(R.id_2.imageDetectBodySticker);
+        findViewById(R.id.imageViewAddPersonSticker).setOnClickListener(new PickerLaunchClickListener(this));
+        this.detectPerson = findViewById(R.id.imageDetectBodySticker);
         this.detectPerson.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.e_2(this, 4));
 
-        this.detectPersonText = findViewById(R.id_2.imageDetectBodyText);
+        this.detectPersonText = findViewById(R.id.imageDetectBodyText);
         this.detectPersonText.setOnClickListener(new com.applovin.impl.mediation.debugger.ui.testmode.f(this, 5));
 
-        findViewById(R.id_2.imageViewAddImage).setOnClickListener(new ChangeBackgroundClickListener(this));
+        findViewById(R.id.imageViewAddImage).setOnClickListener(new ChangeBackgroundClickListener(this));
+
+        // Undo, redo and every panel's close and save go through onClick.
+        for (int id : new int[]{R.id.closeSticker, R.id.imageViewClosePaint, R.id.image_view_close_filter,
+                R.id.image_view_close_overlay, R.id.image_view_close_text, R.id.imageViewPaintRedo,
+                R.id.imageViewPaintUndo, R.id.imageViewRedo, R.id.imageViewSavePaint, R.id.imageViewUndo,
+                R.id.image_view_save_filter, R.id.image_view_save_overlay, R.id.image_view_save_text, R.id.saveSticker}) {
+            findViewById(id).setOnClickListener(this);
+        }
 
         // Below API 26, soft input mode 16 (adjust resize) makes the window resize for the
         // keyboard.
@@ -1123,17 +1120,17 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         this.addRecycler.setHasFixedSize(false);
 
         BubbleTabBar tabBar = this.bottomTabBar;
-        tabBar.a_5 = new com.applovin.exoplayer2.i.n_2(this);
+        tabBar.addBubbleListener(new com.applovin.exoplayer2.i.n_2(this));
 
         androidx.emoji2.text.n_2.c(0, this.filterRecycler);
         this.filterRecycler.setHasFixedSize(true);
         androidx.emoji2.text.n_2.c(0, this.overlayRecycler);
         this.overlayRecycler.setHasFixedSize(true);
-        new LinearLayoutManager(0);
+        new LinearLayoutManager(this, 0, false);
         androidx.emoji2.text.n_2.c(0, this.brushColorRecycler);
         this.brushColorRecycler.setHasFixedSize(true);
         getApplicationContext();
-        this.brushColorRecycler.setAdapter(new BrushColorAdapter(this));
+        this.brushColorRecycler.setAdapter(new ColorAdapter2(this));
 
         DrawingState.Builder builder = new DrawingState.Builder(this, this.photoEditorView);
         this.paintManager = new DrawingState(builder);
@@ -1152,7 +1149,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         // text editor open is added to the notch value, passed to the fragment and saved as
         // height_of_keyboard. Example: a stored notch of 24 and a report of 800 give 824; with no
         // notch stored the default -1 gives 799.
-        this.keyboardPopup.callbacks.add(new KeyboardHost.HeightCallback() {
+        this.keyboardPopup.listeners.add(new KeyboardHost.HeightCallback() {
             @Override
             public final void onHeightChanged(int i2) {
                 PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
@@ -1166,7 +1163,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                     if (textEditFragment != null) {
                         int buff = activity.getApplicationContext().getSharedPreferences("APP_EDITOR", 0)
                                 .getInt("height_of_notch", -1) + i2;
-                        new Handler().post(new KeyboardHeightRunnable(textEditFragment, buff));
+                        new Handler().post(new BottomMarginUpdater(textEditFragment, buff));
 
                         Context applicationContext = activity.getApplicationContext();
                         int height_of_keyboard = activity.getApplicationContext().getSharedPreferences("APP_EDITOR", 0)
@@ -1187,7 +1184,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             String path = extras.getString("SELECTED_PHOTOS");
             String mainActivity = getIntent().getStringExtra("MAIN_ACTIVITY");
             if (path != null) {
-                new ImageLoadTask(this, new ImageLoadCallback(this, mainActivity)).execute(path);
+                new ImageLoader(this, new ImageLoadCallback(this, mainActivity)).execute(path);
             }
         }
     }
@@ -1214,8 +1211,8 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         super.onPause();
         // The keyboard popup is dismissed whenever the screen pauses.
         KeyboardHost host = this.keyboardPopup;
-        xf.a_2.a.a("onPause");
-        host.popupView.getViewTreeObserver().removeOnGlobalLayoutListener(new KeyboardLayoutListener(host));
+        timber.log.Timber.d("onPause");
+        host.popupView.getViewTreeObserver().removeOnGlobalLayoutListener(new VisibleHeightListener(host));
         host.dismiss();
     }
 
@@ -1228,13 +1225,13 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
     public final void onResume() {
         super.onResume();
         KeyboardHost host = this.keyboardPopup;
-        xf.a_2.a.a("onResume");
+        timber.log.Timber.d("onResume");
         // The keyboard host is re-attached to the content view, and its layout step is posted so
         // it runs after layout.
         View contentView = host.activity.findViewById(android.R.id.content);
         host.parentView = contentView;
         if (contentView != null) {
-            contentView.post(new LayoutRunnable(host, 9));
+            contentView.post(new UiTaskRunnable(host, 9));
         }
     }
 
@@ -1275,6 +1272,41 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
     }
 
     /**
+     * The undo/redo listener that PhotoEditorView casts its listener to: the enabled states it sets
+     * are shown on the undo and redo buttons.
+     */
+    public interface UndoRedoCallbacks extends PhotoEditorView.UndoRedoListener {
+        default void setUndoEnabled(boolean enabled) {
+            onUndoStateChanged(enabled);
+        }
+
+        default void setRedoEnabled(boolean enabled) {
+            onRedoStateChanged(enabled);
+        }
+    }
+
+    /**
+     * The listener given to the tool menus; ToolMenuAdapter reaches the editor through activity.
+     */
+    public static class ToolMenuCallback implements ToolMenuAdapter.ToolMenuListener {
+        public final PhotoEditorActivityNew activity;
+
+        public ToolMenuCallback(PhotoEditorActivityNew activity) {
+            this.activity = activity;
+        }
+
+        public void onStickerTypeClick(int position) {
+        }
+    }
+
+    /**
+     * True while an interstitial is on screen; the tools ignore their save taps meanwhile.
+     */
+    public boolean isBusy() {
+        return app.ads.DelayedExecutor.isAdShowing;
+    }
+
+    /**
      * Receives the bitmap produced by segmentation.
      */
     public interface BitmapCallback {
@@ -1295,6 +1327,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
      * The task returns the saved path, or null when there is no usable bitmap.
      */
     public final class SaveBitmapTask extends BackgroundTask {
+        public final PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
         public final boolean fullSize;
 
         public SaveBitmapTask() {
@@ -1318,8 +1351,8 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                     // through MediaStore under Pictures/MobiBeautyPhoto.
                     if (Build.VERSION.SDK_INT < 29) {
                         String name = AppConstants.NAME;
-                        File file = FileUtils.createImageFile(activity, se.g_2.a(Environment.getExternalStorageState(), "mounted"));
-                        se.g_2.c(file);
+                        File file = FileUtils.createImageFile(activity, kotlin.jvm.internal.Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted"));
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                         try {
                             OutputStream outputStream = new FileOutputStream(file);
                             // PNG is lossless, so the quality value 100 is ignored.
@@ -1346,7 +1379,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                         Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         try {
                             ContentResolver resolver = activity.getContentResolver();
-                            se.g_2.c(uri);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                             OutputStream outStream = resolver.openOutputStream(uri);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                         } catch (FileNotFoundException e) {
@@ -1355,7 +1388,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                         values.clear();
                         values.put(MediaStore.MediaColumns.IS_PENDING, 0);
                         ContentResolver resolver = activity.getContentResolver();
-                        se.g_2.c(uri);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                         resolver.update(uri, values, null, null);
 
                         // The returned path is built from the pictures directory and the file
@@ -1370,14 +1403,14 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
         @Override
         public final void onPostExecute(Object o) {
             String imagePath = (String) o;
-            // Only the failure path dismisses loading here; success is handed to UiTaskRunnable
+            // Only the failure path dismisses loading here; success is handed to OpenShareAction
             // after 5000.
             if (imagePath == null) {
                 PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
                 activity.dismissLoading();
                 Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.edit_save_failed), Toast.LENGTH_LONG).show();
             } else {
-                DelayedExecutor.runDelayed(new UiTaskRunnable(this, imagePath), 5000);
+                DelayedExecutor.runDelayed(new OpenShareAction(this, imagePath), 5000);
             }
         }
 
@@ -1392,12 +1425,12 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
      * passed as beautyType. faceRect holds the bounds of the last face seen, while faces collects
      * the landmarks of every face.
      */
-    public final class DetectFaceTask extends BackgroundTask {
+    public final class BeautyTask extends BackgroundTask {
         public final ArrayList faces = new ArrayList<>();
         public final int[] faceRect = new int[4];
         public final int mode;
 
-        public DetectFaceTask(int i2) {
+        public BeautyTask(int i2) {
             this.mode = i2;
         }
 
@@ -1460,16 +1493,16 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                     fragmentNew.beautyType = mode;
                     fragmentNew.touchPoints = faces;
                     fragmentNew.faceBounds = faceRect;
-                    fragmentNew.showSafely(activity.A(), MakeupFragment.class.getName());
+                    fragmentNew.showSafely(activity.getSupportFragmentManager(), MakeupFragment.class.getName());
                 } else {
                     Bitmap bitmap = activity.photoEditorView.getCurrentBitmap();
-                    EyeFragment fragmentNew = new EyeFragment();
+                    ToolEditFragment fragmentNew = new ToolEditFragment();
                     // originalBitmap is static on EyeFragment, not set per instance.
-                    EyeFragment.originalBitmap = bitmap;
+                    ToolEditFragment.originalBitmap = bitmap;
                     fragmentNew.adHolder = activity.callbackHandler;
                     fragmentNew.faces = faces;
                     fragmentNew.faceRect = faceRect;
-                    fragmentNew.p0(activity.A(), EyeFragment.class.getName());
+                    fragmentNew.show(activity.getSupportFragmentManager(), ToolEditFragment.class.getName());
                 }
             } else {
                 Toast.makeText(activity, activity.getString(R.string.beauty_could_not_find_face), Toast.LENGTH_SHORT).show();
@@ -1581,8 +1614,8 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             Bitmap[] bitmapHolder = {null};
             PhotoEditorView editorView = PhotoEditorActivityNew.this.photoEditorView;
             BitmapResultHolder resultHolder = new BitmapResultHolder(bitmapHolder);
-            if (editorView.filterImageView.getVisibility() == View.VISIBLE) {
-                editorView.filterImageView.getResultBitmap(new ResultBitmapCallback(resultHolder));
+            if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
+                editorView.glSurfaceView.getResultBitmap(new ResultBitmapCallback(resultHolder));
             }
             while (true) {
                 Bitmap bitmap = bitmapHolder[0];
@@ -1661,7 +1694,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
                 fragment.maskBitmap = maskBitmap;
                 fragment.editorHost = activity;
                 fragment.splashEnabled = true;
-                fragment.p0(activity.A(), "SplashFragment");
+                fragment.show(activity.getSupportFragmentManager(), "SplashFragment");
             }
         }
 
@@ -1687,7 +1720,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             MirrorFragment fragment = new MirrorFragment();
             fragment.sourceBitmap = currentBitmap;
             fragment.editorHost = activity;
-            fragment.p0(activity.A(), "MirrorFragment");
+            fragment.show(activity.getSupportFragmentManager(), "MirrorFragment");
         }
 
         @Override
@@ -1713,7 +1746,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements BaseEdit
             fragmentNew.originalBitmap = currentBitmap;
             fragmentNew.blurredBitmap = bitmap;
             fragmentNew.imageSourceListener = activity;
-            fragmentNew.p0(activity.A(), CropRatioFragment.class.getName());
+            fragmentNew.show(activity.getSupportFragmentManager(), CropRatioFragment.class.getName());
         }
 
         @Override

@@ -10,8 +10,9 @@ import android.widget.TextView;
 
 import androidx.activity.l_2;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.fragment.app.x_2;
-import androidx.fragment.app.y_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.home.BaseEditActivity;
 
@@ -22,14 +23,13 @@ import app.photopicker.PhotoPickerFragment;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
 import app.ads.InterstitialAdManager;
-import helpers.CurrentPhotoHolder;
+import app.loader.CurrentPhotoHolder;
 import config.AdConfig;
-import callback.Action;
-import contract.StartForResultContract;
+import actions.Action;
 
 import java.util.ArrayList;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Hosts the photo picker fragment and forwards the chosen photos to the editor or back to the
@@ -38,8 +38,7 @@ import utils.ToastUtils;
 public class PhotoPickerActivity extends BaseEditActivity {
     public static final int INITIAL_STATE = 0;
     public ArrayList<String> originalPhotos = null;
-    public final PhotoPickerCallback fragmentCallback = new PhotoPickerCallback() {
-    };
+    public final PhotoPickerCallback fragmentCallback = new FragmentCallback(this);
     /**
      * Stays null until something is selected; the home button treats null as "nothing chosen".
      */
@@ -178,12 +177,12 @@ public class PhotoPickerActivity extends BaseEditActivity {
         this.originalPhotos = getIntent().getStringArrayListExtra("ORIGINAL_PHOTOS");
         // A fragment already registered under "tag", for example after recreation, is reused
         // rather than added a second time.
-        PhotoPickerFragment fragment = (PhotoPickerFragment) A().D("tag");
+        PhotoPickerFragment fragment = (PhotoPickerFragment) getSupportFragmentManager().findFragmentByTag("tag");
         PhotoPickerFragment photoPickerFragment = fragment;
         if (fragment == null) {
             int count = this.maxCount;
             ArrayList<String> origin = this.originalPhotos;
-            int initialState = PhotoPickerFragment.INITIAL_STATE;
+            int initialState = PhotoPickerFragment.INITIAL_FLAG;
             Bundle args = new Bundle();
             args.putBoolean("camera", booleanExtra);
             args.putBoolean("gif", booleanExtra2);
@@ -192,18 +191,17 @@ public class PhotoPickerActivity extends BaseEditActivity {
             args.putInt("count", count);
             args.putStringArrayList("origin", origin);
             photoPickerFragment = new PhotoPickerFragment();
-            photoPickerFragment.l0(args);
+            photoPickerFragment.setArguments(args);
             // Only a freshly built fragment gets this callback; a reused one keeps whatever it
             // already had.
-            photoPickerFragment.callback = this.fragmentCallback;
-            y_2 fragmentManager = A();
+            photoPickerFragment.cameraCallback = this.fragmentCallback;
+            FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.getClass();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(R.id.container, photoPickerFragment, "tag");
-            transaction.f(false);
-            x_2 manager = A();
-            manager.x(true);
-            manager.E();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, photoPickerFragment, "tag");
+            transaction.commit();
+            FragmentManager manager = getSupportFragmentManager();
+            manager.executePendingTransactions();
         }
         appCompatButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,7 +214,7 @@ public class PhotoPickerActivity extends BaseEditActivity {
                 }
                 DelayedExecutor.execute(new Action() {
                     @Override
-                    public final void run() {
+                    public final void onComplete() {
                         // selectedPhotos is read when the action runs, not when the button was
                         // pressed, so a later selection change is what gets sent.
                         PhotoPickerActivity.finishWithPhotos(PhotoPickerActivity.this, selectedPhotos);
@@ -248,34 +246,45 @@ public class PhotoPickerActivity extends BaseEditActivity {
         return super.onOptionsItemSelected(menuItem);
     }
 
-    public final androidx.activity.result.c_2 resultLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * The launcher is registered during construction, so it is in place before any lifecycle
      * callback runs.
      */
     public PhotoPickerActivity() {
-        final StartForResultContract contract = new StartForResultContract();
-        this.resultLauncher = this.z(new androidx.activity.result.b_2() {
+        final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.resultLauncher = this.registerForActivityResult(contract, new androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>() {
             @Override
-            public final void a(Object o) {
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+            public final void onActivityResult(androidx.activity.result.ActivityResult result) {
                 // Set for every result, cancelled ones included, before the result code is
                 // checked.
                 InterstitialAdManager.autoShow = true;
                 // Only RESULT_OK (-1) shows the interstitial and schedules PickerResultAction.
-                if (result.a == -1) {
+                if (result.getResultCode() == -1) {
                     // Created here if onCreate has not assigned it yet.
                     if (interstitialHelper == null) {
                         interstitialHelper = new CurrentPhotoHolder(PhotoPickerActivity.this);
                     }
                     interstitialHelper.show();
-                    DelayedExecutor.execute(new PickerResultAction(this), 60000);
+                    DelayedExecutor.execute(new PickerLaunchAction((FragmentCallback) fragmentCallback), 60000);
                 }
             }
-        }, contract);
+        });
     }
 
     public interface PhotoPickerCallback {
+    }
+
+    /**
+     * The fragment's way back to this screen: its camera button takes a photo through the
+     * screen's launcher, and the taken photo is the picker's result.
+     */
+    public static final class FragmentCallback implements PhotoPickerCallback {
+        public final PhotoPickerActivity activity;
+
+        public FragmentCallback(PhotoPickerActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.alrotix.zalvinix.photoeditor.screen;
 
-import app.callbacks.Action;
+import actions.Action;
 
 /**
  * When the action completes, it passes the picker's currently selected photos to finishWithPhotos.
@@ -15,7 +15,7 @@ public final  class PickerLaunchAction implements Action {
     @Override
     public final void onComplete() {
         PhotoPickerActivity activity = this.callback.activity;
-        PhotoPickerActivity.finishWithPhotos(activity, activity.interstitialHelper.selectedPhotos);
+        PhotoPickerActivity.finishWithPhotos(activity, activity.interstitialHelper.currentPhotoPath);
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import listeners.ActionClickListener;
+import zalvinix.ActionClickListener;
 
 import app.home.BaseEditActivity;
 
@@ -29,7 +29,7 @@ public class PurchaseActivity extends BaseEditActivity {
         // The dialog-style window animation applies to this activity's enter and exit.
         getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayoutPurchase);
-        ((ImageView) findViewById(R.id.imageViewBack)).setOnClickListener(new ActionClickListener(this, 9));
+        ((ImageView) findViewById(R.id.imageViewBack)).setOnClickListener(new ActionClickListener(this, 4));
         this.scrollView = (HorizontalScrollView) findViewById(R.id.horiztonal_scrollview_id);
         this.inApp = (LinearLayout) findViewById(R.id.horiztonal_outer_layout_id);
         this.scrollView.setHorizontalScrollBarEnabled(false);

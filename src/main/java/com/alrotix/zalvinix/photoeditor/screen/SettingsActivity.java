@@ -18,8 +18,8 @@ import config.AdConfig;
 import com.applovin.impl.adview.activity.b.h_2;
 import com.alrotix.zalvinix.photoeditor.R;
 
-import utils.AppConstants;
-import utils.ToastUtils;
+import constants.AppConstants;
+import toast.ToastUtils;
 
 public class SettingsActivity extends BaseEditActivity implements View.OnClickListener {
     public static final int INITIAL_STATE = 0;

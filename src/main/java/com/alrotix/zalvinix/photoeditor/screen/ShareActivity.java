@@ -15,19 +15,19 @@ import androidx.activity.l_2;
 import androidx.activity.p;
 import androidx.core.content.FileProvider;
 
-import app.adconfig.AdConfig;
+import config.AdConfig;
 import app.ads.AdManager;
 import app.ads.DelayedExecutor;
 import app.ads.InterstitialAdManager;
-import app.callbacks.Action;
-import app.common.AppConstants;
-import app.common.ToastUtils;
-import app.contracts.LaunchContract;
+import actions.Action;
+import constants.AppConstants;
+import toast.ToastUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.home.BaseEditActivity;
-import app.logging.Logger;
-import app.permissions.PermissionChecker;
+import timber.log.Timber;
+import permission.PermissionChecker;
 import app.rating.RatingDialog;
-import app.viewtasks.ViewPostRunnable;
+import g.PostedAction;
 
 import com.applovin.exoplayer2.i0_2;
 import com.bumptech.glide.Glide;
@@ -43,7 +43,7 @@ import zalvinix.SwitchClickListener;
  * EXTRA_IMAGE_PATH and closes itself at once if that extra is missing.
  */
 public class ShareActivity extends BaseEditActivity implements View.OnClickListener {
-    public final androidx.activity.result.c_2 shareLauncher;
+    public final androidx.activity.result.ActivityResultLauncher<Intent> shareLauncher;
     /**
      * When true, back closes the screen straight away and the home button is hidden. It is read
      * from EXTRA_FINISH_ON_BACK and defaults to false.
@@ -60,7 +60,7 @@ public class ShareActivity extends BaseEditActivity implements View.OnClickListe
     public final com.applovin.impl.mediation.debugger.ui.testmode.d_2 effectClickListener = new com.applovin.impl.mediation.debugger.ui.testmode.d_2(this, 5);
 
     public ShareActivity() {
-        shareLauncher = z(new i0_2(3), new LaunchContract());
+        shareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new i0_2(3));
         finishOnBack = false;
 
     }
@@ -112,11 +112,9 @@ public class ShareActivity extends BaseEditActivity implements View.OnClickListe
                             .setDataAndType(uri, getContentResolver().getType(uri));
                     startActivity(intent);
                 } catch (Exception e) {
-                    Logger.Dispatcher dispatcher = Logger.ROOT;
-                    for (Logger.Sink sink : Logger.SINKS) {
-                        sink.explicitTag.set("jb.e");
-                    }
-                    dispatcher.log("viewImage error = %s", e.toString());
+                    Timber.Forest dispatcher = Timber.Forest;
+                    dispatcher.tag("jb.e");
+                    dispatcher.e("viewImage error = %s", e.toString());
                 }
                 break;
             }
@@ -145,7 +143,7 @@ public class ShareActivity extends BaseEditActivity implements View.OnClickListe
                     startActivity(Intent.createChooser(intent, "Share using"));
                 } catch (Exception e) {
                     Object[] objArr = {e.toString()};
-                    Logger.ROOT.log("shareImageAndText error = %s", objArr);
+                    Timber.e("shareImageAndText error = %s", objArr);
                 }
                 break;
             }
@@ -167,7 +165,7 @@ public class ShareActivity extends BaseEditActivity implements View.OnClickListe
                 wpaper.putExtra("mimeType", type);
                 // Launched through shareLauncher rather than startActivity, so the result goes to
                 // that launcher's callback.
-                shareLauncher.z(Intent.createChooser(wpaper, "Set as:"));
+                shareLauncher.launch(Intent.createChooser(wpaper, "Set as:"));
                 break;
             default:
                 break;
@@ -191,7 +189,7 @@ public class ShareActivity extends BaseEditActivity implements View.OnClickListe
         }
         if (p.C) {
             LinearLayout bannerAdView = findViewById(R.id.bannerAdView);
-            bannerAdView.post(new ViewPostRunnable(this, 7, bannerAdView));
+            bannerAdView.post(new PostedAction(this, 7, bannerAdView));
         }
         AdConfig config = AdManager.config;
         AdManager.showBannerAlways(findViewById(R.id.bannerAdView), AdManager.AdSize.LARGE, R.layout.loading_ads_large, R.layout.native_admob_large_dark);

@@ -13,7 +13,7 @@ import app.home.SplashBackgroundSaver;
 import app.home.SplashCountdownTimer;
 import app.home.SplashSkySaver;
 import app.resource.DataRepository;
-import app.resource.ResourcePrefs;
+import prefs.PreferenceStore;
 import app.tasks.UiTaskRunnable;
 
 import com.alrotix.zalvinix.photoeditor.R;
@@ -25,7 +25,7 @@ import com.alrotix.zalvinix.photoeditor.R;
 public class SplashScreenActivity extends BaseEditActivity {
     public final long splashDelaySeconds;
     public boolean adsDisabled;
-    public ResourcePrefs loader;
+    public PreferenceStore loader;
     public boolean adsLoadedFlag;
     public int counter;
 
@@ -44,7 +44,7 @@ public class SplashScreenActivity extends BaseEditActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loader = new ResourcePrefs(this);
+        loader = new PreferenceStore(this);
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getApplicationContext().getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {

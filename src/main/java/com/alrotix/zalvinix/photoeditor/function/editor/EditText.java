@@ -33,7 +33,7 @@ public class EditText extends AppCompatEditText {
                 listener.onTextCleared();
             }
 
-            textEditFragment.m0(false, false);
+            textEditFragment.dismiss();
         }
         // Returning false lets the back event continue to normal handling after the editor is
         // closed.

@@ -18,7 +18,7 @@ import com.nqhuy.gpuimage.view.ImageGLSurfaceView;
 import constants.AppConstants;
 
 import drawing.BackgroundImageView;
-import drawing.BrushDrawingView;
+import paint.BrushDrawingView;
 
 import history.Article;
 import history.ArticleHistory;
@@ -69,8 +69,8 @@ public class PhotoEditorView extends RelativeLayout {
         stickerView.setShowBorder(true);
 
         // -1 by -2 is match-parent width and wrap-content height; rule 13 with -1 centres in the
-        // parent. This one params object is shared by three children, so changing it moves all of
-        // them.
+        // parent. RelativeLayout keeps each child's place in its params, so the body layer gets a
+        // copy, and the sticker layer spans the source image as the brush layer does.
         LayoutParams sourceImageLayoutParams = new LayoutParams(
                 -1, -2);
         sourceImageLayoutParams.addRule(13, -1);
@@ -104,8 +104,8 @@ public class PhotoEditorView extends RelativeLayout {
         addView(backgroundView, sourceImageLayoutParams);
         addView(glSurfaceView, filterGlSurfaceViewRotateParams);
         addView(brushDrawingView, brushImageLayoutParams);
-        addView(stickerView, sourceImageLayoutParams);
-        addView(bodyView, sourceImageLayoutParams);
+        addView(stickerView, new LayoutParams(brushImageLayoutParams));
+        addView(bodyView, new LayoutParams(sourceImageLayoutParams));
     }
 
     public final void addSticker(Sticker sticker) {
@@ -122,6 +122,11 @@ public class PhotoEditorView extends RelativeLayout {
         // Invalidate so the sticker view redraws with the new lock state.
         stickerView.locked = z;
         stickerView.invalidate();
+    }
+
+    /** The name ToolMenuAdapter uses for setStickersLocked. */
+    public final void setLocked(boolean z) {
+        setStickersLocked(z);
     }
 
     public final void setBodyVisibility(int visibility) {
@@ -288,10 +293,12 @@ public class PhotoEditorView extends RelativeLayout {
     }
 
     /**
-     * Declares no methods; setImageSource casts any listener to
+     * Told when undo or redo becomes possible or not; setImageSource casts any listener to
      * PhotoEditorActivityNew.UndoRedoCallbacks.
      */
     public interface UndoRedoListener {
+        void onUndoStateChanged(boolean enabled);
 
+        void onRedoStateChanged(boolean enabled);
     }
 }

@@ -1,0 +1,8 @@
+package app.rating;
+
+/**
+ * Called when the user confirms a dialog.
+ */
+public interface DialogCallback {
+    void close();
+}

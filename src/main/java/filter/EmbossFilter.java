@@ -1,0 +1,13 @@
+package filter;
+
+/** Emboss step: a 3x3 emboss convolution scaled by intensity, 0 leaves the image unchanged. */
+public final class EmbossFilter extends FilterStep {
+    public static final int INTENSITY_LOCATION = 1;
+
+    public float intensity = 0.0f;
+
+    public void setIntensity(float intensity) {
+        this.intensity = intensity;
+        setFloat(intensity, INTENSITY_LOCATION);
+    }
+}

@@ -1,0 +1,18 @@
+package filter;
+
+import android.graphics.PointF;
+
+/** Vignette step: darkens by smoothstep(start, end, distance from center). */
+public final class VignetteFilter extends FilterStep {
+    public PointF center = new PointF(0.5f, 0.5f);
+    public int centerLocation = 1;
+    public float vignetteStart = 0.3f;
+    public float vignetteEnd = 0.75f;
+    public int vignetteStartLocation = 2;
+    public int vignetteEndLocation = 3;
+
+    /** Sets the centre uniform; VignetteCallback runs it on the next draw. */
+    public void setCenterUniform(int location, PointF point) {
+        setPoint(location, point);
+    }
+}

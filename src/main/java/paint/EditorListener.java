@@ -1,0 +1,7 @@
+package paint;
+
+/**
+ * The editor that a DrawingState reports to (PhotoEditorActivityNew).
+ */
+public interface EditorListener {
+}

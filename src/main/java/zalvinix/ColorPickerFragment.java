@@ -1,0 +1,10 @@
+package zalvinix;
+
+/**
+ * Only its listener type is named in the code: PhotoEditorActivityNew declares itself one.
+ */
+public final class ColorPickerFragment {
+
+    public interface ColorPickerListener {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Huawei HMS Core tasks (com.huawei.hmf.tasks), which no public registry serves.
+package com.huawei.hmf.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the OpenGL ES render pipeline behind the glitch tool (an EZFilter-like GL library): Robolectric has
+// no OpenGL ES, so nothing is rendered on the GPU; the view shows the input bitmap and hands it back unchanged.
+package mode;
+
+/** How a filter's output is laid over the source. */
+public enum FilterMode {
+    NORMAL,
+    ADD
+}

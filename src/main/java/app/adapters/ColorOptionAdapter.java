@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import com.skydoves.colorpickerview.ColorPickerDialog;
 import app.rating.ColorConstants;
-import flag.ColorFlag;
+import com.skydoves.colorpickerview.flag.BubbleFlag;
 import zalvinix.DismissClickListener;
 import zalvinix.DripFragment;
 import zalvinix.PickedColorListener;
@@ -134,7 +134,7 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
                 String cancelText = dripFragment.activity.getResources().getString(R.string.color_picker_confirm_cancel);
                 DismissClickListener cancelClickListener = new DismissClickListener();
                 builder.setNegativeButton(cancelText, cancelClickListener);
-                builder.getColorPickerView().setFlagView(new ColorFlag(dripFragment.activity));
+                builder.getColorPickerView().setFlagView(new BubbleFlag(dripFragment.activity));
                 builder.create().show();
             } else {
                 // A palette color applies at once: the same value fills the background frame and

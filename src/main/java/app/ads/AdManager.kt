@@ -121,6 +121,11 @@ object AdManager : AdConfig {
         }
     }
 
+    /** The banner slot as the eraser screen names it. */
+    @JvmStatic fun loadAd(
+        containerAds: ViewGroup?, adSize: AdSize, width: Int?, height: Int?
+    ) = showBannerAd(containerAds, adSize, width, height)
+
     @JvmStatic fun showBannerAlways(
         containerAds: ViewGroup?, adSize: AdSize = AdSize.LARGE, width: Int?, height: Int?
     ) {

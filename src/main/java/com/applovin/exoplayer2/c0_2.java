@@ -2,7 +2,7 @@ package com.applovin.exoplayer2;
 
 import android.util.Log;
 
-import com.karumi.dexter.DexterError;
+import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
 /**

@@ -13,19 +13,9 @@ public class GPUImageFilter {
 
     private final LinkedList<Runnable> runOnDraw = new LinkedList<>();
     private final Map<Integer, Object> uniforms = new HashMap<>();
-    private final String vertexShader;
-    private final String fragmentShader;
-    private int outputWidth;
-    private int outputHeight;
     private boolean isInitialized;
 
     public GPUImageFilter() {
-        this(null, null);
-    }
-
-    public GPUImageFilter(String vertexShader, String fragmentShader) {
-        this.vertexShader = vertexShader;
-        this.fragmentShader = fragmentShader;
     }
 
     public final void init() {
@@ -52,29 +42,8 @@ public class GPUImageFilter {
     public void onDestroy() {
     }
 
+    /** Nothing is drawn here, so the base filter has no use for the size; subclasses may. */
     public void onOutputSizeChanged(int width, int height) {
-        outputWidth = width;
-        outputHeight = height;
-    }
-
-    public boolean isInitialized() {
-        return isInitialized;
-    }
-
-    public int getOutputWidth() {
-        return outputWidth;
-    }
-
-    public int getOutputHeight() {
-        return outputHeight;
-    }
-
-    public String getVertexShader() {
-        return vertexShader;
-    }
-
-    public String getFragmentShader() {
-        return fragmentShader;
     }
 
     /** The value last set at a uniform location, or null. */
@@ -82,28 +51,8 @@ public class GPUImageFilter {
         return uniforms.get(location);
     }
 
-    protected void setInteger(final int location, final int intValue) {
-        runOnDraw(() -> uniforms.put(location, intValue));
-    }
-
     protected void setFloat(final int location, final float floatValue) {
         runOnDraw(() -> uniforms.put(location, floatValue));
-    }
-
-    protected void setFloatVec2(final int location, final float[] arrayValue) {
-        runOnDraw(() -> uniforms.put(location, arrayValue.clone()));
-    }
-
-    protected void setFloatVec3(final int location, final float[] arrayValue) {
-        runOnDraw(() -> uniforms.put(location, arrayValue.clone()));
-    }
-
-    protected void setFloatVec4(final int location, final float[] arrayValue) {
-        runOnDraw(() -> uniforms.put(location, arrayValue.clone()));
-    }
-
-    protected void setFloatArray(final int location, final float[] arrayValue) {
-        runOnDraw(() -> uniforms.put(location, arrayValue.clone()));
     }
 
     protected void setPoint(final int location, final PointF point) {

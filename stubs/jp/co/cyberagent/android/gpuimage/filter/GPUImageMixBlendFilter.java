@@ -11,10 +11,6 @@ public class GPUImageMixBlendFilter extends GPUImageTwoInputFilter {
         this.mix = mix;
     }
 
-    public void setMix(float mix) {
-        this.mix = mix;
-    }
-
     public float getMix() {
         return mix;
     }

@@ -22,11 +22,4 @@ public class GPUImageTwoInputFilter extends GPUImageFilter {
     public Bitmap getBitmap() {
         return bitmap;
     }
-
-    public void recycleBitmap() {
-        if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap.recycle();
-            bitmap = null;
-        }
-    }
 }

@@ -1,0 +1,126 @@
+package testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import app.adapters.ToolMenuAdapter;
+import com.alrotix.zalvinix.photoeditor.R;
+import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import server.ResourceServer;
+
+/** Drives the app as a user does: writes photos, opens the editor, taps tool rows, waits for the work. */
+public final class AppDriver {
+    private AppDriver() {
+    }
+
+    public static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Runs what is due on the main looper and lets the clock move on by ms. */
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Idles the main looper until the condition holds, while background threads work (10 s at most). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** A PNG photo of w x h pixels, every pixel of the given colour, in the app's cache folder. */
+    public static File photo(String name, int w, int h, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return save(name, bitmap);
+    }
+
+    public static File save(String name, Bitmap bitmap) throws IOException {
+        File file = new File(context().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The editor as the picker opens it (SELECTED_PHOTOS), once its photo is loaded. */
+    public static PhotoEditorActivityNew openEditor(File photo) {
+        Intent intent = new Intent(context(), PhotoEditorActivityNew.class);
+        intent.putExtra("SELECTED_PHOTOS", photo.getAbsolutePath());
+        PhotoEditorActivityNew editor = Robolectric.buildActivity(PhotoEditorActivityNew.class, intent).setup().get();
+        waitUntil("the photo in the editor", () -> editor.photoEditorView.getCurrentBitmap() != null);
+        idleFor(1500);
+        return editor;
+    }
+
+    /** Taps the tool's row: its tab first, then the row in that tab's list. */
+    public static void tapTool(PhotoEditorActivityNew editor, int toolId) {
+        RecyclerView[] rows = {editor.beautyRecycler, editor.bodyRecycler, editor.creativeRecycler,
+                editor.editRecycler, editor.addRecycler};
+        for (int tab = 0; tab < rows.length; tab++) {
+            ToolMenuAdapter adapter = (ToolMenuAdapter) rows[tab].getAdapter();
+            for (int position = 0; position < adapter.items.size(); position++) {
+                if (((ToolMenuAdapter.ToolItem) adapter.items.get(position)).toolId == toolId) {
+                    ((io.ak1.BubbleTabBar) editor.findViewById(R.id.bubbleTabBar)).selectTab(tab);
+                    idleFor(500);
+                    RecyclerView list = rows[tab];
+                    list.scrollToPosition(position);
+                    idleFor(500);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+                    if (holder == null) {
+                        throw new AssertionError("row of tool " + toolId + " is not shown");
+                    }
+                    holder.itemView.findViewById(R.id.relative_layout_wrapper_tool).performClick();
+                    idleFor(500);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row for tool " + toolId);
+    }
+
+    /** The fragment of that type once it is shown with its view. */
+    public static <T extends Fragment> T shown(PhotoEditorActivityNew editor, Class<T> type) {
+        waitUntil(type.getSimpleName(), () -> find(editor, type) != null && find(editor, type).getView() != null);
+        return find(editor, type);
+    }
+
+    public static <T extends Fragment> T find(PhotoEditorActivityNew editor, Class<T> type) {
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The resource server stand-in on 127.0.0.1, with the app's base-URL setting pointed at it. */
+    public static ResourceServer server() throws IOException {
+        ResourceServer server = ResourceServer.start(0, Paths.get("stubs", "server"));
+        System.setProperty(app.remote.ResourceService.BASE_URL_SETTING, server.baseUrl());
+        return server;
+    }
+}

@@ -17,9 +17,10 @@ public class Renderer {
         this.pipeline = pipeline;
     }
 
-    /** The frame last rendered, at the source's size; null when nothing is rendered. */
+    /** The frame last rendered, read back into a new bitmap at the source's size; null when nothing is rendered. */
     public Bitmap capture() {
-        return pipeline == null ? null : pipeline.render();
+        Bitmap frame = pipeline == null ? null : pipeline.render();
+        return frame == null ? null : frame.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     public void release() {

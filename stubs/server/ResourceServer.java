@@ -3,8 +3,9 @@
  * It serves the nine catalogs that app/remote/DataApi asks for from the photo_*_ln.json files beside it, with
  * "{base}" in them replaced by this server's own address, and a plain placeholder PNG at every image URL that
  * those catalogs build (GET /files/...): a frame is an opaque border around a clear centre, a wings or spiral
- * layer one disc on a clear ground, anything else one solid colour; the colour follows the path. A catalog
- * that is missing answers 404 with a JSON "message".
+ * layer one disc on a clear ground (a back layer's disc fills the image, a front layer's is half as wide, as is a
+ * pixlab style's), anything else one solid colour; the colour follows the path. A catalog that is missing answers
+ * 404 with a JSON "message".
  *
  * Run: java stubs/server/ResourceServer.java [port] [catalog folder]; the app then needs the setting
  * -Dresource.base.url=http://127.0.0.1:<port>/DataApi/
@@ -86,7 +87,9 @@ public final class ResourceServer {
             g.fillRect(0, 0, IMAGE_SIZE, IMAGE_SIZE);
             g.setComposite(java.awt.AlphaComposite.Clear);
             g.fillRect(border, border, IMAGE_SIZE - 2 * border, IMAGE_SIZE - 2 * border);
-        } else if (path.contains("/spiral/") && (file.startsWith("back") || file.startsWith("front"))) {
+        } else if (path.contains("/spiral/") && file.startsWith("back")) {
+            g.fillOval(0, 0, IMAGE_SIZE, IMAGE_SIZE);
+        } else if (path.contains("/spiral/") && file.startsWith("front") || path.contains("/pixlab/style/")) {
             g.fillOval(IMAGE_SIZE / 4, IMAGE_SIZE / 4, IMAGE_SIZE / 2, IMAGE_SIZE / 2);
         } else {
             g.fillRect(0, 0, IMAGE_SIZE, IMAGE_SIZE);

@@ -1,12 +1,15 @@
 package remoteconfig;
 
 import android.app.Activity;
-import android.content.Context;
 
-import app.rating.RatingDialog;
+import com.applovin.exoplayer2.a.v_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import t9.c_2;
 
 /**
- * On a launch after the first one, asks the user to rate the app, until they have.
+ * On a launch after the first one, fetches the remote config; v_2 then sets the home screen's rate
+ * flag from "version_photo_beauty_mobi", and the rate dialog shows when start-up finishes.
  */
 public final class ActivityTask implements Runnable {
     public final Activity activity;
@@ -17,8 +20,7 @@ public final class ActivityTask implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.getSharedPreferences("APP_EDITOR", Context.MODE_PRIVATE).getBoolean("is_rated_2", false)) {
-            new RatingDialog(activity).show();
-        }
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new v_2(remoteConfig, new c_2(activity)));
     }
 }

@@ -24,7 +24,7 @@ public final class ContourLayoutListener implements ViewTreeObserver.OnGlobalLay
         // Both sides are cast to float so the ratio keeps its fraction, for example 1080 / 1920 =
         // 0.5625. A height of 0 gives Infinity or NaN.
         curFrag.photoView.setRatio(
-                (float) curFrag.viewWidth / (float) curFrag.viewHeight);
+                (float) curFrag.originalBitmap.getWidth() / (float) curFrag.originalBitmap.getHeight());
         EffectPhotoView view = curFrag.photoView;
         view.availableWidth = curFrag.viewWidth;
         view.availableHeight = curFrag.viewHeight;

@@ -29,7 +29,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
         // The float cast keeps the fraction: 1080 / 1920 gives 0.5625, not 0. A height of 0 gives
         // Infinity or NaN.
-        filterFragment.photoView.setRatio(filterFragment.viewWidth / (float) filterFragment.viewHeight);
+        filterFragment.photoView.setRatio(filterFragment.originalBitmap.getWidth() / (float) filterFragment.originalBitmap.getHeight());
         EffectPhotoView view = filterFragment.photoView;
         view.availableWidth = filterFragment.viewWidth;
         view.availableHeight = filterFragment.viewHeight;

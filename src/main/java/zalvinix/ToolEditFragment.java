@@ -45,6 +45,7 @@ import config.AdConfig;
 import editor.BeautyCanvasView;
 import editor.TouchPoint;
 import listeners.BlurResultListener;
+import listeners.RecyclerTouchListener;
 import app.tasks.ViewTaskRunnable;
 import tasks.BackgroundTask;
 import utils.BeautyUtils;
@@ -152,6 +153,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				false
 		);
 		colorRecyclerView.setLayoutManager(recyclerLayout);
+		colorRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(activity, new SliderChangeListener(this)));
 		editorView = new BeautyCanvasView(
 				activity,
 				originalBitmap

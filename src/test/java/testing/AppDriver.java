@@ -35,6 +35,16 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** Screens ignore a tap that comes within 400 ms (wall clock) of their last one: lets that time pass. */
+    public static void waitOutDoubleTap() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idleFor(400);
+    }
+
     /** Idles the main looper until the condition holds, while background threads work (10 s at most). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         for (int i = 0; i < 1000; i++) {
@@ -115,6 +125,47 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** One touch event (MotionEvent.ACTION_DOWN, _MOVE, _UP) at x, y in the view's own coordinates. */
+    public static void touch(android.view.View view, int action, float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Shared storage as on a device: Robolectric's public Pictures folder lies under its external storage root
+     * (they are apart by default), and FileProvider reads its roots afresh for this test's folders (it keeps
+     * them in a static cache that outlives the test).
+     */
+    public static void deviceStorage() throws ReflectiveOperationException {
+        java.io.File pictures = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** A finger tap on the row at position of a list (for lists that take taps through a touch listener). */
+    public static void tapRow(RecyclerView list, int position) {
+        android.view.View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(list, android.view.MotionEvent.ACTION_DOWN, x, y);
+        touch(list, android.view.MotionEvent.ACTION_UP, x, y);
+        idleFor(100);
+    }
+
+    /** Drags the slider's thumb to progress and lets go, as a finger does. */
+    public static void slide(android.widget.SeekBar bar, int progress) {
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float x = bar.getPaddingLeft() + track * (float) progress / bar.getMax();
+        float y = bar.getHeight() / 2f;
+        touch(bar, android.view.MotionEvent.ACTION_DOWN, x, y);
+        touch(bar, android.view.MotionEvent.ACTION_MOVE, x, y);
+        touch(bar, android.view.MotionEvent.ACTION_UP, x, y);
     }
 
     /** The resource server stand-in on 127.0.0.1, with the app's base-URL setting pointed at it. */

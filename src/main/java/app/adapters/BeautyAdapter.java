@@ -109,8 +109,6 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 ColorArrayAdapter colorAdapter = fragment.adapter = new ColorArrayAdapter(BeautyUtils.eyeColors);
                                 fragment.colorRecyclerView.setAdapter(colorAdapter);
                                 RecyclerView colorRecyclerView = fragment.colorRecyclerView;
-                                RecyclerTouchListener touchListener = new RecyclerTouchListener(fragment.activity, new SliderChangeListener(fragment));
-                                colorRecyclerView.addOnItemTouchListener(touchListener);
                                 fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.setVisibility(View.VISIBLE);
                                 if (fragment.seekBar.getVisibility() == View.GONE) {

@@ -30,6 +30,7 @@ public final class DelegatingCallback implements paint.EditorListener, BlurResul
         PhotoEditorActivityNew host = (PhotoEditorActivityNew) target;
 
         host.photoEditorView.setImageSource(item);
+        host.editMode = 1;
         host.refreshEditor();
     }
 }

@@ -21,6 +21,8 @@ class ResourceService : BaseApi() {
             baseUrl(System.getProperty(BASE_URL_SETTING, "https://resources.example/DataApi/"))
             // Uses the client built in BaseApi's init, which has already run.
             client(client)
+            // Callbacks run on the main thread, as Retrofit does by itself on Android (on a plain JVM it uses OkHttp's threads).
+            callbackExecutor { command -> android.os.Handler(android.os.Looper.getMainLooper()).post(command) }
             val converterFactory: GsonConverterFactory = GsonConverterFactory.create(Gson())
             addConverterFactory(converterFactory)
         }

@@ -1,5 +1,6 @@
-// Stand-in for Firebase Remote Config, which needs a Firebase project and the network: it answers its defaults.
-// A fetch finds no new values, so every read gives the default set for its key (false, 0 or "" when none is set).
+// Stand-in for Firebase Remote Config, which needs a Firebase project and the network. The values the project
+// would publish are the settings "remote.config.<key>" (system properties); a fetch activates them, and a key
+// without one reads as its default (false, 0 or "" when none is set). With no such setting it answers its defaults.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -11,7 +12,10 @@ import java.util.Map;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
+    private static final String SETTING_PREFIX = "remote.config.";
+
     private final Map<String, Object> defaults = new HashMap<>();
+    private final Map<String, Object> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -34,13 +38,24 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes at once: nothing new was fetched, so nothing is activated. */
+    /** Completes at once with whether the published values differ from the active ones, which it activates. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Map<String, Object> published = new HashMap<>();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(SETTING_PREFIX)) {
+                published.put(name.substring(SETTING_PREFIX.length()), System.getProperty(name));
+            }
+        }
+        synchronized (defaults) {
+            boolean changed = !published.equals(activated);
+            activated.clear();
+            activated.putAll(published);
+            return Tasks.forResult(changed);
+        }
     }
 
     public boolean getBoolean(String key) {
-        Object value = defaultOf(key);
+        Object value = valueFor(key);
         if (value instanceof Boolean) {
             return (Boolean) value;
         }
@@ -48,7 +63,7 @@ public class FirebaseRemoteConfig {
     }
 
     public long getLong(String key) {
-        Object value = defaultOf(key);
+        Object value = valueFor(key);
         if (value instanceof Number) {
             return ((Number) value).longValue();
         }
@@ -60,13 +75,13 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        Object value = defaultOf(key);
+        Object value = valueFor(key);
         return value == null ? "" : value.toString();
     }
 
-    private Object defaultOf(String key) {
+    private Object valueFor(String key) {
         synchronized (defaults) {
-            return defaults.get(key);
+            return activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         }
     }
 }

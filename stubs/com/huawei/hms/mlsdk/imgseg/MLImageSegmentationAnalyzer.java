@@ -1,8 +1,8 @@
 // Stand-in for Huawei HMS ML Kit image segmentation, which no public registry serves. It segments by a
 // fixed plain rule instead of a model: the person is the upright ellipse over the centre of the image
-// (half axes 0.3 of the width and 0.45 of the height); with IMAGE_SEG the upper third outside the person
-// is sky. The masks (labels per pixel) and the foreground (the person's pixels, the rest transparent)
-// follow the same rule. The scene chooses what is returned, as in ML Kit.
+// (half axes 0.3 of the width and 0.45 of the height); with IMAGE_SEG the blue pixels (blue the strongest
+// channel) of the upper third outside the person are sky. The masks (labels per pixel) and the foreground
+// (the person's pixels, the rest transparent) follow the same rule. The scene chooses what is returned, as in ML Kit.
 package com.huawei.hms.mlsdk.imgseg;
 
 import android.graphics.Bitmap;
@@ -42,7 +42,7 @@ public class MLImageSegmentationAnalyzer {
                 if (dx * dx + dy * dy <= 1.0) {
                     masks[i] = MLImageSegmentation.HUMAN;
                     person[i] = pixels[i];
-                } else if (setting.getAnalyzerType() == MLImageSegmentationSetting.IMAGE_SEG && y < height / 3) {
+                } else if (setting.getAnalyzerType() == MLImageSegmentationSetting.IMAGE_SEG && y < height / 3 && isBlue(pixels[i])) {
                     masks[i] = MLImageSegmentation.SKY;
                 } else {
                     masks[i] = MLImageSegmentation.BACKGROUND;
@@ -57,6 +57,11 @@ public class MLImageSegmentationAnalyzer {
             masks = null;
         }
         return new Task<>(new MLImageSegmentation(masks, foreground), null);
+    }
+
+    private static boolean isBlue(int color) {
+        int blue = color & 0xFF;
+        return blue > ((color >> 16) & 0xFF) && blue > ((color >> 8) & 0xFF);
     }
 
     public void stop() throws IOException {

@@ -27,6 +27,11 @@ public class GPUImage {
         requestRender();
     }
 
+    /** The filter last set, kept so that what the app handed over can be read back. */
+    public GPUImageFilter getFilter() {
+        return filter;
+    }
+
     public void setImage(Bitmap bitmap) {
         currentBitmap = bitmap;
         requestRender();

@@ -227,7 +227,7 @@ public class HomeNewActivity extends BaseEditActivity {
             exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = exitDialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.BOTTOM;
             window.setAttributes(layoutParams);
             exitDialog.setContentView(R.layout.dialog_exit);

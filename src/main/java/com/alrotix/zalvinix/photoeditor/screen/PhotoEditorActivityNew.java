@@ -1517,14 +1517,14 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
 
     /**
      * Renders paintManager.parentView into an ARGB_8888 bitmap of its size and uses that as the
-     * new image. createBitmap throws while the view has zero width or height; such exceptions are
-     * swallowed and the render is tried again.
+     * new image. createBitmap throws while the view has zero width or height; such an exception
+     * ends the task without a bitmap.
      */
     public final class CaptureViewTask extends BackgroundTask {
         @Override
         public final Object doInBackground(Object o) {
             Bitmap[] capturedBitmap = {null};
-            // Retry until the drawing view could be rendered into a bitmap
+            // Render the drawing view into a bitmap; a view that cannot be rendered ends the task
             while (true) {
                 Bitmap bitmap = capturedBitmap[0];
                 if (bitmap != null) {
@@ -1543,6 +1543,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
                         }
                     }
                 } catch (Exception e) {
+                    return null;
                 }
             }
         }

@@ -180,7 +180,7 @@ public class ShareActivity extends BaseEditActivity implements View.OnClickListe
         findViewById(R.id.imageViewBack).setOnClickListener(new SwitchClickListener(this, 5));
         homeImageView = findViewById(R.id.imageViewHome);
         findViewById(R.id.btn_set_wallpaper).setOnClickListener(this);
-        Bundle bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         String filePath = bundle.getString(AppConstants.EXTRA_IMAGE_PATH);
 
         if (filePath == null) {

@@ -224,7 +224,7 @@ public class PhotoEditorView extends RelativeLayout {
             Log.e("AAA", "Before: " + articleHistory.articles.size());
             // Example: history [A,B,C] at index 1; adding D inserts at 2, giving [A,B,D,C], then
             // subList(0,3) keeps [A,B,D] and the index becomes 2.
-            articleHistory.articles = articleHistory.articles.subList(0, i + 1);
+            articleHistory.articles = new java.util.ArrayList<>(articleHistory.articles.subList(0, i + 1));
             Log.e("AAA", "After: " + articleHistory.articles.size());
             undoRedoIndex = i;
         } else {

@@ -1,0 +1,146 @@
+package zalvinix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alrotix.zalvinix.photoeditor.R;
+import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
+import glitch.GlitchStyle3Filter;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.ResourceServer;
+import testing.AppDriver;
+
+/** Issue 21: pixlab, sketch, glitch and colour splash, each from its row in the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class CreativeEffectsToolTest {
+    private static final int PHOTO = 0xFFC03020;
+
+    private ResourceServer server;
+    private PhotoEditorActivityNew editor;
+    private Bitmap before;
+
+    @Before
+    public void openEditor() throws Exception {
+        server = AppDriver.server();
+        editor = AppDriver.openEditor(AppDriver.photo("p.png", 300, 400, PHOTO));
+        before = editor.photoEditorView.getCurrentBitmap();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
+    }
+
+    private Bitmap savedBitmap(View saveButton) {
+        AppDriver.waitOutDoubleTap();
+        saveButton.performClick();
+        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
+        return editor.photoEditorView.getCurrentBitmap();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        AppDriver.idleFor(500);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private static boolean isGrey(int pixel) {
+        return Math.abs(Color.red(pixel) - Color.green(pixel)) <= 8 && Math.abs(Color.green(pixel) - Color.blue(pixel)) <= 8;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void pixlab_previewTintAndStyle() {
+        AppDriver.tapTool(editor, 24);
+        PixlabFragment pixlab = AppDriver.shown(editor, PixlabFragment.class);
+        AppDriver.waitUntil("the preview and the style list", () -> pixlab.previewBitmap != null && pixlab.thumbItems.size() == 4);
+        assertEquals(300, pixlab.previewBitmap.getWidth());
+        assertEquals(Color.WHITE, pixlab.previewBitmap.getPixel(10, 10));
+
+        row(pixlab.styleRecyclerView, 1).performClick();
+        AppDriver.waitUntil("the style image", () -> pixlab.styleAdapter.selectedIndex == 1);
+        row((RecyclerView) pixlab.getView().findViewById(R.id.recyclerViewColor), 1).performClick();
+        int colour = new adapters.filter(pixlab).items.get(1).color;
+
+        Bitmap result = savedBitmap(pixlab.getView().findViewById(R.id.imageViewSaveSplash));
+        // The white preview multiplied by the colour (plus 1 on blue) beside the photo, the photo
+        // above the style's disc, the style tinted in the colour in the middle.
+        assertEquals("tinted preview", colour + 1, result.getPixel(3, result.getHeight() / 2));
+        assertEquals("photo", PHOTO, result.getPixel(result.getWidth() / 2, 3));
+        assertEquals("tinted style", colour, centre(result));
+    }
+
+    @Test
+    public void sketch_styleTurnsThePhotoGrey() {
+        AppDriver.tapTool(editor, 25);
+        SketchFragment sketch = AppDriver.shown(editor, SketchFragment.class);
+        row(sketch.styleList, 1).findViewById(R.id.layoutImage).performClick();
+        AppDriver.waitUntil("the sketch", () -> sketch.loadingView.getVisibility() != View.VISIBLE && sketch.currentStyle == 1);
+
+        Bitmap result = savedBitmap(sketch.getView().findViewById(R.id.imageViewSaveSplash));
+        assertEquals(300, result.getWidth());
+        // Style 1 at full opacity desaturates, inverts, blurs and colour-dodges; with no RenderScript
+        // driver here the blur comes back empty, so what is left is the desaturated photo.
+        assertTrue(Integer.toHexString(centre(result)), isGrey(centre(result)));
+        assertTrue(Color.red(centre(result)) < Color.red(PHOTO));
+    }
+
+    @Test
+    public void glitch_styleAndTouchThenSave() {
+        AppDriver.tapTool(editor, 26);
+        GlitchFragment glitch = AppDriver.shown(editor, GlitchFragment.class);
+        row(glitch.styleList, 3).findViewById(R.id.layoutImage).performClick();
+        assertEquals(3, glitch.selectedStyle);
+        assertTrue(GlitchFragment.glitchRenderer.pipeline.filters.get(0) instanceof GlitchStyle3Filter);
+        assertEquals(before, GlitchFragment.glitchRenderer.pipeline.input);
+        touch(glitch.surfaceView, MotionEvent.ACTION_DOWN, 40, 60);
+        touch(glitch.surfaceView, MotionEvent.ACTION_MOVE, 41.7f, 62.2f);
+        assertEquals(41, GlitchStyle3Filter.touchX);
+        assertEquals(62, GlitchStyle3Filter.touchY);
+
+        Bitmap result = savedBitmap(glitch.getView().findViewById(R.id.imageViewSaveSplash));
+        // The GL stand-in hands back its input as the rendered frame.
+        assertTrue(result.sameAs(before));
+        assertNull(AppDriver.find(editor, GlitchFragment.class));
+    }
+
+    @Test
+    public void splash_brushRevealsColourOnTheGreyCopy() {
+        AppDriver.tapTool(editor, 6);
+        SplashEffectFragment splash = AppDriver.shown(editor, SplashEffectFragment.class);
+        AppDriver.waitUntil("the person", () -> splash.drawingView.personBitmap != null);
+        View canvas = splash.drawingView;
+        // One stroke across the top of the photo shown in the middle of the canvas.
+        float y = canvas.getHeight() / 2f - canvas.getHeight() * 0.4f;
+        touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() * 0.3f, y);
+        touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() * 0.7f, y);
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() * 0.7f, y);
+
+        Bitmap result = savedBitmap(splash.getView().findViewById(R.id.imageViewSaveSplash));
+        assertEquals(300, result.getWidth());
+        assertEquals("painted", PHOTO, result.getPixel(150, 40));
+        assertTrue("grey elsewhere", isGrey(centre(result)));
+        assertTrue(isGrey(result.getPixel(150, 380)));
+        assertNotSame(before, result);
+    }
+}

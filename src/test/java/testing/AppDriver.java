@@ -103,6 +103,15 @@ public final class AppDriver {
                     if (holder == null) {
                         throw new AssertionError("row of tool " + toolId + " is not shown");
                     }
+                    // The editor ignores a tap within 400 ms (wall clock) of its start or of its last accepted tap.
+                    long early = 400 - (System.currentTimeMillis() - editor.lastClickTime);
+                    if (early > 0) {
+                        try {
+                            Thread.sleep(early);
+                        } catch (InterruptedException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
                     holder.itemView.findViewById(R.id.relative_layout_wrapper_tool).performClick();
                     idleFor(500);
                     return;

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import androidx.test.core.app.ApplicationProvider;
@@ -45,12 +46,49 @@ public class AppRun {
     public void run() throws Exception {
         boolean online = System.getProperty("resource.base.url") != null;
         if (!online) {
-            ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-            shadowOf(connectivity).setActiveNetworkInfo(null);
+            // Each activity context has its own connectivity service: all of them go offline.
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityPreCreated(Activity activity, Bundle savedInstanceState) {
+                    shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+                }
+
+                @Override
+                public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                }
+            });
         }
         System.out.println("Starting the app " + (online ? "online, resources from "
                 + System.getProperty("resource.base.url") : "offline"));
         screens.mkdirs();
+        for (File old : screens.listFiles((dir, name) -> name.endsWith(".png"))) {
+            old.delete();
+        }
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -77,14 +115,17 @@ public class AppRun {
         }
         // The splash closes itself a while after it opened the home screen.
         step();
-        shoot(home, "home");
+        shoot(home, "HomeNew-ready");
         home.onBackPressed();
         step();
         Dialog exit = home.exitDialog;
         if (exit == null || !exit.isShowing()) {
             throw new AssertionError("back did not show the exit dialog");
         }
-        shoot(home, exit, "home-exit-dialog");
+        shoot(home, exit, "HomeNew-exit-dialog");
+        android.content.SharedPreferences prefs = app.getSharedPreferences("APP_PREFERENCES", 0);
+        System.out.println("Stored style lists: background " + prefs.contains("my_app_resource_background")
+                + ", sky " + prefs.contains("my_app_resource_sky"));
         System.out.println("Home screen ready; back shows the exit dialog. Screens: " + screens.getAbsolutePath());
     }
 
@@ -99,7 +140,7 @@ public class AppRun {
         System.out.println("Opening " + type.getSimpleName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        shoot(activity, type.getSimpleName().replace("Activity", "").toLowerCase());
+        shoot(activity, type.getSimpleName().replace("Activity", ""));
         return activity;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +33,18 @@ public class BlurMirrorShapeToolTest {
             }
         }
         return AppDriver.openEditor(AppDriver.save("stripes.png", stripes));
+    }
+
+    /** Red on the left half, blue on the right. */
+    private static Bitmap halves() {
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int x = 0; x < 100; x++) {
+            for (int y = 0; y < 200; y++) {
+                photo.setPixel(x, y, Color.RED);
+            }
+        }
+        return photo;
     }
 
     /** The largest red difference between the pixel at (x, y) and its next four to the right. */
@@ -99,15 +112,30 @@ public class BlurMirrorShapeToolTest {
     }
 
     @Test
+    public void blur_blurBarDraggedToNothing_reblursThePhotoWithoutBlur() throws Exception {
+        PhotoEditorActivityNew editor = editorWithStripes();
+        AppDriver.tapTool(editor, 3);
+        BlurFragment blur = AppDriver.shown(editor, BlurFragment.class);
+        AppDriver.waitUntil("the blur bar laid out", () -> blur.blurSeekBar.getWidth() > 0 && blur.blurView.resultBitmap != null);
+        assertTrue(contrast(blur.blurView.resultBitmap, 120, 120) < 40);
+
+        // A finger drags the blur bar from its thumb to the far left and lets go.
+        android.widget.SeekBar bar = blur.blurSeekBar;
+        float thumb = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * bar.getProgress() / (float) bar.getMax();
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, thumb, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 0, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, y, 0));
+        AppDriver.waitUntil("the new blur", () -> contrast(blur.blurView.resultBitmap, 120, 120) > 200);
+
+        assertEquals(0, bar.getProgress());
+        assertTrue(contrast(blur.blurView.resultBitmap, 10, 10) > 200);
+    }
+
+    @Test
     public void mirror_leftRightStyle_rightHalfMirrorsTheLeft() throws Exception {
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int x = 0; x < 100; x++) {
-            for (int y = 0; y < 200; y++) {
-                photo.setPixel(x, y, Color.RED);
-            }
-        }
-        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.save("halves.png", photo));
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.save("halves.png", halves()));
         Bitmap before = editor.photoEditorView.getCurrentBitmap();
         AppDriver.tapTool(editor, 4);
         MirrorFragment mirror = AppDriver.shown(editor, MirrorFragment.class);
@@ -128,6 +156,29 @@ public class BlurMirrorShapeToolTest {
         }
         assertEquals(Color.RED, result.getPixel(w / 8, h / 2));
         assertEquals(Color.BLUE, result.getPixel(3 * w / 8, h / 2));
+    }
+
+    @Test
+    public void mirror_3dStyle_mirrorsByItsModeUnderItsOverlay() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.save("halves.png", halves()));
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        AppDriver.tapTool(editor, 4);
+        MirrorFragment mirror = AppDriver.shown(editor, MirrorFragment.class);
+        AppDriver.waitUntil("the mirror view", () -> mirror.mirrorView != null);
+
+        // The second 3D style: its photo flipped on the left, as it is on the right, under a ring.
+        mirror.mirror3dList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(mirror, R.id.imageViewSaveMirror);
+        AppDriver.waitUntil("the mirrored photo in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
+
+        Bitmap result = editor.photoEditorView.getCurrentBitmap();
+        Bitmap ring = BitmapFactory.decodeResource(editor.getResources(), R.drawable.mirror_3d_2);
+        int w = result.getWidth();
+        int h = result.getHeight();
+        assertEquals(Color.BLUE, result.getPixel(w / 8 + w / 16, h / 2));
+        assertEquals(Color.RED, result.getPixel(3 * w / 8, h / 2));
+        assertEquals(Color.RED, result.getPixel(5 * w / 8, h / 2));
+        assertEquals(ring.getPixel(0, 0), result.getPixel(1, 1));
     }
 
     @Test

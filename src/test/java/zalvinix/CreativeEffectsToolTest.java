@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
@@ -106,6 +108,31 @@ public class CreativeEffectsToolTest {
     }
 
     @Test
+    public void sketch_opacityBarAndCompare() {
+        AppDriver.tapTool(editor, 25);
+        SketchFragment sketch = AppDriver.shown(editor, SketchFragment.class);
+        row(sketch.styleList, 1).findViewById(R.id.layoutImage).performClick();
+        AppDriver.waitUntil("the sketch", () -> sketch.loadingView.getVisibility() != View.VISIBLE);
+        Bitmap full = ((BitmapDrawable) sketch.mainImage.getDrawable()).getBitmap();
+        assertTrue(isGrey(centre(full)));
+
+        // Releasing the bar half way renders style 1 again at that level: half the colour comes back.
+        SeekBar bar = sketch.opacitySeekBar;
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        assertEquals(50, bar.getProgress(), 2);
+        AppDriver.waitUntil("the new level", () -> ((BitmapDrawable) sketch.mainImage.getDrawable()).getBitmap() != full);
+        int half = centre(((BitmapDrawable) sketch.mainImage.getDrawable()).getBitmap());
+        assertTrue(Integer.toHexString(half), Color.red(half) - Color.green(half) > 30);
+
+        View compare = sketch.getView().findViewById(R.id.ivCompare);
+        touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
+        assertEquals(View.INVISIBLE, sketch.mainImage.getVisibility());
+        touch(compare, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals(View.VISIBLE, sketch.mainImage.getVisibility());
+    }
+
+    @Test
     public void glitch_styleAndTouchThenSave() {
         AppDriver.tapTool(editor, 26);
         GlitchFragment glitch = AppDriver.shown(editor, GlitchFragment.class);
@@ -142,5 +169,30 @@ public class CreativeEffectsToolTest {
         assertTrue("grey elsewhere", isGrey(centre(result)));
         assertTrue(isGrey(result.getPixel(150, 380)));
         assertNotSame(before, result);
+    }
+
+    @Test
+    public void splash_personResetAndZoomButtons() {
+        AppDriver.tapTool(editor, 6);
+        SplashEffectFragment splash = AppDriver.shown(editor, SplashEffectFragment.class);
+        AppDriver.waitUntil("the person", () -> splash.drawingView.personBitmap != null);
+        View view = splash.getView();
+
+        view.findViewById(R.id.imageViewPersion).performClick();
+        assertEquals("the person in colour", PHOTO, centre(splash.drawingView.resultBitmap));
+        assertTrue("the rest grey", isGrey(splash.drawingView.resultBitmap.getPixel(5, 5)));
+
+        view.findViewById(R.id.imageViewReset).performClick();
+        assertTrue("all grey again", isGrey(centre(splash.drawingView.resultBitmap)));
+
+        // In zoom mode a finger pans instead of painting.
+        view.findViewById(R.id.imageViewZoom).performClick();
+        View canvas = splash.drawingView;
+        touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() / 2f + 20, canvas.getHeight() / 2f);
+        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() / 2f + 20, canvas.getHeight() / 2f);
+        assertTrue("nothing painted", isGrey(centre(splash.drawingView.resultBitmap)));
+        assertEquals(20f, splash.drawingView.matrixValues[android.graphics.Matrix.MTRANS_X]
+                - (canvas.getWidth() - 300 * splash.drawingView.matrixValues[android.graphics.Matrix.MSCALE_X]) / 2f, 0.01f);
     }
 }

@@ -60,6 +60,7 @@ public class EditCropRatioFrameTest {
         AppDriver.tapTool(editor, 13);
         CropFragment crop = AppDriver.shown(editor, CropFragment.class);
         tapRow(crop.getView().findViewById(R.id.recycler_view_ratio), 1);
+        AppDriver.waitOutDoubleTap();
         crop.getView().findViewById(R.id.imageViewSaveCrop).performClick();
 
         Bitmap after = result(editor, before);
@@ -83,6 +84,7 @@ public class EditCropRatioFrameTest {
         CropFragment crop = AppDriver.shown(editor, CropFragment.class);
         crop.getView().findViewById(R.id.imageViewFlipH).performClick();
         crop.getView().findViewById(R.id.imageViewRotateRight).performClick();
+        AppDriver.waitOutDoubleTap();
         crop.getView().findViewById(R.id.imageViewSaveCrop).performClick();
 
         // Flipped, the blue half is on the left; a quarter turn clockwise puts the left side on top.
@@ -107,6 +109,7 @@ public class EditCropRatioFrameTest {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("p.png", 300, 400, Color.BLUE));
         Bitmap before = editor.photoEditorView.getCurrentBitmap();
         CropRatioFragment ratio = ratio16by9(editor);
+        AppDriver.waitOutDoubleTap();
         ratio.getView().findViewById(R.id.image_view_save).performClick();
 
         Bitmap after = result(editor, before);
@@ -128,6 +131,7 @@ public class EditCropRatioFrameTest {
         ColorPickerAdapter colors = (ColorPickerAdapter) ratio.colorRecycler.getAdapter();
         int colour = ((ColorPickerAdapter.ColorItem) colors.items.get(2)).value;
         tapRow(ratio.colorRecycler, 2);
+        AppDriver.waitOutDoubleTap();
         ratio.getView().findViewById(R.id.image_view_save).performClick();
 
         Bitmap after = result(editor, before);
@@ -156,6 +160,7 @@ public class EditCropRatioFrameTest {
         try (InputStream in = new URL(frame.styleAdapter.items.get(1).source.url).openStream()) {
             ring = BitmapFactory.decodeStream(in).getPixel(2, 2);
         }
+        AppDriver.waitOutDoubleTap();
         frame.getView().findViewById(R.id.imageViewSaveSplash).performClick();
 
         Bitmap after = result(editor, before);
@@ -179,6 +184,7 @@ public class EditCropRatioFrameTest {
         AppDriver.touch(photo, MotionEvent.ACTION_DOWN, x, y);
         AppDriver.touch(photo, MotionEvent.ACTION_MOVE, x + photo.getWidth() / 4f, y);
         AppDriver.touch(photo, MotionEvent.ACTION_UP, x + photo.getWidth() / 4f, y);
+        AppDriver.waitOutDoubleTap();
         frame.getView().findViewById(R.id.imageViewSaveSplash).performClick();
 
         Bitmap after = result(editor, before);
@@ -209,6 +215,7 @@ public class EditCropRatioFrameTest {
         assertEquals(1, pick.getIntExtra("MAX_COUNT", 0));
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", picked));
         AppDriver.waitUntil("the picked frame", () -> frame.styleDripView.getDrawable() != null);
+        AppDriver.waitOutDoubleTap();
         frame.getView().findViewById(R.id.imageViewSaveSplash).performClick();
 
         Bitmap after = result(editor, before);

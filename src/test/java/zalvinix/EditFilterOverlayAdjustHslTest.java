@@ -94,6 +94,7 @@ public class EditFilterOverlayAdjustHslTest {
         AppDriver.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(127, filter.photoView.opacity);
 
+        AppDriver.waitOutDoubleTap();
         filter.getView().findViewById(R.id.imageViewSaveWings).performClick();
         assertPhotoCameBack(editor, before);
     }
@@ -118,6 +119,7 @@ public class EditFilterOverlayAdjustHslTest {
         assertEquals(70, overlay.opacitySeekBar.getProgress());
         assertEquals(178, overlay.photoView.opacity);
 
+        AppDriver.waitOutDoubleTap();
         overlay.getView().findViewById(R.id.imageViewSaveWings).performClick();
         assertPhotoCameBack(editor, before);
     }
@@ -246,6 +248,7 @@ public class EditFilterOverlayAdjustHslTest {
         HslFragment hsl = AppDriver.shown(editor, HslFragment.class);
         AppDriver.slide(hsl.saturationSeekBar, 0);
         assertEquals(0, hsl.saturationSeekBar.getProgress());
+        AppDriver.waitOutDoubleTap();
         hsl.getView().findViewById(R.id.buttonHslSave).performClick();
         AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
 

@@ -69,9 +69,8 @@ public class SkinHairWhitenBodyToolsTest {
         return photo;
     }
 
-    private Bitmap saved(View button) throws InterruptedException {
-        // The tools take a tap within 400 ms (real time) of their opening for a double tap and ignore it.
-        Thread.sleep(400);
+    private Bitmap saved(View button) {
+        AppDriver.waitOutDoubleTap();
         button.performClick();
         AppDriver.waitUntil("the result in the editor", () -> !editor.photoEditorView.getCurrentBitmap().sameAs(before));
         return editor.photoEditorView.getCurrentBitmap();
@@ -116,12 +115,14 @@ public class SkinHairWhitenBodyToolsTest {
         AppDriver.waitUntil("the smoothing", () -> engine.output != null);
         // A level of 0 is raised to 1.
         assertEquals(1, engine.level);
-        AppDriver.slide(level, 40);
-        AppDriver.waitUntil("the smoothing at 40", () -> engine.level == 40);
-        AppDriver.idleFor(300);
-        assertTrue(engine.input.sameAs(before));
         ImageView preview = root.findViewById(R.id.editor_image_view);
-        assertSame(engine.output, ((BitmapDrawable) preview.getDrawable()).getBitmap());
+        Bitmap first = engine.output;
+        AppDriver.slide(level, 40);
+        // The preview shows the engine's new result, made at the slider's level from the photo.
+        AppDriver.waitUntil("the smoothing at 40", () -> engine.output != first
+                && ((BitmapDrawable) preview.getDrawable()).getBitmap() == engine.output);
+        assertEquals(40, engine.level);
+        assertTrue(engine.input.sameAs(before));
 
         assertTrue(saved(root.findViewById(R.id.imageViewSave)).sameAs(engine.output));
     }

@@ -2,7 +2,6 @@ package com.alrotix.zalvinix.photoeditor.screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import server.ResourceServer;
@@ -44,17 +44,15 @@ public class StickerTextJobsTest {
     @Before
     public void openEditor() throws Exception {
         server = AppDriver.server();
-        shadowOf(RuntimeEnvironment_application()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         editor = AppDriver.openEditor(AppDriver.photo("photo.png", 400, 300, Color.BLUE));
-    }
-
-    private static android.app.Application RuntimeEnvironment_application() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
     }
 
@@ -128,6 +126,16 @@ public class StickerTextJobsTest {
         assertEquals(Color.BLUE, flat.getPixel(2, 2));
         assertEquals(0, stickers().getStickers().size());
         assertEquals(1, editor.editMode);
+    }
+
+    @Test
+    public void packsComeFromTheCacheOnceLoaded() throws Exception {
+        openStickers();
+        server.stop();
+        server = null;
+        PhotoEditorActivityNew offline = AppDriver.openEditor(AppDriver.photo("photo2.png", 400, 300, Color.BLUE));
+        AppDriver.tapTool(offline, 15);
+        assertEquals(2, offline.stickerPagerAdapter.getCount());
     }
 
     @Test

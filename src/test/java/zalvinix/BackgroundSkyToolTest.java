@@ -1,0 +1,276 @@
+package zalvinix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.adapters.ColorPickerAdapter;
+import com.alrotix.zalvinix.photoeditor.R;
+import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
+import com.alrotix.zalvinix.photoeditor.screen.PhotoPickerActivity;
+import java.io.InputStream;
+import java.net.URL;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import server.ResourceServer;
+import testing.AppDriver;
+
+/** Issue 23: the edit tab's change background and sky, from their rows to the editor's bitmap. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundSkyToolTest {
+    private static final int GREEN = Color.rgb(40, 160, 60);
+    private ResourceServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
+    }
+
+    private static void click(BaseEditorDialogFragment fragment, int id) {
+        fragment.lastClickTime = 0;
+        fragment.getView().findViewById(id).performClick();
+        AppDriver.idleFor(100);
+    }
+
+    private static void tapRow(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        AppDriver.idleFor(200);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    /** The colour the resource server stand-in serves at that image URL. */
+    private static int served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap image = BitmapFactory.decodeStream(in);
+            return image.getPixel(image.getWidth() / 2, image.getHeight() / 2);
+        }
+    }
+
+    private static void assertRgb(String what, int expected, int actual) {
+        int diff = Math.abs(Color.red(expected) - Color.red(actual)) + Math.abs(Color.green(expected) - Color.green(actual))
+                + Math.abs(Color.blue(expected) - Color.blue(actual));
+        assertTrue(what + ": expected " + Integer.toHexString(expected) + " got " + Integer.toHexString(actual), diff < 12);
+    }
+
+    private static BackgroundFragment openBackground(PhotoEditorActivityNew editor) {
+        AppDriver.tapTool(editor, 9);
+        BackgroundFragment background = AppDriver.shown(editor, BackgroundFragment.class);
+        AppDriver.waitUntil("the person as a sticker", () -> background.photoBackgroundView.getVisibility() == View.VISIBLE
+                && background.photoBackgroundView.getStickerCount() == 1);
+        AppDriver.idleFor(200);
+        return background;
+    }
+
+    private static Bitmap save(PhotoEditorActivityNew editor, BaseEditorDialogFragment fragment, int saveId) {
+        Bitmap before = editor.photoEditorView.getCurrentBitmap();
+        click(fragment, saveId);
+        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
+        return editor.photoEditorView.getCurrentBitmap();
+    }
+
+    /** Blue in the upper third, green below. */
+    private static Bitmap blueSkyOverGround() {
+        Bitmap photo = Bitmap.createBitmap(240, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(GREEN);
+        for (int y = 0; y < 100; y++) {
+            for (int x = 0; x < 240; x++) {
+                photo.setPixel(x, y, Color.rgb(70, 130, 230));
+            }
+        }
+        return photo;
+    }
+
+    private static SkyFragment openSky(PhotoEditorActivityNew editor) {
+        AppDriver.tapTool(editor, 10);
+        SkyFragment sky = AppDriver.shown(editor, SkyFragment.class);
+        AppDriver.waitUntil("the sky cut out and the styles", () -> sky.backEndImage.getDrawable() != null && sky.styleAdapter != null);
+        AppDriver.idleFor(200);
+        return sky;
+    }
+
+    @Test
+    public void background_solidColour_outsideThePersonTakesIt_thePersonStays() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+
+        click(background, R.id.tvToolColor);
+        tapRow(background.colorList, 3, 0);
+        int chosen = ((ColorPickerAdapter.ColorItem) background.optionAdapter.items.get(3)).value;
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        assertEquals(255, Color.alpha(result.getPixel(2, 2)));
+        assertRgb("corner", chosen, result.getPixel(2, 2));
+        assertRgb("person", GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void background_styleFromTheServer_becomesTheBackground() throws Exception {
+        server = AppDriver.server();
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+        AppDriver.waitUntil("the styles", () -> background.styleAdapter != null);
+
+        tapRow(background.styleList, 1, R.id.layoutImage);
+        AppDriver.waitUntil("the style loaded", () -> background.backgroundBitmap != null);
+        AppDriver.idleFor(200);
+        int style = served(background.styleAdapter.items.get(1).source.url);
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        assertRgb("corner", style, result.getPixel(2, 2));
+        assertRgb("person", GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void background_gradient_becomesTheBackground() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+
+        click(background, R.id.tvToolGradient);
+        tapRow(background.gradientList, 1, 0);
+        Bitmap gradient = BitmapFactory.decodeResource(editor.getResources(), R.drawable.bg_gradient_2);
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        assertRgb("corner", gradient.getPixel(gradient.getWidth() / 2, gradient.getHeight() / 2), result.getPixel(2, 2));
+        assertRgb("person", GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void background_galleryPhoto_becomesTheBackground() throws Exception {
+        server = AppDriver.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        String picked = AppDriver.photo("picked.png", 60, 80, Color.RED).getAbsolutePath();
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+        AppDriver.waitUntil("the styles", () -> background.styleAdapter != null);
+
+        tapRow(background.styleList, 0, R.id.layoutImage);
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("GO_CHANGE_BG_RESULT", pick.getStringExtra("MAIN_ACTIVITY"));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", picked)
+                .putExtra("MAIN_ACTIVITY", "GO_CHANGE_BG_RESULT"));
+        AppDriver.waitUntil("the picked background", () -> background.backgroundBitmap != null);
+        AppDriver.idleFor(200);
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        assertRgb("corner", Color.RED, result.getPixel(2, 2));
+        assertRgb("person", GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void background_addPerson_cutsThePickedPhotoIntoASecondSticker() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        String picked = AppDriver.photo("friend.png", 120, 160, Color.RED).getAbsolutePath();
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+
+        click(background, R.id.imageViewAddPersonSticker);
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals("GO_CHANGE_BG_ADD_PERSON", pick.getStringExtra("MAIN_ACTIVITY"));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", picked)
+                .putExtra("MAIN_ACTIVITY", "GO_CHANGE_BG_ADD_PERSON"));
+        AppDriver.waitUntil("the second person", () -> background.photoBackgroundView.getStickerCount() == 2);
+
+        Bitmap added = ((android.graphics.drawable.BitmapDrawable) background.photoBackgroundView.getStickers().get(1).getDrawable()).getBitmap();
+        assertRgb("the picked person", Color.RED, added.getPixel(added.getWidth() / 2, added.getHeight() / 2));
+    }
+
+    @Test
+    public void background_personOpacity_fadesThePersonOverTheBackground() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+
+        click(background, R.id.imageViewAdjust);
+        click(background, R.id.ll_img_opacity);
+        background.adjustSeekBar.setProgress(155);
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        // With no background chosen the cut-out is saved on a clear ground: the person at alpha 255 - 155.
+        int person = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+        assertEquals(100, Color.alpha(person), 2);
+        assertRgb("faded person", GREEN, person);
+        assertEquals(0, Color.alpha(result.getPixel(2, 2)));
+    }
+
+    @Test
+    public void background_ratio4to5_reshapesTheSavedPicture() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+
+        click(background, R.id.tvToolRatio);
+        tapRow(background.ratioList, 2, 0);
+        AppDriver.idleFor(300);
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        assertEquals(4f / 5f, (float) result.getWidth() / result.getHeight(), 0.02f);
+        assertRgb("person", GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void sky_blueUpperThird_takesTheChosenSky() throws Exception {
+        server = AppDriver.server();
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.save("sky.png", blueSkyOverGround()));
+        SkyFragment sky = openSky(editor);
+
+        android.graphics.drawable.Drawable demo = sky.backgroundImage.getDrawable();
+        tapRow(sky.recyclerView, 2, R.id.layoutImage);
+        AppDriver.waitUntil("the sky loaded", () -> sky.backgroundImage.getDrawable() != null && sky.backgroundImage.getDrawable() != demo);
+        int chosen = served(sky.styleAdapter.items.get(2).source.url);
+        // The sky bar at 0 leaves the new sky opaque over the photo's own.
+        sky.adjustSeekBar.setProgress(0);
+        Bitmap result = save(editor, sky, R.id.imageViewSaveWings);
+
+        int h = result.getHeight();
+        assertRgb("sky", chosen, result.getPixel(3, 3));
+        assertRgb("ground", GREEN, result.getPixel(3, h - 4));
+    }
+
+    @Test
+    public void sky_galleryPhoto_becomesTheSky() throws Exception {
+        server = AppDriver.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        String picked = AppDriver.photo("clouds.png", 60, 60, Color.MAGENTA).getAbsolutePath();
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.save("sky.png", blueSkyOverGround()));
+        SkyFragment sky = openSky(editor);
+
+        tapRow(sky.recyclerView, 0, R.id.layoutImage);
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals("GO_CHANGE_SKY_RESULT", pick.getStringExtra("MAIN_ACTIVITY"));
+        android.graphics.drawable.Drawable demo = sky.backgroundImage.getDrawable();
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", picked));
+        AppDriver.waitUntil("the picked sky", () -> sky.backgroundImage.getDrawable() != demo);
+        sky.adjustSeekBar.setProgress(0);
+        Bitmap result = save(editor, sky, R.id.imageViewSaveWings);
+
+        assertRgb("sky", Color.MAGENTA, result.getPixel(3, 3));
+        assertRgb("ground", GREEN, result.getPixel(3, result.getHeight() - 4));
+    }
+
+    @Test
+    public void sky_noSkyInThePhoto_showsItsToastAndCloses() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("ground.png", 240, 300, GREEN));
+        AppDriver.tapTool(editor, 10);
+        AppDriver.waitUntil("the toast", () -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(editor.getString(R.string.txt_not_detect_sky), ShadowToast.getTextOfLatestToast());
+        AppDriver.idleFor(200);
+        assertNull(AppDriver.find(editor, SkyFragment.class));
+    }
+}

@@ -2,27 +2,20 @@ package filter;
 
 import android.graphics.Bitmap;
 
-import app.home.ImageLoadCallback;
+import app.home.PhotoLoadedRunnable;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 /**
  * Posted by the editor once the picked photo is loaded; mode 7: the photo opens in the drip tool.
  */
-public final class FilterRunnable implements Runnable {
-    public final Object owner;
-    public final int mode;
-    public final Bitmap bitmap;
-
+public final class FilterRunnable extends PhotoLoadedRunnable {
     public FilterRunnable(Object owner, int mode, Bitmap bitmap) {
-        this.owner = owner;
-        this.mode = mode;
-        this.bitmap = bitmap;
+        super(owner, mode, bitmap);
     }
 
     @Override
-    public final void run() {
-        PhotoEditorActivityNew activity = ((ImageLoadCallback) owner).activity;
+    protected void run(PhotoEditorActivityNew activity) {
         activity.editMode = 20;
         zalvinix.DripFragment fragment = new zalvinix.DripFragment();
         fragment.sourceBitmap = bitmap;

@@ -2,27 +2,20 @@ package image;
 
 import android.graphics.Bitmap;
 
-import app.home.ImageLoadCallback;
+import app.home.PhotoLoadedRunnable;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 /**
  * Posted by the editor once the picked photo is loaded; mode 6: the photo opens in the sky tool.
  */
-public final class ImageRunnable implements Runnable {
-    public final Object owner;
-    public final int mode;
-    public final Bitmap bitmap;
-
+public final class ImageRunnable extends PhotoLoadedRunnable {
     public ImageRunnable(Object owner, int mode, Bitmap bitmap) {
-        this.owner = owner;
-        this.mode = mode;
-        this.bitmap = bitmap;
+        super(owner, mode, bitmap);
     }
 
     @Override
-    public final void run() {
-        PhotoEditorActivityNew activity = ((ImageLoadCallback) owner).activity;
+    protected void run(PhotoEditorActivityNew activity) {
         activity.editMode = 10;
         zalvinix.SkyFragment fragment = new zalvinix.SkyFragment();
         fragment.sourceBitmap = bitmap;

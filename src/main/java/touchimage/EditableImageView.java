@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import touch.PinchDragGesture;
+
 /**
  * An image view that shows its bitmap fitted and centred, which two fingers zoom (1x to 8x) and
  * one finger pans. The image matrix is the one it is drawn with.
@@ -18,9 +20,23 @@ public class EditableImageView extends AppCompatImageView {
     private final Matrix userMatrix = new Matrix();
     private final Matrix shownMatrix = new Matrix();
     private int rotation;
-    private float lastX;
-    private float lastY;
-    private float lastDistance;
+    private final PinchDragGesture gesture = new PinchDragGesture() {
+        @Override
+        protected void onDrag(float dx, float dy) {
+            userMatrix.postTranslate(dx, dy);
+        }
+
+        @Override
+        protected void onPinch(float factor, MotionEvent event) {
+            float next = getScale() * factor;
+            if (next < 1.0f) {
+                factor = 1.0f / getScale();
+            } else if (next > 8.0f) {
+                factor = 8.0f / getScale();
+            }
+            userMatrix.postScale(factor, factor, (event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
+        }
+    };
 
     public EditableImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,47 +100,9 @@ public class EditableImageView extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                return true;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                lastDistance = distance(event);
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() >= 2 && lastDistance > 0) {
-                    float distance = distance(event);
-                    float factor = distance / lastDistance;
-                    float next = getScale() * factor;
-                    if (next < 1.0f) {
-                        factor = 1.0f / getScale();
-                    } else if (next > 8.0f) {
-                        factor = 8.0f / getScale();
-                    }
-                    userMatrix.postScale(factor, factor, (event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
-                    lastDistance = distance;
-                } else if (event.getPointerCount() == 1) {
-                    userMatrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                applyMatrix();
-                return true;
-            case MotionEvent.ACTION_POINTER_UP:
-                lastDistance = 0;
-                int stay = event.getActionIndex() == 0 ? 1 : 0;
-                lastX = event.getX(stay);
-                lastY = event.getY(stay);
-                return true;
-            default:
-                return true;
+        if (gesture.onTouchEvent(event)) {
+            applyMatrix();
         }
-    }
-
-    private static float distance(MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
+        return true;
     }
 }

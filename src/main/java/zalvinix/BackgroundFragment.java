@@ -912,6 +912,22 @@ public class BackgroundFragment extends BaseEditorDialogFragment implements Crop
     }
 
     /**
+     * The adjust bar is taken over by the adjustment of the tapped row: its indicator alone
+     * shows and the bar starts again from its rest position.
+     */
+    public final void showAdjustment(View indicator, View row) {
+        applyStickerBitmap();
+        hideIndicators();
+        indicator.setVisibility(View.VISIBLE);
+        adjustLayout.requestChildFocus(row, row);
+        resetSeekBar();
+        adjustConstraint.setVisibility(View.VISIBLE);
+        if (adjustSeekBar.getVisibility() != View.VISIBLE) {
+            adjustSeekBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * The style list's listener; the photo picker reaches the fragment through it.
      */
     public abstract class BgSelectCallback implements BgSelectListener {

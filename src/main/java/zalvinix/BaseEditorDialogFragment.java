@@ -4,6 +4,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -86,6 +91,34 @@ public class BaseEditorDialogFragment extends DialogFragment {
 
     public final void dismissSafely() {
         dismissAllowingStateLoss();
+    }
+
+    /**
+     * Inflates layout as the content of a full-screen dialog window without a title.
+     */
+    protected final View inflateFullScreen(LayoutInflater inflater, ViewGroup container, int layout) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        return inflater.inflate(layout, container, false);
+    }
+
+    /**
+     * Shows or hides the screen's loading view; while it shows, the activity window takes no
+     * touches. Does nothing once the dialog is gone.
+     */
+    public final void showLoadingView(View loadingView, boolean show) {
+        if (getDialog() != null) {
+            if (show) {
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                loadingView.setVisibility(View.VISIBLE);
+            } else {
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                loadingView.setVisibility(View.GONE);
+            }
+        }
     }
 
     /**

@@ -136,6 +136,31 @@ public final class AppDriver {
         return null;
     }
 
+    /** The editor's bitmap once the tool's result has taken the place of before. */
+    public static Bitmap result(PhotoEditorActivityNew editor, Bitmap before) {
+        waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
+        return editor.photoEditorView.getCurrentBitmap();
+    }
+
+    /** Taps a tool's save button as a user does (past the double-tap window); the result that comes back. */
+    public static Bitmap savedResult(PhotoEditorActivityNew editor, Bitmap before, android.view.View saveButton) {
+        waitOutDoubleTap();
+        saveButton.performClick();
+        return result(editor, before);
+    }
+
+    /** Taps the button with that id in the tool's screen, its double-tap guard cleared. */
+    public static void click(zalvinix.BaseEditorDialogFragment fragment, int id) {
+        fragment.lastClickTime = 0;
+        fragment.getView().findViewById(id).performClick();
+        idleFor(100);
+    }
+
+    /** The colour of the bitmap's centre pixel. */
+    public static int centre(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     /** One touch event (MotionEvent.ACTION_DOWN, _MOVE, _UP) at x, y in the view's own coordinates. */
     public static void touch(android.view.View view, int action, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
@@ -179,8 +204,21 @@ public final class AppDriver {
 
     /** The resource server stand-in on 127.0.0.1, with the app's base-URL setting pointed at it. */
     public static ResourceServer server() throws IOException {
-        ResourceServer server = ResourceServer.start(0, Paths.get("stubs", "server"));
+        return server(Paths.get("stubs", "server"));
+    }
+
+    /** The same, serving the catalogs of another folder. */
+    public static ResourceServer server(java.nio.file.Path catalogs) throws IOException {
+        ResourceServer server = ResourceServer.start(0, catalogs);
         System.setProperty(app.remote.ResourceService.BASE_URL_SETTING, server.baseUrl());
         return server;
+    }
+
+    /** Stops the stand-in (if one was started) and puts the app's base-URL setting back. */
+    public static void stopServer(ResourceServer server) {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
     }
 }

@@ -35,16 +35,7 @@ public class BackgroundSkyToolTest {
 
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
-    }
-
-    private static void click(BaseEditorDialogFragment fragment, int id) {
-        fragment.lastClickTime = 0;
-        fragment.getView().findViewById(id).performClick();
-        AppDriver.idleFor(100);
+        AppDriver.stopServer(server);
     }
 
     private static void tapRow(RecyclerView list, int position, int id) {
@@ -79,9 +70,8 @@ public class BackgroundSkyToolTest {
 
     private static Bitmap save(PhotoEditorActivityNew editor, BaseEditorDialogFragment fragment, int saveId) {
         Bitmap before = editor.photoEditorView.getCurrentBitmap();
-        click(fragment, saveId);
-        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-        return editor.photoEditorView.getCurrentBitmap();
+        AppDriver.click(fragment, saveId);
+        return AppDriver.result(editor, before);
     }
 
     /** Blue in the upper third, green below. */
@@ -109,7 +99,7 @@ public class BackgroundSkyToolTest {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
         BackgroundFragment background = openBackground(editor);
 
-        click(background, R.id.tvToolColor);
+        AppDriver.click(background, R.id.tvToolColor);
         tapRow(background.colorList, 3, 0);
         int chosen = ((ColorPickerAdapter.ColorItem) background.optionAdapter.items.get(3)).value;
         Bitmap result = save(editor, background, R.id.imageViewSaveWings);
@@ -141,7 +131,7 @@ public class BackgroundSkyToolTest {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
         BackgroundFragment background = openBackground(editor);
 
-        click(background, R.id.tvToolGradient);
+        AppDriver.click(background, R.id.tvToolGradient);
         tapRow(background.gradientList, 1, 0);
         Bitmap gradient = BitmapFactory.decodeResource(editor.getResources(), R.drawable.bg_gradient_2);
         Bitmap result = save(editor, background, R.id.imageViewSaveWings);
@@ -180,7 +170,7 @@ public class BackgroundSkyToolTest {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
         BackgroundFragment background = openBackground(editor);
 
-        click(background, R.id.imageViewAddPersonSticker);
+        AppDriver.click(background, R.id.imageViewAddPersonSticker);
         Intent pick = shadowOf(editor).getNextStartedActivity();
         assertEquals("GO_CHANGE_BG_ADD_PERSON", pick.getStringExtra("MAIN_ACTIVITY"));
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", picked)
@@ -196,8 +186,8 @@ public class BackgroundSkyToolTest {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
         BackgroundFragment background = openBackground(editor);
 
-        click(background, R.id.imageViewAdjust);
-        click(background, R.id.ll_img_opacity);
+        AppDriver.click(background, R.id.imageViewAdjust);
+        AppDriver.click(background, R.id.ll_img_opacity);
         background.adjustSeekBar.setProgress(155);
         Bitmap result = save(editor, background, R.id.imageViewSaveWings);
 
@@ -213,7 +203,7 @@ public class BackgroundSkyToolTest {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
         BackgroundFragment background = openBackground(editor);
 
-        click(background, R.id.tvToolRatio);
+        AppDriver.click(background, R.id.tvToolRatio);
         tapRow(background.ratioList, 2, 0);
         AppDriver.idleFor(300);
         Bitmap result = save(editor, background, R.id.imageViewSaveWings);

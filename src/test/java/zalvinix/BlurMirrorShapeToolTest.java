@@ -70,12 +70,6 @@ public class BlurMirrorShapeToolTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 11, MotionEvent.ACTION_UP, points[2], points[3], 0));
     }
 
-    private static void click(BaseEditorDialogFragment fragment, int id) {
-        fragment.lastClickTime = 0;
-        fragment.getView().findViewById(id).performClick();
-        AppDriver.idleFor(100);
-    }
-
     @Test
     public void blur_eraserRestoresAndBrushPaintsBlur_savedIntoEditor() throws Exception {
         PhotoEditorActivityNew editor = editorWithStripes();
@@ -84,11 +78,11 @@ public class BlurMirrorShapeToolTest {
         AppDriver.waitUntil("the blur view laid out", () -> blur.blurView.getWidth() > 0 && blur.blurView.resultBitmap != null);
 
         // The eraser brings the sharp photo back along the middle row, then the blur brush blurs its left third again.
-        click(blur, R.id.imageViewEraser);
+        AppDriver.click(blur, R.id.imageViewEraser);
         swipe(blur.blurView, 0, 120, 239, 120);
-        click(blur, R.id.imageViewBlur);
+        AppDriver.click(blur, R.id.imageViewBlur);
         swipe(blur.blurView, 0, 120, 80, 120);
-        click(blur, R.id.imageViewSaveBlur);
+        AppDriver.click(blur, R.id.imageViewSaveBlur);
 
         Bitmap result = editor.photoEditorView.getCurrentBitmap();
         assertEquals(240, result.getWidth());
@@ -104,10 +98,10 @@ public class BlurMirrorShapeToolTest {
         BlurFragment blur = AppDriver.shown(editor, BlurFragment.class);
         AppDriver.waitUntil("the person found", () -> blur.blurView.personBitmap != null);
 
-        click(blur, R.id.imageDetectBody);
+        AppDriver.click(blur, R.id.imageDetectBody);
         assertTrue("person sharp", contrast(blur.blurView.resultBitmap, 118, 120) > 200);
         assertTrue("background blurred", contrast(blur.blurView.resultBitmap, 5, 10) < 40);
-        click(blur, R.id.imageDetectBody);
+        AppDriver.click(blur, R.id.imageDetectBody);
         assertTrue("person blurred again", contrast(blur.blurView.resultBitmap, 118, 120) < 40);
     }
 
@@ -141,14 +135,12 @@ public class BlurMirrorShapeToolTest {
         MirrorFragment mirror = AppDriver.shown(editor, MirrorFragment.class);
         AppDriver.waitUntil("the mirror view", () -> mirror.mirrorView != null);
 
-        click(mirror, R.id.imageView2D);
+        AppDriver.click(mirror, R.id.imageView2D);
         RecyclerView list = mirror.mirror2dList;
         AppDriver.idleFor(200);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        click(mirror, R.id.imageViewSaveMirror);
-        AppDriver.waitUntil("the mirrored photo in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-
-        Bitmap result = editor.photoEditorView.getCurrentBitmap();
+        AppDriver.click(mirror, R.id.imageViewSaveMirror);
+        Bitmap result = AppDriver.result(editor, before);
         int w = result.getWidth();
         int h = result.getHeight();
         for (int x : new int[] {w / 8, 3 * w / 8}) {
@@ -168,10 +160,8 @@ public class BlurMirrorShapeToolTest {
 
         // The second 3D style: its photo flipped on the left, as it is on the right, under a ring.
         mirror.mirror3dList.findViewHolderForAdapterPosition(1).itemView.performClick();
-        click(mirror, R.id.imageViewSaveMirror);
-        AppDriver.waitUntil("the mirrored photo in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-
-        Bitmap result = editor.photoEditorView.getCurrentBitmap();
+        AppDriver.click(mirror, R.id.imageViewSaveMirror);
+        Bitmap result = AppDriver.result(editor, before);
         Bitmap ring = BitmapFactory.decodeResource(editor.getResources(), R.drawable.mirror_3d_2);
         int w = result.getWidth();
         int h = result.getHeight();
@@ -193,10 +183,8 @@ public class BlurMirrorShapeToolTest {
         AppDriver.idleFor(200);
         masks.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppDriver.idleFor(200);
-        click(shape, R.id.image_view_save);
-        AppDriver.waitUntil("the blurred photo in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-
-        Bitmap result = editor.photoEditorView.getCurrentBitmap();
+        AppDriver.click(shape, R.id.image_view_save);
+        Bitmap result = AppDriver.result(editor, before);
         assertNotSame(before, result);
         assertTrue("inside the shape sharp", contrast(result, 118, 120) > 200);
         assertTrue("outside the shape blurred", contrast(result, 5, 10) < 60);

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static testing.AppDriver.centre;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -42,15 +42,7 @@ public class CreativeEffectsToolTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
-    }
-
-    private Bitmap savedBitmap(View saveButton) {
-        AppDriver.waitOutDoubleTap();
-        saveButton.performClick();
-        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-        return editor.photoEditorView.getCurrentBitmap();
+        AppDriver.stopServer(server);
     }
 
     private static View row(RecyclerView list, int position) {
@@ -58,17 +50,8 @@ public class CreativeEffectsToolTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
     private static boolean isGrey(int pixel) {
         return Math.abs(Color.red(pixel) - Color.green(pixel)) <= 8 && Math.abs(Color.green(pixel) - Color.blue(pixel)) <= 8;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
@@ -84,7 +67,7 @@ public class CreativeEffectsToolTest {
         row((RecyclerView) pixlab.getView().findViewById(R.id.recyclerViewColor), 1).performClick();
         int colour = new adapters.filter(pixlab).items.get(1).color;
 
-        Bitmap result = savedBitmap(pixlab.getView().findViewById(R.id.imageViewSaveSplash));
+        Bitmap result = AppDriver.savedResult(editor, before, pixlab.getView().findViewById(R.id.imageViewSaveSplash));
         // The white preview multiplied by the colour (plus 1 on blue) beside the photo, the photo
         // above the style's disc, the style tinted in the colour in the middle.
         assertEquals("tinted preview", colour + 1, result.getPixel(3, result.getHeight() / 2));
@@ -92,14 +75,20 @@ public class CreativeEffectsToolTest {
         assertEquals("tinted style", colour, centre(result));
     }
 
-    @Test
-    public void sketch_styleTurnsThePhotoGrey() {
+    /** The sketch tool with style 1 rendered. */
+    private SketchFragment openSketchStyle1() {
         AppDriver.tapTool(editor, 25);
         SketchFragment sketch = AppDriver.shown(editor, SketchFragment.class);
         row(sketch.styleList, 1).findViewById(R.id.layoutImage).performClick();
         AppDriver.waitUntil("the sketch", () -> sketch.loadingView.getVisibility() != View.VISIBLE && sketch.currentStyle == 1);
+        return sketch;
+    }
 
-        Bitmap result = savedBitmap(sketch.getView().findViewById(R.id.imageViewSaveSplash));
+    @Test
+    public void sketch_styleTurnsThePhotoGrey() {
+        SketchFragment sketch = openSketchStyle1();
+
+        Bitmap result = AppDriver.savedResult(editor, before, sketch.getView().findViewById(R.id.imageViewSaveSplash));
         assertEquals(300, result.getWidth());
         // Style 1 at full opacity desaturates, inverts, blurs and colour-dodges; with no RenderScript
         // driver here the blur comes back empty, so what is left is the desaturated photo.
@@ -109,26 +98,23 @@ public class CreativeEffectsToolTest {
 
     @Test
     public void sketch_opacityBarAndCompare() {
-        AppDriver.tapTool(editor, 25);
-        SketchFragment sketch = AppDriver.shown(editor, SketchFragment.class);
-        row(sketch.styleList, 1).findViewById(R.id.layoutImage).performClick();
-        AppDriver.waitUntil("the sketch", () -> sketch.loadingView.getVisibility() != View.VISIBLE);
+        SketchFragment sketch = openSketchStyle1();
         Bitmap full = ((BitmapDrawable) sketch.mainImage.getDrawable()).getBitmap();
         assertTrue(isGrey(centre(full)));
 
         // Releasing the bar half way renders style 1 again at that level: half the colour comes back.
         SeekBar bar = sketch.opacitySeekBar;
-        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
-        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        AppDriver.touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, bar.getHeight() / 2f);
+        AppDriver.touch(bar, MotionEvent.ACTION_UP, bar.getWidth() / 2f, bar.getHeight() / 2f);
         assertEquals(50, bar.getProgress(), 2);
         AppDriver.waitUntil("the new level", () -> ((BitmapDrawable) sketch.mainImage.getDrawable()).getBitmap() != full);
         int half = centre(((BitmapDrawable) sketch.mainImage.getDrawable()).getBitmap());
         assertTrue(Integer.toHexString(half), Color.red(half) - Color.green(half) > 30);
 
         View compare = sketch.getView().findViewById(R.id.ivCompare);
-        touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
+        AppDriver.touch(compare, MotionEvent.ACTION_DOWN, 1, 1);
         assertEquals(View.INVISIBLE, sketch.mainImage.getVisibility());
-        touch(compare, MotionEvent.ACTION_UP, 1, 1);
+        AppDriver.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(View.VISIBLE, sketch.mainImage.getVisibility());
     }
 
@@ -140,30 +126,36 @@ public class CreativeEffectsToolTest {
         assertEquals(3, glitch.selectedStyle);
         assertTrue(GlitchFragment.glitchRenderer.pipeline.filters.get(0) instanceof GlitchStyle3Filter);
         assertEquals(before, GlitchFragment.glitchRenderer.pipeline.input);
-        touch(glitch.surfaceView, MotionEvent.ACTION_DOWN, 40, 60);
-        touch(glitch.surfaceView, MotionEvent.ACTION_MOVE, 41.7f, 62.2f);
+        AppDriver.touch(glitch.surfaceView, MotionEvent.ACTION_DOWN, 40, 60);
+        AppDriver.touch(glitch.surfaceView, MotionEvent.ACTION_MOVE, 41.7f, 62.2f);
         assertEquals(41, GlitchStyle3Filter.touchX);
         assertEquals(62, GlitchStyle3Filter.touchY);
 
-        Bitmap result = savedBitmap(glitch.getView().findViewById(R.id.imageViewSaveSplash));
+        Bitmap result = AppDriver.savedResult(editor, before, glitch.getView().findViewById(R.id.imageViewSaveSplash));
         // The GL stand-in hands back its input as the rendered frame.
         assertTrue(result.sameAs(before));
         assertNull(AppDriver.find(editor, GlitchFragment.class));
     }
 
-    @Test
-    public void splash_brushRevealsColourOnTheGreyCopy() {
+    /** The colour splash tool once the person is cut out. */
+    private SplashEffectFragment openSplash() {
         AppDriver.tapTool(editor, 6);
         SplashEffectFragment splash = AppDriver.shown(editor, SplashEffectFragment.class);
         AppDriver.waitUntil("the person", () -> splash.drawingView.personBitmap != null);
+        return splash;
+    }
+
+    @Test
+    public void splash_brushRevealsColourOnTheGreyCopy() {
+        SplashEffectFragment splash = openSplash();
         View canvas = splash.drawingView;
         // One stroke across the top of the photo shown in the middle of the canvas.
         float y = canvas.getHeight() / 2f - canvas.getHeight() * 0.4f;
-        touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() * 0.3f, y);
-        touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() * 0.7f, y);
-        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() * 0.7f, y);
+        AppDriver.touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() * 0.3f, y);
+        AppDriver.touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() * 0.7f, y);
+        AppDriver.touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() * 0.7f, y);
 
-        Bitmap result = savedBitmap(splash.getView().findViewById(R.id.imageViewSaveSplash));
+        Bitmap result = AppDriver.savedResult(editor, before, splash.getView().findViewById(R.id.imageViewSaveSplash));
         assertEquals(300, result.getWidth());
         assertEquals("painted", PHOTO, result.getPixel(150, 40));
         assertTrue("grey elsewhere", isGrey(centre(result)));
@@ -173,9 +165,7 @@ public class CreativeEffectsToolTest {
 
     @Test
     public void splash_personResetAndZoomButtons() {
-        AppDriver.tapTool(editor, 6);
-        SplashEffectFragment splash = AppDriver.shown(editor, SplashEffectFragment.class);
-        AppDriver.waitUntil("the person", () -> splash.drawingView.personBitmap != null);
+        SplashEffectFragment splash = openSplash();
         View view = splash.getView();
 
         view.findViewById(R.id.imageViewPersion).performClick();
@@ -188,9 +178,9 @@ public class CreativeEffectsToolTest {
         // In zoom mode a finger pans instead of painting.
         view.findViewById(R.id.imageViewZoom).performClick();
         View canvas = splash.drawingView;
-        touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
-        touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() / 2f + 20, canvas.getHeight() / 2f);
-        touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() / 2f + 20, canvas.getHeight() / 2f);
+        AppDriver.touch(canvas, MotionEvent.ACTION_DOWN, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
+        AppDriver.touch(canvas, MotionEvent.ACTION_MOVE, canvas.getWidth() / 2f + 20, canvas.getHeight() / 2f);
+        AppDriver.touch(canvas, MotionEvent.ACTION_UP, canvas.getWidth() / 2f + 20, canvas.getHeight() / 2f);
         assertTrue("nothing painted", isGrey(centre(splash.drawingView.resultBitmap)));
         assertEquals(20f, splash.drawingView.matrixValues[android.graphics.Matrix.MTRANS_X]
                 - (canvas.getWidth() - 300 * splash.drawingView.matrixValues[android.graphics.Matrix.MSCALE_X]) / 2f, 0.01f);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.AppDriver.centre;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -55,25 +56,13 @@ public class CreativeLayersToolTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
-    }
-
-    private Bitmap savedBitmap(View saveButton) {
-        AppDriver.waitOutDoubleTap();
-        saveButton.performClick();
-        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-        return editor.photoEditorView.getCurrentBitmap();
+        AppDriver.stopServer(server);
     }
 
     private static void tapRow(RecyclerView list, int position, int clickId) {
         AppDriver.idleFor(500);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (clickId == View.NO_ID ? row : row.findViewById(clickId)).performClick();
-    }
-
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static Bitmap shown(ImageView view) {
@@ -100,7 +89,7 @@ public class CreativeLayersToolTest {
         int back = centre(wings.cachedBitmap);
         int front = centre(wings.tempBitmap);
 
-        Bitmap result = savedBitmap(wings.getView().findViewById(R.id.imageViewSaveWings));
+        Bitmap result = AppDriver.savedResult(editor, before, wings.getView().findViewById(R.id.imageViewSaveWings));
         // The stand-in's back layer is a disc filling its square, the front one a disc half as wide;
         // the person is the upright ellipse over the photo's centre.
         int cx = result.getWidth() / 2;
@@ -126,7 +115,7 @@ public class CreativeLayersToolTest {
         assertTrue(wings.wingItems.get(first).source.thumbUrl.contains("/spiral/spiral/image/back_"));
         ((SeekBar) wings.getView().findViewById(R.id.seekbarOpacity)).setProgress(50);
 
-        Bitmap result = savedBitmap(wings.getView().findViewById(R.id.imageViewSaveWings));
+        Bitmap result = AppDriver.savedResult(editor, before, wings.getView().findViewById(R.id.imageViewSaveWings));
         // Both wing layers at half opacity: the front disc half over the person.
         int front = centre(wings.tempBitmap);
         int mixed = centre(result);
@@ -218,7 +207,7 @@ public class CreativeLayersToolTest {
         AppDriver.waitUntil("the downloaded background", () -> drip.backgroundDripView.getDrawable() instanceof BitmapDrawable);
         int background = centre(shown(drip.backgroundDripView));
 
-        Bitmap result = savedBitmap(drip.getView().findViewById(R.id.imageViewSaveDrip));
+        Bitmap result = AppDriver.savedResult(editor, before, drip.getView().findViewById(R.id.imageViewSaveDrip));
         int w = result.getWidth();
         int h = result.getHeight();
         assertEquals("downloaded background", background, result.getPixel(3, 3));
@@ -238,7 +227,7 @@ public class CreativeLayersToolTest {
         picker.selectByHsvColor(Color.GREEN);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        Bitmap result = savedBitmap(drip.getView().findViewById(R.id.imageViewSaveDrip));
+        Bitmap result = AppDriver.savedResult(editor, before, drip.getView().findViewById(R.id.imageViewSaveDrip));
         assertEquals("background", Color.GREEN, result.getPixel(3, 3));
         assertEquals("the person on top", PHOTO, centre(result));
     }
@@ -289,7 +278,7 @@ public class CreativeLayersToolTest {
         AppDriver.waitUntil("the person", () -> art.foregroundBitmap != null);
         tapRow(art.styleRecyclerView, 1, View.NO_ID);
 
-        Bitmap result = savedBitmap(art.getView().findViewById(R.id.buttonArtSave));
+        Bitmap result = AppDriver.savedResult(editor, before, art.getView().findViewById(R.id.buttonArtSave));
         Bitmap back = AppHelper.loadAssetBitmap(editor, "art/back/art1_back.webp");
         Bitmap front = AppHelper.loadAssetBitmap(editor, "art/front/art1_front.webp");
         assertEquals(300, result.getWidth());

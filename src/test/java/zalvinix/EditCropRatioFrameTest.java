@@ -35,15 +35,7 @@ public class EditCropRatioFrameTest {
 
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
-    }
-
-    private static Bitmap result(PhotoEditorActivityNew editor, Bitmap before) {
-        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-        return editor.photoEditorView.getCurrentBitmap();
+        AppDriver.stopServer(server);
     }
 
     private static void tapRow(RecyclerView list, int position) {
@@ -60,10 +52,7 @@ public class EditCropRatioFrameTest {
         AppDriver.tapTool(editor, 13);
         CropFragment crop = AppDriver.shown(editor, CropFragment.class);
         tapRow(crop.getView().findViewById(R.id.recycler_view_ratio), 1);
-        AppDriver.waitOutDoubleTap();
-        crop.getView().findViewById(R.id.imageViewSaveCrop).performClick();
-
-        Bitmap after = result(editor, before);
+        Bitmap after = AppDriver.savedResult(editor, before, crop.getView().findViewById(R.id.imageViewSaveCrop));
         assertEquals(300, after.getWidth());
         assertEquals(300, after.getHeight());
         assertEquals(Color.BLUE, after.getPixel(150, 150));
@@ -84,11 +73,8 @@ public class EditCropRatioFrameTest {
         CropFragment crop = AppDriver.shown(editor, CropFragment.class);
         crop.getView().findViewById(R.id.imageViewFlipH).performClick();
         crop.getView().findViewById(R.id.imageViewRotateRight).performClick();
-        AppDriver.waitOutDoubleTap();
-        crop.getView().findViewById(R.id.imageViewSaveCrop).performClick();
-
+        Bitmap after = AppDriver.savedResult(editor, before, crop.getView().findViewById(R.id.imageViewSaveCrop));
         // Flipped, the blue half is on the left; a quarter turn clockwise puts the left side on top.
-        Bitmap after = result(editor, before);
         assertEquals(300, after.getWidth());
         assertEquals(400, after.getHeight());
         assertEquals(Color.BLUE, after.getPixel(150, 50));
@@ -109,10 +95,7 @@ public class EditCropRatioFrameTest {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("p.png", 300, 400, Color.BLUE));
         Bitmap before = editor.photoEditorView.getCurrentBitmap();
         CropRatioFragment ratio = ratio16by9(editor);
-        AppDriver.waitOutDoubleTap();
-        ratio.getView().findViewById(R.id.image_view_save).performClick();
-
-        Bitmap after = result(editor, before);
+        Bitmap after = AppDriver.savedResult(editor, before, ratio.getView().findViewById(R.id.image_view_save));
         assertEquals(16 / 9.0, after.getWidth() / (double) after.getHeight(), 0.02);
         assertEquals(Color.BLUE, after.getPixel(after.getWidth() / 2, after.getHeight() / 2));
         // Beside the upright photo the blurred copy fills the frame.
@@ -131,10 +114,7 @@ public class EditCropRatioFrameTest {
         ColorPickerAdapter colors = (ColorPickerAdapter) ratio.colorRecycler.getAdapter();
         int colour = ((ColorPickerAdapter.ColorItem) colors.items.get(2)).value;
         tapRow(ratio.colorRecycler, 2);
-        AppDriver.waitOutDoubleTap();
-        ratio.getView().findViewById(R.id.image_view_save).performClick();
-
-        Bitmap after = result(editor, before);
+        Bitmap after = AppDriver.savedResult(editor, before, ratio.getView().findViewById(R.id.image_view_save));
         assertEquals(colour, after.getPixel(2, after.getHeight() / 2));
         assertEquals(Color.BLUE, after.getPixel(after.getWidth() / 2, after.getHeight() / 2));
     }
@@ -160,10 +140,7 @@ public class EditCropRatioFrameTest {
         try (InputStream in = new URL(frame.styleAdapter.items.get(1).source.url).openStream()) {
             ring = BitmapFactory.decodeStream(in).getPixel(2, 2);
         }
-        AppDriver.waitOutDoubleTap();
-        frame.getView().findViewById(R.id.imageViewSaveSplash).performClick();
-
-        Bitmap after = result(editor, before);
+        Bitmap after = AppDriver.savedResult(editor, before, frame.getView().findViewById(R.id.imageViewSaveSplash));
         int w = after.getWidth();
         int h = after.getHeight();
         for (int[] p : new int[][]{{1, 1}, {w - 2, 1}, {1, h - 2}, {w - 2, h - 2}, {w / 2, 1}, {1, h / 2}}) {
@@ -184,10 +161,7 @@ public class EditCropRatioFrameTest {
         AppDriver.touch(photo, MotionEvent.ACTION_DOWN, x, y);
         AppDriver.touch(photo, MotionEvent.ACTION_MOVE, x + photo.getWidth() / 4f, y);
         AppDriver.touch(photo, MotionEvent.ACTION_UP, x + photo.getWidth() / 4f, y);
-        AppDriver.waitOutDoubleTap();
-        frame.getView().findViewById(R.id.imageViewSaveSplash).performClick();
-
-        Bitmap after = result(editor, before);
+        Bitmap after = AppDriver.savedResult(editor, before, frame.getView().findViewById(R.id.imageViewSaveSplash));
         int w = after.getWidth();
         int h = after.getHeight();
         // The fitted photo's left part has left the middle, its right part is past where it was.
@@ -215,10 +189,7 @@ public class EditCropRatioFrameTest {
         assertEquals(1, pick.getIntExtra("MAX_COUNT", 0));
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", picked));
         AppDriver.waitUntil("the picked frame", () -> frame.styleDripView.getDrawable() != null);
-        AppDriver.waitOutDoubleTap();
-        frame.getView().findViewById(R.id.imageViewSaveSplash).performClick();
-
-        Bitmap after = result(editor, before);
+        Bitmap after = AppDriver.savedResult(editor, before, frame.getView().findViewById(R.id.imageViewSaveSplash));
         assertEquals(Color.GREEN, after.getPixel(1, 1));
     }
 }

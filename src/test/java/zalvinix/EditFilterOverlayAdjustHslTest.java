@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static testing.AppDriver.centre;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -37,10 +38,7 @@ public class EditFilterOverlayAdjustHslTest {
 
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
+        AppDriver.stopServer(server);
     }
 
     private static PhotoEditorActivityNew editorWithBluePhoto() throws Exception {
@@ -55,14 +53,8 @@ public class EditFilterOverlayAdjustHslTest {
         }
     }
 
-    private static int centre(Bitmap bitmap) {
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
     /** The editor's new bitmap keeps the photo's 3:4 shape and shows the photo in its middle. */
-    private static void assertPhotoCameBack(PhotoEditorActivityNew editor, Bitmap before) {
-        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-        Bitmap after = editor.photoEditorView.getCurrentBitmap();
+    private static void assertPhotoCameBack(Bitmap after) {
         assertEquals(0.75, after.getWidth() / (double) after.getHeight(), 0.02);
         assertEquals(Color.BLUE, centre(after));
     }
@@ -70,6 +62,16 @@ public class EditFilterOverlayAdjustHslTest {
     private void tapItem(androidx.recyclerview.widget.RecyclerView list, int position) {
         AppDriver.idleFor(300);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.layoutImage).performClick();
+    }
+
+    /** The overlay tool with the catalog item at position picked and its image loaded. */
+    private OverlayFragment openOverlay(PhotoEditorActivityNew editor, int position) {
+        AppDriver.tapTool(editor, 17);
+        OverlayFragment overlay = AppDriver.shown(editor, OverlayFragment.class);
+        AppDriver.waitUntil("the overlay list", () -> overlay.adapter != null);
+        tapItem(overlay.recyclerView, position);
+        AppDriver.waitUntil("the overlay image", () -> overlay.scaledBitmap != null);
+        return overlay;
     }
 
     @Test
@@ -94,9 +96,7 @@ public class EditFilterOverlayAdjustHslTest {
         AppDriver.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(127, filter.photoView.opacity);
 
-        AppDriver.waitOutDoubleTap();
-        filter.getView().findViewById(R.id.imageViewSaveWings).performClick();
-        assertPhotoCameBack(editor, before);
+        assertPhotoCameBack(AppDriver.savedResult(editor, before, filter.getView().findViewById(R.id.imageViewSaveWings)));
     }
 
     @Test
@@ -104,12 +104,8 @@ public class EditFilterOverlayAdjustHslTest {
         server = AppDriver.server();
         PhotoEditorActivityNew editor = editorWithBluePhoto();
         Bitmap before = editor.photoEditorView.getCurrentBitmap();
-        AppDriver.tapTool(editor, 17);
-        OverlayFragment overlay = AppDriver.shown(editor, OverlayFragment.class);
-        AppDriver.waitUntil("the overlay list", () -> overlay.adapter != null);
         // Item 2 is the second file of "light": modes "SCREEN,OVERLAY,MULTIPLY", default alpha 70.
-        tapItem(overlay.recyclerView, 2);
-        AppDriver.waitUntil("the overlay image", () -> overlay.scaledBitmap != null);
+        OverlayFragment overlay = openOverlay(editor, 2);
 
         GPUImageTwoInputFilter blend = (GPUImageTwoInputFilter) overlay.gpuImage.getFilter();
         assertTrue(blend instanceof GPUImageOverlayBlendFilter);
@@ -119,9 +115,7 @@ public class EditFilterOverlayAdjustHslTest {
         assertEquals(70, overlay.opacitySeekBar.getProgress());
         assertEquals(178, overlay.photoView.opacity);
 
-        AppDriver.waitOutDoubleTap();
-        overlay.getView().findViewById(R.id.imageViewSaveWings).performClick();
-        assertPhotoCameBack(editor, before);
+        assertPhotoCameBack(AppDriver.savedResult(editor, before, overlay.getView().findViewById(R.id.imageViewSaveWings)));
     }
 
     /** Rows 13 and 14 of the blend list hold dissolve (15) and colour burn (14): a row is not its mode minus one. */
@@ -129,11 +123,7 @@ public class EditFilterOverlayAdjustHslTest {
     public void overlay_blendRowAppliesItsOwnMode() throws Exception {
         server = AppDriver.server();
         PhotoEditorActivityNew editor = editorWithBluePhoto();
-        AppDriver.tapTool(editor, 17);
-        OverlayFragment overlay = AppDriver.shown(editor, OverlayFragment.class);
-        AppDriver.waitUntil("the overlay list", () -> overlay.adapter != null);
-        tapItem(overlay.recyclerView, 1);
-        AppDriver.waitUntil("the overlay image", () -> overlay.scaledBitmap != null);
+        OverlayFragment overlay = openOverlay(editor, 1);
 
         int[] rows = {13, 14};
         Class<?>[] filters = {GPUImageDissolveBlendFilter.class, GPUImageColorBurnBlendFilter.class};
@@ -157,11 +147,7 @@ public class EditFilterOverlayAdjustHslTest {
     public void overlay_detectBody_putsThePersonInFrontOfTheOverlay() throws Exception {
         server = AppDriver.server();
         PhotoEditorActivityNew editor = editorWithBluePhoto();
-        AppDriver.tapTool(editor, 17);
-        OverlayFragment overlay = AppDriver.shown(editor, OverlayFragment.class);
-        AppDriver.waitUntil("the overlay list", () -> overlay.adapter != null);
-        tapItem(overlay.recyclerView, 1);
-        AppDriver.waitUntil("the overlay image", () -> overlay.scaledBitmap != null);
+        OverlayFragment overlay = openOverlay(editor, 1);
         overlay.detectBodyButton.performClick();
         AppDriver.waitUntil("the person", () -> overlay.photoView.bitmapOriginPeople != null);
 
@@ -220,8 +206,7 @@ public class EditFilterOverlayAdjustHslTest {
         adjust.getView().findViewById(R.id.imageViewSave).performClick();
         // The stand-in renderer runs the chain's draw queue: the uniform holds the level.
         assertEquals(level, (Float) kept.getUniform(kept.levelLocation), 1e-4);
-        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
-        assertEquals(300, editor.photoEditorView.getCurrentBitmap().getWidth());
+        assertEquals(300, AppDriver.result(editor, before).getWidth());
     }
 
     /** The panel's close button gives back the value the adjustment had when the panel opened. */
@@ -248,11 +233,9 @@ public class EditFilterOverlayAdjustHslTest {
         HslFragment hsl = AppDriver.shown(editor, HslFragment.class);
         AppDriver.slide(hsl.saturationSeekBar, 0);
         assertEquals(0, hsl.saturationSeekBar.getProgress());
-        AppDriver.waitOutDoubleTap();
-        hsl.getView().findViewById(R.id.buttonHslSave).performClick();
-        AppDriver.waitUntil("the result in the editor", () -> editor.photoEditorView.getCurrentBitmap() != before);
+        Bitmap after = AppDriver.savedResult(editor, before, hsl.getView().findViewById(R.id.buttonHslSave));
 
-        int pixel = centre(editor.photoEditorView.getCurrentBitmap());
+        int pixel = centre(after);
         assertEquals(Color.red(pixel), Color.green(pixel), 1);
         assertEquals(Color.green(pixel), Color.blue(pixel), 1);
         assertNotEquals(Color.BLUE, pixel);

@@ -1,50 +1,31 @@
 package app.rating;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.RatingBar;
 
 import com.alrotix.zalvinix.photoeditor.R;
+
+import dialog.CardDialog;
 
 /**
  * Asks the user to rate the app. Rating it marks "is_rated_2" in the APP_EDITOR preferences, so
  * the dialog is not offered again, and four or five stars open the app's store page.
  */
-public class RatingDialog extends Dialog {
-    public final Activity activity;
-
+public class RatingDialog extends CardDialog {
     public RatingDialog(Activity activity) {
-        super(activity, R.style.Theme_Dialog);
-        this.activity = activity;
+        super(activity, R.layout.dialog_rate, R.id.textViewRateLater);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_rate);
-        Window window = getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
         final RatingBar ratingBar = findViewById(R.id.ratingBarApp);
-        findViewById(R.id.textViewRateLater).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
         findViewById(R.id.textViewRateNow).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

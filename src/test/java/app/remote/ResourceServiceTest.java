@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import server.ResourceServer;
+import testing.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourceServiceTest {
@@ -26,13 +27,7 @@ public class ResourceServiceTest {
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(ResourceService.BASE_URL_SETTING);
-    }
-
-    private void startServer(Path catalogs) throws Exception {
-        server = ResourceServer.start(0, catalogs);
-        System.setProperty(ResourceService.BASE_URL_SETTING, server.baseUrl());
+        AppDriver.stopServer(server);
     }
 
     /** What one loadData call delivered: the catalog, or the error message. */
@@ -63,7 +58,7 @@ public class ResourceServiceTest {
 
     @Test
     public void loadData_deliversEachCatalogFromTheServer() throws Exception {
-        startServer(Paths.get("stubs", "server"));
+        server = AppDriver.server();
         for (ResourceStyle style : new ResourceStyle[] {ResourceStyle.BACKGROUND, ResourceStyle.FRAME, ResourceStyle.SKY}) {
             Result result = load(style);
             assertNull(style + " error", result.error);
@@ -80,7 +75,7 @@ public class ResourceServiceTest {
     public void loadData_missingCatalogGivesTheServersMessage() throws Exception {
         Path catalogs = Files.createTempDirectory("catalogs");
         Files.copy(Paths.get("stubs", "server", "photo_background_ln.json"), catalogs.resolve("photo_background_ln.json"));
-        startServer(catalogs);
+        server = AppDriver.server(catalogs);
         Result result = load(ResourceStyle.FRAME);
         assertNull(result.response);
         assertEquals("No catalog photo_frame_tiny_ln.json", result.error);

@@ -1,41 +1,10 @@
 package com.applovin.exoplayer2.b;
 
-import android.view.View;
-import android.view.WindowManager;
+import runnables.UiStateRunnable;
 
-import zalvinix.SketchFragment;
-
-/** Shows or hides a screen's loading view; mode picks the type target is cast to. */
-public final class e0_2 implements Runnable {
-    public final int mode;
-    public final Object target;
-    public final boolean visible;
-
+/** Shows or hides a screen's loading view: UiStateRunnable under the name the sketch tool uses (mode 2). */
+public final class e0_2 extends UiStateRunnable {
     public e0_2(int mode, Object target, boolean visible) {
-        this.mode = mode;
-        this.target = target;
-        this.visible = visible;
-    }
-
-    @Override
-    public final void run() {
-        switch (this.mode) {
-            case 2: {
-                SketchFragment fragment = (SketchFragment) this.target;
-                // Does nothing once the dialog is gone; touches are blocked while loading shows.
-                if (fragment.getDialog() != null) {
-                    if (this.visible) {
-                        fragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        fragment.loadingView.setVisibility(View.VISIBLE);
-                    } else {
-                        fragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        fragment.loadingView.setVisibility(View.GONE);
-                    }
-                }
-                return;
-            }
-            default:
-                return;
-        }
+        super(mode, target, visible);
     }
 }

@@ -2,27 +2,20 @@ package com.applovin.exoplayer2.d;
 
 import android.graphics.Bitmap;
 
-import app.home.ImageLoadCallback;
+import app.home.PhotoLoadedRunnable;
 
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 /**
  * Posted by the editor once the picked photo is loaded; mode 5: the photo opens in the frame tool.
  */
-public final class a0_2 implements Runnable {
-    public final Object owner;
-    public final int mode;
-    public final Bitmap bitmap;
-
+public final class a0_2 extends PhotoLoadedRunnable {
     public a0_2(Object owner, int mode, Bitmap bitmap) {
-        this.owner = owner;
-        this.mode = mode;
-        this.bitmap = bitmap;
+        super(owner, mode, bitmap);
     }
 
     @Override
-    public final void run() {
-        PhotoEditorActivityNew activity = ((ImageLoadCallback) owner).activity;
+    protected void run(PhotoEditorActivityNew activity) {
         activity.editMode = 14;
         zalvinix.FrameStyleFragment fragment = new zalvinix.FrameStyleFragment();
         fragment.bitmap = bitmap;

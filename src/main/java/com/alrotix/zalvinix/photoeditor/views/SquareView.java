@@ -3,6 +3,7 @@ package com.alrotix.zalvinix.photoeditor.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import paint.BrushDrawingView;
 import sticker.MaskFramePair;
 import sticker.MaskSticker;
 import sticker.Sticker;
+import touch.PinchDragGesture;
 
 /**
  * The blur-shape view: draws overlayBitmap (the blurred photo) over the whole view, which keeps
@@ -27,9 +29,18 @@ public class SquareView extends AppCompatImageView {
     public int splashMode;
     public Sticker sticker;
     public final ArrayList<BrushDrawingView.PathPaint> linePaths = new ArrayList<>();
-    private float lastX;
-    private float lastY;
-    private float lastDistance;
+    private final PinchDragGesture gesture = new PinchDragGesture() {
+        @Override
+        protected void onDrag(float dx, float dy) {
+            sticker.matrix.postTranslate(dx, dy);
+        }
+
+        @Override
+        protected void onPinch(float factor, MotionEvent event) {
+            PointF center = sticker.getMappedCenterPoint();
+            sticker.matrix.postScale(factor, factor, center.x, center.y);
+        }
+    };
 
     public SquareView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -111,43 +122,9 @@ public class SquareView extends AppCompatImageView {
         if (splashMode != 0 || sticker == null) {
             return false;
         }
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                return true;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                lastDistance = distance(event);
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (event.getPointerCount() >= 2 && lastDistance > 0) {
-                    float distance = distance(event);
-                    android.graphics.PointF center = sticker.getMappedCenterPoint();
-                    sticker.matrix.postScale(distance / lastDistance, distance / lastDistance, center.x, center.y);
-                    lastDistance = distance;
-                } else if (event.getPointerCount() == 1) {
-                    sticker.matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                invalidate();
-                return true;
-            case MotionEvent.ACTION_POINTER_UP:
-                lastDistance = 0;
-                if (event.getPointerCount() == 2) {
-                    int stay = event.getActionIndex() == 0 ? 1 : 0;
-                    lastX = event.getX(stay);
-                    lastY = event.getY(stay);
-                }
-                return true;
-            default:
-                return true;
+        if (gesture.onTouchEvent(event)) {
+            invalidate();
         }
-    }
-
-    private static float distance(MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
+        return true;
     }
 }

@@ -48,15 +48,7 @@ public final class b_2 implements View.OnClickListener {
             case 3: {
                 // Background adjust: the contrast bar takes over the sticker slider.
                 BackgroundFragment fragment = (BackgroundFragment) owner;
-                fragment.applyStickerBitmap();
-                fragment.hideIndicators();
-                fragment.contrastIndicator.setVisibility(View.VISIBLE);
-                fragment.adjustLayout.requestChildFocus(view, view);
-                fragment.resetSeekBar();
-                fragment.adjustConstraint.setVisibility(View.VISIBLE);
-                if (fragment.adjustSeekBar.getVisibility() != View.VISIBLE) {
-                    fragment.adjustSeekBar.setVisibility(View.VISIBLE);
-                }
+                fragment.showAdjustment(fragment.contrastIndicator, view);
                 return;
             }
             case 4: {

@@ -1,8 +1,5 @@
 package com.applovin.impl.sdk.a;
 
-import android.view.View;
-import android.view.WindowManager;
-
 import com.alrotix.zalvinix.photoeditor.R;
 
 import zalvinix.BackgroundFragment;
@@ -36,29 +33,12 @@ public final class h_2 implements Runnable {
             }
             case 2: {
                 FilterFragment fragment = (FilterFragment) owner;
-                // With the dialog gone there is nothing to show or hide.
-                if (fragment.getDialog() != null) {
-                    if (show) {
-                        fragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        fragment.loadingView.setVisibility(View.VISIBLE);
-                    } else {
-                        fragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        fragment.loadingView.setVisibility(View.GONE);
-                    }
-                }
+                fragment.showLoadingView(fragment.loadingView, show);
                 return;
             }
             case 3: {
                 WingsFragment fragment = (WingsFragment) owner;
-                if (fragment.getDialog() != null) {
-                    if (show) {
-                        fragment.activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        fragment.loadingView.setVisibility(View.VISIBLE);
-                    } else {
-                        fragment.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                        fragment.loadingView.setVisibility(View.GONE);
-                    }
-                }
+                fragment.showLoadingView(fragment.loadingView, show);
                 return;
             }
         }

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import app.album.AlbumItem;
-import app.remote.ResourceService;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.google.gson.Gson;
 import com.mediamakerapp.libs.resource.api.models.ResourceModel;
@@ -44,10 +43,7 @@ public class AppStartTest {
 
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-            System.clearProperty(ResourceService.BASE_URL_SETTING);
-        }
+        AppDriver.stopServer(server);
     }
 
     private static ActivityController<SplashScreenActivity> launch() {

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.album.HomeAlbumAdapter;
 import app.rating.RatingDialog;
-import app.remote.ResourceService;
 import com.alrotix.zalvinix.photoeditor.R;
 import com.karumi.dexter.DexterActivity;
 import constants.AppConstants;
@@ -57,8 +56,7 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty(ResourceService.BASE_URL_SETTING);
+        AppDriver.stopServer(server);
         System.clearProperty(RATE_SETTING);
     }
 

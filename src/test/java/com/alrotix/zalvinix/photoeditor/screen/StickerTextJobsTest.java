@@ -50,10 +50,7 @@ public class StickerTextJobsTest {
 
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(app.remote.ResourceService.BASE_URL_SETTING);
+        AppDriver.stopServer(server);
     }
 
     private void click(int id) {
@@ -90,8 +87,7 @@ public class StickerTextJobsTest {
     private Bitmap save(int button) {
         Bitmap before = editor.photoEditorView.getCurrentBitmap();
         click(button);
-        AppDriver.waitUntil("the flattened photo", () -> editor.photoEditorView.getCurrentBitmap() != before);
-        return editor.photoEditorView.getCurrentBitmap();
+        return AppDriver.result(editor, before);
     }
 
     private void touch(int action, float x, float y) {

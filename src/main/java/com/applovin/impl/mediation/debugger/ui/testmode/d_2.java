@@ -39,15 +39,7 @@ public final class d_2 implements View.OnClickListener {
             case 1: {
                 // Background adjust: the saturation bar takes over the sticker slider.
                 BackgroundFragment fragment = (BackgroundFragment) owner;
-                fragment.applyStickerBitmap();
-                fragment.hideIndicators();
-                fragment.saturationIndicator.setVisibility(View.VISIBLE);
-                fragment.adjustLayout.requestChildFocus(view, view);
-                fragment.resetSeekBar();
-                fragment.adjustConstraint.setVisibility(View.VISIBLE);
-                if (fragment.adjustSeekBar.getVisibility() != View.VISIBLE) {
-                    fragment.adjustSeekBar.setVisibility(View.VISIBLE);
-                }
+                fragment.showAdjustment(fragment.saturationIndicator, view);
                 return;
             }
             case 3:

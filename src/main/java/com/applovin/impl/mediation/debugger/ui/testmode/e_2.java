@@ -27,15 +27,7 @@ public final class e_2 implements View.OnClickListener {
             case 1: {
                 // Background adjust: the exposure bar takes over the sticker slider.
                 BackgroundFragment fragment = (BackgroundFragment) owner;
-                fragment.applyStickerBitmap();
-                fragment.hideIndicators();
-                fragment.exposureIndicator.setVisibility(View.VISIBLE);
-                fragment.adjustLayout.requestChildFocus(view, view);
-                fragment.resetSeekBar();
-                fragment.adjustConstraint.setVisibility(View.VISIBLE);
-                if (fragment.adjustSeekBar.getVisibility() != View.VISIBLE) {
-                    fragment.adjustSeekBar.setVisibility(View.VISIBLE);
-                }
+                fragment.showAdjustment(fragment.exposureIndicator, view);
                 return;
             }
             case 2: {

@@ -33,15 +33,7 @@ public final class f implements View.OnClickListener {
             case 2: {
                 // Background adjust: the hue bar takes over the sticker slider.
                 BackgroundFragment fragment = (BackgroundFragment) this.target;
-                fragment.applyStickerBitmap();
-                fragment.hideIndicators();
-                fragment.hueIndicator.setVisibility(View.VISIBLE);
-                fragment.adjustLayout.requestChildFocus(view, view);
-                fragment.resetSeekBar();
-                fragment.adjustConstraint.setVisibility(View.VISIBLE);
-                if (fragment.adjustSeekBar.getVisibility() != View.VISIBLE) {
-                    fragment.adjustSeekBar.setVisibility(View.VISIBLE);
-                }
+                fragment.showAdjustment(fragment.hueIndicator, view);
                 return;
             }
             case 1: {

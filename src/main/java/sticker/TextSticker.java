@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -14,6 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 
 import model.FontItem;
+import utils.AppUtils;
 
 /**
  * A text sticker drawn from a FontItem: the text in its font, size (sp), colour and alpha, shadow and
@@ -49,11 +49,7 @@ public class TextSticker extends Sticker {
             textPaint.setShadowLayer(textStyle.shadow.radius, textStyle.shadow.dx, textStyle.shadow.dy, textStyle.shadow.color);
         }
         if (textStyle.fontName != null) {
-            try {
-                textPaint.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + textStyle.fontName));
-            } catch (RuntimeException e) {
-                textPaint.setTypeface(Typeface.DEFAULT);
-            }
+            textPaint.setTypeface(AppUtils.getTypeface(context, textStyle.fontName));
         }
         Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
         if (textStyle.alignment == View.TEXT_ALIGNMENT_TEXT_START) {

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.h0_2;
+
 /**
  * Moves the view it is set on with one finger and scales it with two, by the change of the
  * fingers' distance since the second finger came down. Subclasses choose when two fingers start
@@ -27,7 +29,7 @@ public abstract class DragScaleTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (pinchStarts(event)) {
-                    startDistance = distance(event);
+                    startDistance = h0_2.pinchDistance(event);
                     startScale = view.getScaleX();
                     twoFingers = onPinchStart(view, event);
                 }
@@ -77,17 +79,11 @@ public abstract class DragScaleTouchListener implements View.OnTouchListener {
 
     /** The scale at the pinch's start times the change of the fingers' distance. */
     protected final float pinchScale(MotionEvent event) {
-        return startScale * distance(event) / startDistance;
+        return startScale * h0_2.pinchDistance(event) / startDistance;
     }
 
     protected static void setScale(View view, float scale) {
         view.setScaleX(scale);
         view.setScaleY(scale);
-    }
-
-    private static float distance(MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.h0_2;
+
 /**
  * Moves the touched view with one finger and, when scaling is on, scales and rotates it with two.
  * linkedView, when set, is given the same position, scale and rotation, so the two stay together.
@@ -28,7 +30,7 @@ public final class MultiTouchListener extends DragScaleTouchListener {
 
     @Override
     protected boolean onPinchStart(View view, MotionEvent event) {
-        startAngle = angle(event);
+        startAngle = h0_2.rotationAngle(event);
         startRotation = view.getRotation();
         return true;
     }
@@ -38,7 +40,7 @@ public final class MultiTouchListener extends DragScaleTouchListener {
         if (startDistance > 0) {
             super.onPinch(view, event);
         }
-        view.setRotation(startRotation + angle(event) - startAngle);
+        view.setRotation(startRotation + h0_2.rotationAngle(event) - startAngle);
     }
 
     @Override
@@ -50,11 +52,5 @@ public final class MultiTouchListener extends DragScaleTouchListener {
             linkedView.setScaleY(view.getScaleY());
             linkedView.setRotation(view.getRotation());
         }
-    }
-
-    private static float angle(MotionEvent event) {
-        double dx = event.getX(1) - event.getX(0);
-        double dy = event.getY(1) - event.getY(0);
-        return (float) Math.toDegrees(Math.atan2(dy, dx));
     }
 }

@@ -2,6 +2,8 @@ package touch;
 
 import android.view.MotionEvent;
 
+import androidx.lifecycle.h0_2;
+
 /**
  * Follows a touch step by step in view coordinates: one finger drags, two fingers pinch. Each
  * step is handed on as a move by dx, dy or as a scale by the change of the fingers' distance
@@ -26,11 +28,11 @@ public abstract class PinchDragGesture {
                 lastY = event.getY();
                 return false;
             case MotionEvent.ACTION_POINTER_DOWN:
-                lastDistance = distance(event);
+                lastDistance = h0_2.pinchDistance(event);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && lastDistance > 0) {
-                    float distance = distance(event);
+                    float distance = h0_2.pinchDistance(event);
                     onPinch(distance / lastDistance, event);
                     lastDistance = distance;
                 } else if (event.getPointerCount() == 1) {
@@ -49,11 +51,5 @@ public abstract class PinchDragGesture {
             default:
                 return false;
         }
-    }
-
-    private static float distance(MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 }

@@ -25,14 +25,15 @@ public final class AppUtils {
      * Sets the font assets/fonts/fontName on the view; the default font when it is missing.
      */
     public static void applyFont(Context context, TextView textView, String fontName) {
-        Typeface typeface = Typeface.DEFAULT;
-        if (fontName != null) {
-            try {
-                typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
-            } catch (RuntimeException e) {
-                typeface = Typeface.DEFAULT;
-            }
+        textView.setTypeface(fontName != null ? getTypeface(context, fontName) : Typeface.DEFAULT);
+    }
+
+    /** The font assets/fonts/fontName; the default font when it is missing. */
+    public static Typeface getTypeface(Context context, String fontName) {
+        try {
+            return Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
+        } catch (RuntimeException e) {
+            return Typeface.DEFAULT;
         }
-        textView.setTypeface(typeface);
     }
 }

@@ -17,7 +17,7 @@ public final class BitmapUtils {
     }
 
     public static int dpToPx(int dp, Context context) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return util.ScreenUtils.dpToPx(context, dp);
     }
 
     /**
@@ -28,10 +28,7 @@ public final class BitmapUtils {
         if (bitmap == null || width <= 0 || height <= 0) {
             return bitmap;
         }
-        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-        int newWidth = Math.max(1, Math.round(bitmap.getWidth() * scale));
-        int newHeight = Math.max(1, Math.round(bitmap.getHeight() * scale));
-        return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
+        return BitmapUtils2.scaleBitmap(bitmap, width, height);
     }
 
     /**

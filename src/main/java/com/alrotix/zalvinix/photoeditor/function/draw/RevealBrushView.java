@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.h0_2;
+
 /**
  * Shows resultBitmap fitted in the view. In mode 0 a finger paints on resultBitmap with the
  * brush paint (whose shader is a layer of the same size, so the stroke reveals that layer); in
@@ -147,13 +149,13 @@ public abstract class RevealBrushView extends View {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
-                    startDistance = distance(event);
+                    startDistance = h0_2.pinchDistance(event);
                     startScale = scale;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && startDistance > 0) {
-                    scale = Math.max(1.0f, Math.min(8.0f, startScale * distance(event) / startDistance));
+                    scale = Math.max(1.0f, Math.min(8.0f, startScale * h0_2.pinchDistance(event) / startDistance));
                 } else if (event.getPointerCount() == 1) {
                     panX += event.getX() - lastX;
                     panY += event.getY() - lastY;
@@ -168,11 +170,5 @@ public abstract class RevealBrushView extends View {
             default:
                 break;
         }
-    }
-
-    private static float distance(MotionEvent event) {
-        float dx = event.getX(0) - event.getX(1);
-        float dy = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 }

@@ -14,25 +14,17 @@ import pipeline.RenderPipeline;
 
 /** Stands in for the GLSurfaceView the pipeline renders into: draws the pipeline's output bitmap. */
 public class GLRenderView extends View {
-    public static final int RENDERMODE_WHEN_DIRTY = 0;
-    public static final int RENDERMODE_CONTINUOUSLY = 1;
-
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private RenderPipeline renderer;
-    private int renderMode = RENDERMODE_CONTINUOUSLY;
-    private int debugFlags;
-    private int clientVersion;
 
     public GLRenderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDebugFlags(int debugFlags) {
-        this.debugFlags = debugFlags;
     }
 
     public void setEGLContextClientVersion(int version) {
-        this.clientVersion = version;
     }
 
     public void setRenderer(RenderPipeline renderer) {
@@ -40,12 +32,7 @@ public class GLRenderView extends View {
     }
 
     public void setRenderMode(int renderMode) {
-        this.renderMode = renderMode;
         requestRender();
-    }
-
-    public int getRenderMode() {
-        return renderMode;
     }
 
     public void requestRender() {

@@ -32,10 +32,6 @@ public abstract class BackgroundTask<P, R> {
         cancelled = true;
     }
 
-    public final boolean isCancelled() {
-        return cancelled;
-    }
-
     public final void execute(final P input) {
         onPreExecute();
         WORKER.execute(new Runnable() {

@@ -1,19 +1,12 @@
-// Stand-in for the AppLovin SDK, which no registry serves: the user's privacy choices, kept in memory.
+// Stand-in for the AppLovin SDK, which no registry serves: no ad ever loads, so the user's consent is not kept.
 package com.applovin.sdk;
 
 import android.content.Context;
 
 public final class AppLovinPrivacySettings {
-    private static boolean hasUserConsent;
-
     private AppLovinPrivacySettings() {
     }
 
     public static void setHasUserConsent(boolean consent, Context context) {
-        hasUserConsent = consent;
-    }
-
-    public static boolean hasUserConsent(Context context) {
-        return hasUserConsent;
     }
 }

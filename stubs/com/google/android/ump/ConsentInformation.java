@@ -7,12 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ConsentInformation {
-    public static final int CONSENT_STATUS_UNKNOWN = 0;
-    public static final int CONSENT_STATUS_NOT_REQUIRED = 1;
-    public static final int CONSENT_STATUS_REQUIRED = 2;
-    public static final int CONSENT_STATUS_OBTAINED = 3;
-
-    private int consentStatus = CONSENT_STATUS_UNKNOWN;
+    private boolean updated;
 
     ConsentInformation() {
     }
@@ -28,7 +23,7 @@ public final class ConsentInformation {
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
                                          final OnConsentInfoUpdateSuccessListener onSuccess,
                                          OnConsentInfoUpdateFailureListener onFailure) {
-        consentStatus = CONSENT_STATUS_NOT_REQUIRED;
+        updated = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -37,15 +32,8 @@ public final class ConsentInformation {
         });
     }
 
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
+    /** After an update no consent is required, so ads may be requested. */
     public boolean canRequestAds() {
-        return consentStatus == CONSENT_STATUS_NOT_REQUIRED || consentStatus == CONSENT_STATUS_OBTAINED;
-    }
-
-    public void reset() {
-        consentStatus = CONSENT_STATUS_UNKNOWN;
+        return updated;
     }
 }

@@ -17,7 +17,4 @@ public abstract class AdListener {
 
     public void onAdLoaded() {
     }
-
-    public void onAdOpened() {
-    }
 }

@@ -182,6 +182,25 @@ public class BackgroundSkyToolTest {
     }
 
     @Test
+    public void background_duplicateIcon_copiesThePerson() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+        sticker.StickerView view = background.photoBackgroundView;
+        android.graphics.PointF centre = view.getStickers().get(0).getMappedCenterPoint();
+        AppDriver.touch(view, android.view.MotionEvent.ACTION_DOWN, centre.x, centre.y);
+        AppDriver.touch(view, android.view.MotionEvent.ACTION_UP, centre.x, centre.y);
+        // Drawing places the selected sticker's icons; the duplicate icon sits at its left-bottom corner.
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] corners = view.getStickers().get(0).getMappedBoundPoints();
+        AppDriver.touch(view, android.view.MotionEvent.ACTION_DOWN, corners[4], corners[5]);
+        AppDriver.touch(view, android.view.MotionEvent.ACTION_UP, corners[4], corners[5]);
+
+        assertEquals(2, view.getStickerCount());
+        Bitmap copy = ((android.graphics.drawable.BitmapDrawable) view.getStickers().get(1).getDrawable()).getBitmap();
+        assertRgb("the copied person", GREEN, copy.getPixel(copy.getWidth() / 2, copy.getHeight() / 2));
+    }
+
+    @Test
     public void background_personOpacity_fadesThePersonOverTheBackground() throws Exception {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
         BackgroundFragment background = openBackground(editor);

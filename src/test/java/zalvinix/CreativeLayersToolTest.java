@@ -272,6 +272,42 @@ public class CreativeLayersToolTest {
     }
 
     @Test
+    public void eraser_lassoCutsOutsideAndRestoreBringsItBack() {
+        WingsFragment wings = openWings(21);
+        AppDriver.waitOutDoubleTap();
+        wings.getView().findViewById(R.id.image_view_eraser).performClick();
+        EraseActivity erase = Robolectric.buildActivity(EraseActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        AppDriver.waitUntil("the cut-out in the eraser", () -> erase.maskView.baseBitmap != null);
+        int x = erase.maskView.baseBitmap.getWidth() / 2;
+        int y = erase.maskView.baseBitmap.getHeight() / 2;
+        int d = erase.maskView.baseBitmap.getHeight() / 10;
+        float offset = erase.maskView.getOffset();
+        assertEquals(255, Color.alpha(erase.maskView.getFinalBitmap().getPixel(x, y - 2 * d)));
+
+        AppDriver.waitOutDoubleTap();
+        erase.findViewById(R.id.relativeLayoutExtract).performClick();
+        AppDriver.waitOutDoubleTap();
+        erase.findViewById(R.id.outside_cut_lay).performClick();
+        long now = SystemClock.uptimeMillis();
+        float[][] outline = {{x - d, y - d}, {x + d, y - d}, {x + d, y + d}, {x - d, y + d}};
+        erase.maskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, outline[0][0], outline[0][1] + offset, 0));
+        for (float[] corner : outline) {
+            erase.maskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, corner[0], corner[1] + offset, 0));
+        }
+        erase.maskView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, outline[0][0], outline[0][1] + offset, 0));
+        assertEquals("inside the outline", 255, Color.alpha(erase.maskView.getFinalBitmap().getPixel(x, y)));
+        assertEquals("outside the outline", 0, Color.alpha(erase.maskView.getFinalBitmap().getPixel(x, y - 2 * d)));
+
+        AppDriver.waitOutDoubleTap();
+        erase.findViewById(R.id.relativeLayoutRestore).performClick();
+        // The original cut-out is loaded again, at the size of the laid-out view.
+        AppDriver.waitUntil("the person restored", () -> {
+            Bitmap shown = erase.maskView.getFinalBitmap();
+            return Color.alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() * 3 / 10)) == 255;
+        });
+    }
+
+    @Test
     public void art_styleComposesAroundThePerson() {
         AppDriver.tapTool(editor, 23);
         ArtFragment art = AppDriver.shown(editor, ArtFragment.class);

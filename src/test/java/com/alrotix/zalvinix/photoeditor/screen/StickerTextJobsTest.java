@@ -17,8 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import app.adapters.ShadowColorAdapter;
 import com.alrotix.zalvinix.photoeditor.R;
 import java.io.File;
+import model.FontItem;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ import sticker.Sticker;
 import sticker.StickerView;
 import sticker.TextSticker;
 import testing.AppDriver;
+import utils.AppUtils;
 import zalvinix.TextEditFragment;
 
 /** Issue 17: stickers from the resource packs, photo and person stickers, and text. */
@@ -204,12 +207,16 @@ public class StickerTextJobsTest {
     private TextEditFragment typeText(String text) {
         TextEditFragment fragment = AppDriver.shown(editor, TextEditFragment.class);
         ((EditText) fragment.getView().findViewById(R.id.add_text_edit_text)).setText(text);
-        fragment.lastClickTime = 0;
-        fragment.getView().findViewById(R.id.imageViewAlignLeft).performClick();
-        fragment.lastClickTime = 0;
-        fragment.getView().findViewById(R.id.image_view_save_change).performClick();
-        AppDriver.idleFor(100);
+        press(fragment, R.id.imageViewAlignLeft);
+        press(fragment, R.id.image_view_save_change);
         return fragment;
+    }
+
+    /** Taps a button of the text panel, past its double-tap guard. */
+    private static void press(TextEditFragment fragment, int id) {
+        fragment.lastClickTime = 0;
+        fragment.getView().findViewById(id).performClick();
+        AppDriver.idleFor(100);
     }
 
     @Test
@@ -221,6 +228,33 @@ public class StickerTextJobsTest {
         assertEquals("Hello", sticker.textStyle.text);
         assertEquals(View.TEXT_ALIGNMENT_TEXT_START, sticker.textStyle.alignment);
         assertNull(AppDriver.find(editor, TextEditFragment.class));
+    }
+
+    @Test
+    public void fontColourShadowAndOpacityGoIntoTheTextSticker() {
+        AppDriver.tapTool(editor, 11);
+        TextEditFragment fragment = AppDriver.shown(editor, TextEditFragment.class);
+        View panel = fragment.getView();
+        ((EditText) panel.findViewById(R.id.add_text_edit_text)).setText("Hello");
+        press(fragment, R.id.image_view_color);
+        press(fragment, R.id.textViewFont);
+        AppDriver.tapRow(panel.findViewById(R.id.recycler_view_fonts), 1);
+        press(fragment, R.id.textViewColor);
+        AppDriver.tapRow(panel.findViewById(R.id.recyclerViewColor), 2);
+        press(fragment, R.id.textViewShadow);
+        AppDriver.tapRow(panel.findViewById(R.id.recycler_view_shadow), 1);
+        press(fragment, R.id.image_view_adjust);
+        AppDriver.slide(panel.findViewById(R.id.seekbar_text_opacity), 55);
+        press(fragment, R.id.image_view_save_change);
+
+        FontItem style = ((TextSticker) stickers().getStickers().get(0)).textStyle;
+        assertEquals(AppUtils.getFonts().get(1), style.fontName);
+        RecyclerView colours = panel.findViewById(R.id.recyclerViewColor);
+        assertEquals(((ShadowColorAdapter.ShadowColorItem) ((ShadowColorAdapter) colours.getAdapter()).colorItems.get(2)).color,
+                style.textColor);
+        assertEquals(FontItem.shadows().get(1).radius, style.shadow.radius, 0f);
+        assertEquals(FontItem.shadows().get(1).color, style.shadow.color);
+        assertEquals(200, style.textAlpha);
     }
 
     @Test

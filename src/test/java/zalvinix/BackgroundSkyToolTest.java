@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ColorPickerAdapter;
 import com.alrotix.zalvinix.photoeditor.R;
+import com.alrotix.zalvinix.photoeditor.screen.EraseActivity;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoPickerActivity;
 import java.io.InputStream;
@@ -21,8 +22,10 @@ import java.net.URL;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import server.ResourceServer;
 import testing.AppDriver;
@@ -164,6 +167,42 @@ public class BackgroundSkyToolTest {
     }
 
     @Test
+    public void background_blurAndFadeBars_mixAndLightenThePickedBackground() throws Exception {
+        server = AppDriver.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        Bitmap stripes = Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 320; y++) {
+                stripes.setPixel(x, y, x / 2 % 2 == 0 ? Color.RED : Color.BLUE);
+            }
+        }
+        String picked = AppDriver.save("stripes.png", stripes).getAbsolutePath();
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+        AppDriver.waitUntil("the styles", () -> background.styleAdapter != null);
+        tapRow(background.styleList, 0, R.id.layoutImage);
+        Intent pick = shadowOf(editor).getNextStartedActivity();
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("SELECTED_PHOTOS", picked)
+                .putExtra("MAIN_ACTIVITY", "GO_CHANGE_BG_RESULT"));
+        AppDriver.waitUntil("the picked background", () -> background.backgroundBitmap != null);
+
+        AppDriver.click(background, R.id.imageViewAdjust);
+        AppDriver.idleFor(200);
+        android.widget.ImageView shown = background.photoBackgroundView.backgroundImageView;
+        android.graphics.drawable.Drawable unblurred = shown.getDrawable();
+        AppDriver.slide(background.blurSeekBar, 25);
+        AppDriver.waitUntil("the blurred background", () -> shown.getDrawable() != unblurred);
+        AppDriver.slide(background.fadeSeekBar, 50);
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        // Blurred, the red and blue stripes mix; faded half way, each channel moves half way to white.
+        int corner = result.getPixel(2, 2);
+        assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - Color.blue(corner)) < 40);
+        assertEquals(128, Color.green(corner), 15);
+        assertRgb("person", GREEN, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
     public void background_addPerson_cutsThePickedPhotoIntoASecondSticker() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         String picked = AppDriver.photo("friend.png", 120, 160, Color.RED).getAbsolutePath();
@@ -198,6 +237,27 @@ public class BackgroundSkyToolTest {
         assertEquals(2, view.getStickerCount());
         Bitmap copy = ((android.graphics.drawable.BitmapDrawable) view.getStickers().get(1).getDrawable()).getBitmap();
         assertRgb("the copied person", GREEN, copy.getPixel(copy.getWidth() / 2, copy.getHeight() / 2));
+    }
+
+    @Test
+    public void background_eraserReturnsTheCutOutAsAnotherPerson() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+
+        AppDriver.click(background, R.id.imageViewEraser);
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("openFromBG", started.intent.getStringExtra("openFrom"));
+        EraseActivity erase = Robolectric.buildActivity(EraseActivity.class, started.intent).setup().get();
+        AppDriver.waitUntil("the cut-out in the eraser", () -> erase.maskView.baseBitmap != null);
+        AppDriver.waitOutDoubleTap();
+        erase.findViewById(R.id.save_image_btn).performClick();
+        AppDriver.idleFor(100);
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(erase).getResultIntent());
+        AppDriver.idleFor(100);
+
+        assertEquals(2, background.photoBackgroundView.getStickerCount());
+        Bitmap cut = ((android.graphics.drawable.BitmapDrawable) background.photoBackgroundView.getStickers().get(1).getDrawable()).getBitmap();
+        assertRgb("the cut-out person", GREEN, AppDriver.centre(cut));
     }
 
     @Test

@@ -1,33 +1,15 @@
 package com.mediamakerapp.libs.resource.api.models.effect;
 
+import com.mediamakerapp.libs.resource.api.models.DataResponse;
+
 /** One folder of a filter or overlay catalog; files are numbered 1..totalFile. */
-public class ListFolder {
-    private String nameFolder;
-    private String nameEn;
-    private String thumbFolder;
+public class ListFolder extends DataResponse.Folder {
     private String typePreview;
-    private int totalFile;
     private Integer defaultAlpha;
     private String mode;
 
-    public String getNameFolder() {
-        return nameFolder;
-    }
-
-    public String getNameEn() {
-        return nameEn;
-    }
-
-    public String getThumbFolder() {
-        return thumbFolder;
-    }
-
     public String getTypePreview() {
         return typePreview;
-    }
-
-    public int getTotalFile() {
-        return totalFile;
     }
 
     public Integer getDefaultAlpha() {

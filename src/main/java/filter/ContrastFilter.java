@@ -1,7 +1,0 @@
-package filter;
-
-/** Contrast step: (rgb - 0.5) * contrast + 0.5, 1 leaves the image unchanged. */
-public final class ContrastFilter extends FilterStep {
-    public float contrast = 1.0f;
-    public int contrastLocation = 1;
-}

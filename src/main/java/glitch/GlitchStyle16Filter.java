@@ -1,9 +1,0 @@
-package glitch;
-
-import filter.GlitchFilter;
-
-/** Glitch style 16; its effect follows the last touch on the preview, in view pixels. */
-public class GlitchStyle16Filter extends GlitchFilter {
-    public static int touchX;
-    public static int touchY;
-}

@@ -1,9 +1,0 @@
-package glitch;
-
-import filter.GlitchFilter;
-
-/** Glitch style 22; its effect follows the last touch on the preview, in view pixels. */
-public class GlitchStyle22Filter extends GlitchFilter {
-    public static int touchX;
-    public static int touchY;
-}

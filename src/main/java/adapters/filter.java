@@ -1,5 +1,6 @@
 package adapters;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,10 +33,8 @@ public final class filter extends RecyclerView.Adapter<filter.ColorViewHolder> {
 
     public filter(FilterListener listener) {
         this.listener = listener;
-        int[] colors = {0xFFFFFFFF, 0xFFFF4F7D, 0xFFFF8A80, 0xFFFFD740, 0xFFFFAB40, 0xFF69F0AE,
-                0xFF40C4FF, 0xFF448AFF, 0xFF7C4DFF, 0xFFE040FB, 0xFF8D6E63, 0xFF90A4AE};
-        for (int color : colors) {
-            items.add(new ColorItem(color));
+        for (String color : androidx.lifecycle.h0_2.s()) {
+            items.add(new ColorItem(Color.parseColor(color)));
         }
     }
 

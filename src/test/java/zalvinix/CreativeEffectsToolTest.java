@@ -64,8 +64,8 @@ public class CreativeEffectsToolTest {
 
         row(pixlab.styleRecyclerView, 1).performClick();
         AppDriver.waitUntil("the style image", () -> pixlab.styleAdapter.selectedIndex == 1);
-        row((RecyclerView) pixlab.getView().findViewById(R.id.recyclerViewColor), 1).performClick();
-        int colour = new adapters.filter(pixlab).items.get(1).color;
+        row((RecyclerView) pixlab.getView().findViewById(R.id.recyclerViewColor), 2).performClick();
+        int colour = new adapters.filter(pixlab).items.get(2).color;
 
         Bitmap result = AppDriver.savedResult(editor, before, pixlab.getView().findViewById(R.id.imageViewSaveSplash));
         // The white preview multiplied by the colour (plus 1 on blue) beside the photo, the photo

@@ -218,7 +218,6 @@ class AppHelper() : q1 , z3.c_2{
                 } finally {
                     if (updateState != null) {
                         updateState.P()
-                        throw NullPointerException()
                     }
                     // The old value is restored even if the resume throws.
                     u_2.a(context, oldValue)

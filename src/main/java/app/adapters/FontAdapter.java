@@ -81,6 +81,7 @@ public final class FontAdapter extends RecyclerView.Adapter{
         @Override
         public void onClick(View view){
             final FontAdapter parent = FontAdapter.this;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if( parent.listener != null){
                 final FontSelectListener snipListener = parent.listener;
                 int font_item = getAdapterPosition();

@@ -64,6 +64,7 @@ public final class FontAdapter2 extends RecyclerView.Adapter<FontAdapter2.FontVi
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             if (listener != null) {
                 // As with FontAdapter, the listener is the text editor itself.
                 TextEditFragment fragment = (TextEditFragment) listener;

@@ -69,6 +69,9 @@ public final class GradientAdapter extends RecyclerView.Adapter<GradientAdapter.
         @Override
         public void onClick(View view) {
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             selectedPosition = position;
             notifyDataSetChanged();
             listener.onBackgroundSelected(items.get(position));

@@ -51,6 +51,9 @@ public final class MirrorAdapter extends RecyclerView.Adapter {
             // The position is read at tap time, not captured at bind time. It still matches the
             // row after the list shifts.
             int position = getAbsoluteAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             MirrorAdapter.this.selectedPosition = position;
             MirrorItem item = (MirrorItem) MirrorAdapter.this.items.get(MirrorAdapter.this.selectedPosition);
             MirrorAdapter.this.listener.onMirrorSelected(MirrorAdapter.this.selectedPosition);

@@ -99,7 +99,11 @@ public final class TextColorAdapter  extends RecyclerView.Adapter {
         public final void onClick(View view) {
             // Choosing a background color also turns the background on. The flag, the radius
             // slider and the checkbox are all set to match.
-            TextColorAdapter.this.selectedIndex = getAdapterPosition();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            TextColorAdapter.this.selectedIndex = position;
             TextColorItem textColorItem = (TextColorItem) TextColorAdapter.this.colorItems.get(TextColorAdapter.this.selectedIndex);
             TextEditFragment textEditFragment = (TextEditFragment) TextColorAdapter.this.listener;
             int current = ColorConstants.current;

@@ -66,6 +66,11 @@ public class AdjustFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // A panel re-created by the system has no adjustment to show, so it is dropped.
+        if (adjustment == null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return;
+        }
         // Snapshots each curve, so a later reset returns to the state at the moment the panel
         // opened rather than to the construction defaults.
         for (ToneCurve toneCurve : adjustment.curves) {

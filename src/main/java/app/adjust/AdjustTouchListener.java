@@ -44,6 +44,9 @@ public final class AdjustTouchListener implements RecyclerView.OnItemTouchListen
                 } else {
                     absoluteAdapterPosition = -1;
                 }
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) {
+                    return false;
+                }
 
                 // The constructor only accepts an AdjustClickListener, so this cast holds.
                 AdjustClickListener adjustClickListener = (AdjustClickListener) touchCallback;

@@ -238,7 +238,7 @@ object AdManager : AdConfig {
 
             val builder = AdLoader.Builder(it, placementId)
             val loaderDelegate = builder
-            val nativeAdListener = NativeAd.OnNativeAdLoadedListener { ad -> nativeAd = ad }
+            val nativeAdListener = NativeAd.OnNativeAdLoadedListener { ad -> nativeAd?.destroy(); nativeAd = ad }
             try {
                 loaderDelegate.forNativeAd(nativeAdListener)
             } catch (e: RemoteException) {
@@ -333,7 +333,7 @@ object AdManager : AdConfig {
             if (nativeAd.store == null) {
                 (adView.storeView as TextView).visibility = View.INVISIBLE
             } else {
-                (adView.storeView as TextView).visibility = View.GONE
+                (adView.storeView as TextView).visibility = View.VISIBLE
                 (adView.storeView as TextView).text = nativeAd.store
             }
         }

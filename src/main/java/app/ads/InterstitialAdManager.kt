@@ -80,11 +80,14 @@ object InterstitialAdManager {
                     if (adQueue.isEmpty()) {
                         adQueue.clear()
                         interstitialAd = null
+                        isLoaded = false
                     } else {
                         loadInterstitial()
                     }
                 }
             })
+        } else {
+            isLoading = false
         }
     }
 
@@ -111,6 +114,7 @@ object InterstitialAdManager {
                 // next ad.
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     interstitialAd = null
+                    isLoaded = false
                     isShowing = false
                     onAdClosed.onAdClosed()
                     loadIfNeeded()
@@ -118,6 +122,7 @@ object InterstitialAdManager {
 
                 override fun onAdDismissedFullScreenContent() {
                     interstitialAd = null
+                    isLoaded = false
                     isShowing = false
                     onAdClosed.onAdClosed()
                     loadIfNeeded()
@@ -132,6 +137,8 @@ object InterstitialAdManager {
             if (autoShow) {
                 isShowing = true
                 interstitialAd?.show(activity)
+            } else {
+                onAdClosed.onAdClosed()
             }
         } else {
             onAdClosed.onAdClosed()

@@ -47,7 +47,9 @@ public final class HomeCallable implements Callable<Object> {
                     homeNewActivity.photoPickerLauncher.launch(intent);
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    ToastUtils.show(homeNewActivity, "Unable to open photo picker");
                 } catch (ActivityNotFoundException e3) {
+                    ToastUtils.show(homeNewActivity, "Unable to open photo picker");
                 }
                 return null;
         }

@@ -25,8 +25,9 @@ public final class StickerLoadListener implements GetStickerListener {
     @Override
     // com.mediamakerapp.libs.resource.api.models.sticker.GetStickerListener
     public final void onSuccess(StickerResponse stickerResponse) {
-        // A null response returns before anything is stored, loaded or dismissed.
+        // A null response dismisses the loading indicator and returns before anything is stored or loaded.
         if (stickerResponse == null) {
+            this.activity.dismissLoading();
             return;
         }
         // The response is stored under "key_Sticker" before the stickers are loaded from it.

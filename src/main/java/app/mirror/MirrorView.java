@@ -61,6 +61,8 @@ public class MirrorView extends View {
 
     public void setCurrentMode(int index) {
         modeIndex = Math.max(0, Math.min(index, modes.length - 1));
+        MirrorMode current = modes[modeIndex];
+        viewScale = current.clipRect.width() <= 0 ? 1.0f : (current.bounds.width() / current.cols) / current.clipRect.width();
         invalidate();
     }
 

@@ -64,8 +64,9 @@ public final class ImageFilters {
      * outside (0, 25] throws, and the input bitmap is returned as it is.
      */
     public final Bitmap blur(Bitmap bitmap, float brightness) {
+        RenderScript renderScript = null;
         try {
-            RenderScript renderScript = RenderScript.create(context);
+            renderScript = RenderScript.create(context);
             Allocation input = Allocation.createFromBitmap(renderScript, bitmap);
             ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             float brightnessFactor = 25.0F;
@@ -79,6 +80,9 @@ public final class ImageFilters {
             renderScript.destroy();
             return output;
         } catch (Exception e) {
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
             return bitmap;
         }
     }

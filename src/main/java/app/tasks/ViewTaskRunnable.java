@@ -194,6 +194,9 @@ public final class ViewTaskRunnable implements Runnable {
                 p0.updateConstraints();
                 PhotoEditorView photoEditorView = p0.photoEditorView;
                 BrushDrawingView brushDrawingView = p0.paintManager.brushView;
+                if (brushDrawingView == null) {
+                    return;
+                }
                 Bitmap bitmap1 = photoEditorView.getCurrentBitmap();
                 int width = brushDrawingView.getWidth();
                 int height = brushDrawingView.getHeight();

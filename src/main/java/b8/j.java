@@ -27,7 +27,7 @@ public final class j implements View.OnTouchListener {
                 int action = event.getAction();
                 if (action == MotionEvent.ACTION_DOWN) {
                     fragment.photoView.setOpacityFilterBitmap(0);
-                } else if (action == MotionEvent.ACTION_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                     fragment.photoView.setOpacityFilterBitmap(fragment.opacitySeekBar.getProgress());
                 }
                 return true;

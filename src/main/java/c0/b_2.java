@@ -66,7 +66,7 @@ public final class b_2 extends d0.b_2 {
         if (activity instanceof b_2.c_2) {
             ((b_2.c_2) activity).o();
         }
-        b_2.b_3.b(activity, permissions, requestCode);
+        b_2.b_3.b(activity, filteredPermissions, requestCode);
     }
 
     public interface c_2 {

@@ -148,6 +148,7 @@ public class EffectPhotoView extends View {
                     bCanvas.drawBitmap(filterBitmap, filterMatrix, paint);
 
                     filterPaint.setAlpha(opacity);
+                    filterPaint.setXfermode(null);
                     canvas.drawBitmap(bitmap1, 0, 0, filterPaint);
                 }
 
@@ -157,7 +158,7 @@ public class EffectPhotoView extends View {
                 if (bitmapOrigin != null && canvas != null) {
                     canvas.drawBitmap(bitmapOrigin, originMatrix, new Paint());
                 }
-                if (filterBitmap != null) {
+                if (filterBitmap != null && bitmapOriginPeople != null) {
                     Bitmap finalImage;
                     Canvas finalImageCanvas;
                     Paint paint = new Paint();
@@ -466,7 +467,7 @@ public class EffectPhotoView extends View {
     public void setOpacityFilterBitmap(int value) {
         // Maps a 0..100 value to a 0..255 alpha, e.g. 50 gives 127 after truncation and 100 gives
         // 255.
-        opacity = (int) (value * 2.55);
+        opacity = value * 255 / 100;
         invalidate();
     }
 

@@ -166,6 +166,9 @@ public abstract class RevealBrushView extends View {
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 startDistance = 0;
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
                 break;
             default:
                 break;

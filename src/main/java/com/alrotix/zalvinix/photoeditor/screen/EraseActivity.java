@@ -752,9 +752,9 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
     @Override
     public final void onDestroy() {
         try {
-            // The dialog is dismissed only while the activity is not finishing. Any exception is
+            // The dialog is dismissed whenever maskView exists. Any exception is
             // logged so that super.onDestroy still runs.
-            if (!isFinishing()) {
+            if (maskView != null) {
                 Dialog dialog = maskView.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     maskView.progressDialog.dismiss();

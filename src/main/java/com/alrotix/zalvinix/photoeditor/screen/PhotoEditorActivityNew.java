@@ -107,6 +107,7 @@ import io.ak1.BubbleTabBar;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -294,8 +295,8 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
 
     /**
      * Copies the raw landmark model to modelPath in 1024-byte chunks. modelPath must already be
-     * set, which DetectFaceTask does first. Any failure is only logged, so callers get no signal
-     * and may go on with a partial or absent file.
+     * set, which DetectFaceTask does first. Any failure is only logged and the partial file is
+     * removed, so callers get no signal and may go on with an absent file.
      */
     public final void copyLandmarkModel() {
         try {
@@ -319,6 +320,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
             timber.log.Timber.Forest forest = timber.log.Timber.Forest;
             forest.tag("Beauty");
             forest.e("No Transfer");
+            new File(modelPath).delete();
         }
     }
 
@@ -1361,6 +1363,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
                             outputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return null;
                         }
                         imagePath = file.getAbsolutePath();
                     } else {
@@ -1382,8 +1385,11 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
                             kotlin.jvm.internal.Intrinsics.checkNotNull(uri);
                             OutputStream outStream = resolver.openOutputStream(uri);
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-                        } catch (FileNotFoundException e) {
+                            outStream.close();
+                        } catch (IOException e) {
                             e.printStackTrace();
+                            activity.getContentResolver().delete(uri, null, null);
+                            return null;
                         }
                         values.clear();
                         values.put(MediaStore.MediaColumns.IS_PENDING, 0);
@@ -1617,6 +1623,8 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
             BitmapResultHolder resultHolder = new BitmapResultHolder(bitmapHolder);
             if (editorView.glSurfaceView.getVisibility() == View.VISIBLE) {
                 editorView.glSurfaceView.getResultBitmap(new ResultBitmapCallback(resultHolder));
+            } else {
+                return null;
             }
             while (true) {
                 Bitmap bitmap = bitmapHolder[0];
@@ -1636,6 +1644,9 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
             Bitmap filteredBitmap = (Bitmap) o;
             PhotoEditorActivityNew activity = PhotoEditorActivityNew.this;
             activity.dismissLoading();
+            if (filteredBitmap == null) {
+                return;
+            }
 
             activity.photoEditorView.setImageSource(filteredBitmap);
             // The filter effect is cleared once the filtered bitmap becomes the image source.

@@ -60,9 +60,11 @@ public final class q0_2 {
             return;
         }
         photoPickerActivity.selectedPhotos = null;
-        // On failure the button keeps its current state; only the toast is shown.
+        // On failure the toast is shown and the button is disabled.
         if (failed) {
             ToastUtils.show(photoPickerActivity.getApplicationContext(), photoPickerActivity.getString(R.string.edit_str_image_error));
+            appCompatButton.setClickable(false);
+            appCompatButton.setBackgroundDrawable(ContextCompat.getDrawable(photoPickerActivity, R.drawable.bg_btn_main_normal));
         } else if (item != null) {
             photoPickerActivity.selectedPhotos = item.path;
             appCompatButton.setClickable(true);

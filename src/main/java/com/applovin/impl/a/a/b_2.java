@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alrotix.zalvinix.photoeditor.R;
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -78,6 +79,15 @@ public final class b_2 implements View.OnClickListener {
                     }
                 });
                 task.addOnFailureListener(new HumanDetectFailureListener(fragment));
+                task.addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception failure) {
+                        try {
+                            analyzer.stop();
+                        } catch (IOException e) {
+                        }
+                    }
+                });
                 return;
             }
             case 5: {

@@ -5,6 +5,9 @@ import com.alrotix.zalvinix.photoeditor.R;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import java.io.IOException;
+
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -48,10 +51,19 @@ public final class f implements View.OnClickListener {
                 OverlayFragment fragment = (OverlayFragment) this.target;
                 fragment.setLoading(true);
                 MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setExact(true).setScene(2).setAnalyzerType(0).create();
-                MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+                final MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
                 Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(fragment.originalBitmap).create());
                 task.addOnSuccessListener(new com.applovin.exoplayer2.a.v_2(fragment, analyzer));
                 task.addOnFailureListener(new ContourDetectFailureListener(fragment));
+                task.addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        try {
+                            analyzer.stop();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                });
                 return;
             }
             case 5: {

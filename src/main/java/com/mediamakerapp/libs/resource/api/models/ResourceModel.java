@@ -31,8 +31,10 @@ public class ResourceModel {
             ArrayList<ItemModel> items = new ArrayList<>();
             for (int i = 1; i <= folder.getTotalFile(); i++) {
                 String file = i + "." + response.getTypePhoto();
+                String thumb = folder.getThumbFolder() == null
+                        ? base + file : base + folder.getThumbFolder() + "/" + file;
                 items.add(new ItemModel(folder.getNameFolder() + "_" + i,
-                        base + folder.getThumbFolder() + "/" + file, base + file, folder.getNameFolder()));
+                        thumb, base + file, folder.getNameFolder()));
             }
             models.add(new ResourceModel(folder.getNameEn(), items));
         }

@@ -256,8 +256,8 @@ public class SimpleCropImageView extends AppCompatImageView {
         boolean top = touchArea == 1 || touchArea == 2;
         float anchorX = left ? frame.right : frame.left;
         float anchorY = top ? frame.bottom : frame.top;
-        float width = Math.max(MIN_FRAME_SIZE, Math.abs(x - anchorX));
-        float height = Math.max(MIN_FRAME_SIZE, Math.abs(y - anchorY));
+        float width = Math.max(MIN_FRAME_SIZE, left ? anchorX - x : x - anchorX);
+        float height = Math.max(MIN_FRAME_SIZE, top ? anchorY - y : y - anchorY);
         if (l0 == b_2.CUSTOM && v0.x > 0 && v0.y > 0) {
             float ratio = v0.x / v0.y;
             if (width / height > ratio) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.alrotix.zalvinix.photoeditor.R;
 
@@ -43,10 +44,11 @@ public class FeedbackDialog extends Dialog {
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email));
                 intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
                 intent.putExtra(Intent.EXTRA_TEXT, text.getText().toString());
-                dismiss();
                 try {
                     activity.startActivity(intent);
-                } catch (ActivityNotFoundException ignored) {
+                    dismiss();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(activity, "No e-mail app found to send feedback", Toast.LENGTH_LONG).show();
                 }
             }
         });

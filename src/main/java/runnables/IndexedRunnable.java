@@ -2,6 +2,7 @@ package runnables;
 
 import android.graphics.Bitmap;
 
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -43,7 +44,13 @@ public final class IndexedRunnable implements Runnable {
                             .setScene(MLImageSegmentationSetting.FOREGROUND_ONLY)
                             .create();
                     final MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-                    Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(bitmap).create());
+                    Task<MLImageSegmentation> task;
+                    try {
+                        task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(bitmap).create());
+                    } catch (RuntimeException e) {
+                        stopAnalyzer(analyzer);
+                        throw e;
+                    }
                     task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
                         @Override
                         public void onSuccess(MLImageSegmentation segmentation) {
@@ -58,6 +65,12 @@ public final class IndexedRunnable implements Runnable {
                         }
                     });
                     task.addOnFailureListener(new DetectFailureListener(fragment));
+                    task.addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(Exception e) {
+                            stopAnalyzer(analyzer);
+                        }
+                    });
                 } catch (Exception e) {
                     fragment.setLoading(false);
                 }
@@ -65,6 +78,13 @@ public final class IndexedRunnable implements Runnable {
             }
             default:
                 return;
+        }
+    }
+
+    private static void stopAnalyzer(MLImageSegmentationAnalyzer analyzer) {
+        try {
+            analyzer.stop();
+        } catch (IOException e) {
         }
     }
 }

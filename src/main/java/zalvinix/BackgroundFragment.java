@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -81,6 +82,7 @@ import com.skydoves.colorpickerview.flag.BubbleFlag;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Background editor screen. It places segmented subjects as stickers over a background chosen from
@@ -267,13 +269,13 @@ public class BackgroundFragment extends BaseEditorDialogFragment implements Crop
             } else if (backgroundFragment.saturationIndicator.getVisibility() == View.VISIBLE) {
                 sticker.setColorFilter(FilterUtils.saturationFilter(progress != 100 ? progress - 100 : 0));
             } else if (backgroundFragment.exposureIndicator.getVisibility() == View.VISIBLE) {
-                // Exposure multiplies R, G and B by (value + 120) / 100. Progress 0 gives 0.2,
-                // progress 100 gives 1.2 and progress 200 gives 2.2. Alpha and offsets are left
-                // untouched.
+                // Exposure multiplies R, G and B by (value + 100) / 100. Progress 100 gives 1.0
+                // and progress 200 gives 2.0. At progress 0 the matrix stays identity. Alpha and
+                // offsets are left untouched.
                 float value = progress != 100 ? progress - 100 : 0;
                 ColorMatrix colorMatrix = new ColorMatrix();
                 Log.v("asd", "value: " + value);
-                float exposure = value + 120.0f;
+                float exposure = value + 100.0f;
                 Log.v("asd", "value: " + exposure);
                 if (exposure != 0.0f) {
                     float factor = exposure / 100.0f;
@@ -328,6 +330,9 @@ public class BackgroundFragment extends BaseEditorDialogFragment implements Crop
                 if (bitmap != null && bitmap.getWidth() >= 0 && bitmap.getHeight() >= 0) {
                     // The flag is cleared only when the sticker has a bitmap.
                     this.adjustChanged = false;
+                    if (this.opacityIndicator.getVisibility() != View.VISIBLE) {
+                        bitmap = bakeColorFilter(bitmap, currentSticker.getDrawable().getColorFilter());
+                    }
                     if (this.opacityIndicator.getVisibility() == View.VISIBLE) {
                         currentSticker.setDrawable(new BitmapDrawable(this.activity.getResources(), bitmap));
                     } else if (this.brightnessIndicator.getVisibility() == View.VISIBLE) {
@@ -349,6 +354,14 @@ public class BackgroundFragment extends BaseEditorDialogFragment implements Crop
         }
     }
 
+
+    private static Bitmap bakeColorFilter(Bitmap source, ColorFilter filter) {
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColorFilter(filter);
+        new Canvas(out).drawBitmap(source, 0.0f, 0.0f, paint);
+        return out;
+    }
 
     /**
      * styleAdapter exists only after setupStyles received at least one category, so until then the
@@ -977,17 +990,30 @@ public class BackgroundFragment extends BaseEditorDialogFragment implements Crop
         @Override
         public final Object doInBackground(Object obj) {
             String arg0 = (String) obj;
-            Bitmap bm = null;
+            final Bitmap[] result = new Bitmap[1];
+            final CountDownLatch latch = new CountDownLatch(1);
+            BackgroundFragment.this.activity.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    try {
+                        View view = BackgroundFragment.this.rootView;
+                        // Sized to the root view. Bitmap.createBitmap throws IllegalArgumentException for
+                        // a width or height of 0, which is caught and turns into a null result.
+                        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                        view.draw(new Canvas(createBitmap));
+                        result[0] = createBitmap;
+                    } catch (Exception unused) {
+                    } finally {
+                        latch.countDown();
+                    }
+                }
+            });
             try {
-                View view = BackgroundFragment.this.rootView;
-                // Sized to the root view. Bitmap.createBitmap throws IllegalArgumentException for
-                // a width or height of 0, which is caught and turns into a null result.
-                Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                view.draw(new Canvas(createBitmap));
-                bm = createBitmap;
-            } catch (Exception unused) {
+                latch.await();
+            } catch (InterruptedException unused) {
+                Thread.currentThread().interrupt();
             }
-            return bm;
+            return result[0];
         }
 
         @Override

@@ -105,8 +105,8 @@ public class BlurFragment extends BaseEditorDialogFragment implements SeekBar.On
                 BlurBrushView blurBrushView = (BlurBrushView) inflate.findViewById(R.id.brushView);
                 this.brushView = blurBrushView;
                 blurBrushView.setShapeRadiusRatio(((float) this.sizeSeekBar.getProgress()) / ((float) this.sizeSeekBar.getMax()));
-                // Truncates brushSize to an int.
-                this.sizeSeekBar.setProgress((int) this.blurView.brushSize);
+                // Inverts the size mapping (offset and scale), truncated to an int.
+                this.sizeSeekBar.setProgress((int) (this.blurView.brushSize * this.blurView.scale) - 10);
                 this.blurSeekBar.setProgress(this.blurView.blurRadius);
                 // Listeners are attached only after both progress values are set, so that setup
                 // does not trigger onProgressChanged.
@@ -237,10 +237,13 @@ public class BlurFragment extends BaseEditorDialogFragment implements SeekBar.On
         @Override
         public final Object doInBackground(Object params) {
             BlurFragment blurFragment = BlurFragment.this;
-            // The fragment field is overwritten even when the result is null, while the view keeps
-            // its previous blur bitmap.
-            blurFragment.blurredBitmap = com.google.android.gms.internal.ads.a3_2.k(blurFragment.sourceBitmap, this.radius);
-            return blurFragment.blurredBitmap;
+            // The fragment field is overwritten only when the result is not null; otherwise it and
+            // the view keep the previous blur bitmap.
+            Bitmap result = com.google.android.gms.internal.ads.a3_2.k(blurFragment.sourceBitmap, this.radius);
+            if (result != null) {
+                blurFragment.blurredBitmap = result;
+            }
+            return result;
         }
 
         @Override

@@ -143,6 +143,7 @@ public class CropFragment extends BaseEditorDialogFragment implements CropRatioA
         // A null or recycled source bitmap triggers dismissSafely.
         if (sourceBitmap == null || sourceBitmap.isRecycled()) {
             dismissSafely();
+            return;
         }
         cropImageView = v.findViewById(R.id.crop_image_view);
         cropImageView.setImageBitmap(sourceBitmap);

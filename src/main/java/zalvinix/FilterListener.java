@@ -15,8 +15,10 @@ public final class FilterListener implements GetFilterListener {
 
     @Override
     public void onSuccess(EffectDataResponse response) {
-        // A null response is ignored and leaves the loading state unchanged.
+        // A null response clears the loading state and closes the panel.
         if (response == null) {
+            owner.setLoading(false);
+            owner.dismissSafely();
             return;
         }
         // The response is cached before the list is shown.

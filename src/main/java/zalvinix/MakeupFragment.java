@@ -155,13 +155,13 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (TypeMatcher.matches(beautyType, 1)) {
                     new ApplyMaskTask(canvasView)
-                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 } else if (TypeMatcher.matches(beautyType, 2)) {
                     new BlushTask(canvasView)
-                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 } else if (TypeMatcher.matches(beautyType, 3)) {
                     new ShadowTask(canvasView)
-                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 }
             }
         });
@@ -322,8 +322,8 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                     if (area > maxArea) {
                         maxArea = area;
                         faceBounds[0] = Math.max(0, detectedBounds[faceIndex * 4]);
-                        faceBounds[1] = Math.min(detectedBounds[faceIndex * 4 + 1], sourceBitmap.getWidth());
-                        faceBounds[2] = Math.max(0, detectedBounds[faceIndex * 4 + 2]);
+                        faceBounds[1] = Math.max(0, detectedBounds[faceIndex * 4 + 1]);
+                        faceBounds[2] = Math.min(detectedBounds[faceIndex * 4 + 2], sourceBitmap.getWidth());
                         faceBounds[3] = Math.min(detectedBounds[faceIndex * 4 + 3], sourceBitmap.getHeight());
                     }
                 }
@@ -459,7 +459,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                     }
                     // The mask task runs even when setup stopped early. It only checks lipPaint
                     // and lipPath before drawing.
-                    new ApplyMaskTask(MakeupFragment.this.canvasView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new ApplyMaskTask(MakeupFragment.this.canvasView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 } else if (TypeMatcher.matches(beautyType, 2)) {
                     BeautyCanvasView beautyView = MakeupFragment.this.canvasView;
                     if (!beautyView.blushInitialized) {
@@ -567,7 +567,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                     }
                     // BlushTask runs regardless of setup. It returns early while blushBitmapPaint
                     // is null.
-                    new BlushTask(MakeupFragment.this.canvasView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new BlushTask(MakeupFragment.this.canvasView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 } else if (TypeMatcher.matches(beautyType, 3)) {
                     BeautyCanvasView beautyView = MakeupFragment.this.canvasView;
                     if (!beautyView.faceInitialized) {
@@ -654,7 +654,7 @@ public class MakeupFragment extends BaseEditorDialogFragment implements View.OnT
                             }
                         }
                     }
-                    new ShadowTask(MakeupFragment.this.canvasView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new ShadowTask(MakeupFragment.this.canvasView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 }
             }
         }

@@ -555,7 +555,7 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
     }
 
     public void onModeSelected(int index, int mode) {
-        applyEffect(this, mode, originalBitmap);
+        if (scaledBitmap != null) applyEffect(this, mode, scaledBitmap);
         // Records the mode id so later overlays and the style list stay in step with the chosen
         // mode.
         selectedIndex = mode;

@@ -22,6 +22,7 @@ public final class PixlabListener implements GetPixlabListener {
     @Override
     public final void onSuccess(PixlabResponse resourceList) {
         if (resourceList == null){
+            owner.setLoading(false);
             return;
         }
         owner.setLoading(false);

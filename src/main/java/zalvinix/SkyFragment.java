@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,8 @@ import utils.FilterUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Dialog that swaps the sky of sourceBitmap. backgroundImage holds the chosen sky style and
@@ -395,6 +398,21 @@ public class SkyFragment extends BaseEditorDialogFragment {
 
         @Override
         public final Object doInBackground(Object uri) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        return doInBackground(uri);
+                    }
+                });
+                SkyFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             Bitmap bmp;
             // The drawing cache is switched off again in finally, even when rendering throws.
             SkyFragment.this.contentRoot.setDrawingCacheEnabled(true);

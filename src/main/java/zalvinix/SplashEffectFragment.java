@@ -109,7 +109,7 @@ public class SplashEffectFragment extends BaseEditorDialogFragment implements Se
         // onProgressChanged whenever the value changes.
         sizeSeekBar.setOnSeekBarChangeListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
-        sizeSeekBar.setProgress((int) (drawingView.sizeRatio));
+        sizeSeekBar.setProgress((int) Math.round(drawingView.sizeRatio * drawingView.sizeBase) - 10);
         opacitySeekBar.setProgress(drawingView.opacity);
         drawingView.setColorBitmap(originalBitmap);
         drawingView.setGrayBitmap(grayBitmap);
@@ -152,6 +152,14 @@ public class SplashEffectFragment extends BaseEditorDialogFragment implements Se
     @Override
     public void onCancel(DialogInterface dialog) {
         dismissDialog(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        brushView = null;
+        sizeSeekBar = null;
+        backupBitmap = null;
     }
 
     @Override

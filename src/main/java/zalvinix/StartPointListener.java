@@ -49,6 +49,9 @@ public final class StartPointListener implements StartPointSeekBar.SeekPointList
     public void onRadiusChanged(long radiusPercent) {
         PhotoCanvasFragment fragment = this.fragment;
         // Restores first so only the latest circle shows.
+        if (fragment.backupBitmap.isRecycled()) {
+            fragment.backupBitmap = fragment.editedBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
         fragment.previewCanvas.drawBitmap(fragment.backupBitmap, 0.0f, 0.0f, null);
 
         // Example: radiusUnit 10 with radiusPercent 50 gives (1 + 1) × 30 = 60, and radiusPercent

@@ -785,7 +785,8 @@ public class TextEditFragment extends DialogFragment implements View.OnClickList
         // Overwrites the horizontal padding set above with the dpToPx value of paddingHorizontal,
         // even when that value is 0.
         previewText.setPadding(h0_2.dpToPx(getContext(), textStyle.paddingHorizontal), previewText.getPaddingTop(), h0_2.dpToPx(getContext(), textStyle.paddingHorizontal), previewText.getPaddingBottom());
-        previewText.setTextColor(textStyle.textColor);
+        previewText.setTextColor(Color.argb(textStyle.textAlpha, Color.red(textStyle.textColor), Color.green(textStyle.textColor), Color.blue(textStyle.textColor)));
+        opacitySeekBar.setProgress(255 - textStyle.textAlpha);
         previewText.setTextAlignment(textStyle.alignment);
         previewText.setTextSize(textStyle.textSize);
         AppUtils.applyFont(getContext(), previewText,textStyle.fontName);

@@ -181,13 +181,13 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				if (mode == 1) {
-					new ColorApplyTask(editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					new ColorApplyTask(editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 				} else if (mode == 2) {
-					new MaskDrawTask(editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					new MaskDrawTask(editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 				} else if (mode == 3) {
-					new ShapeDrawTask(editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					new ShapeDrawTask(editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 				} else if (mode == 4) {
-					new LensRenderTask(editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+					new LensRenderTask(editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 				}
 			}
 		});
@@ -396,8 +396,8 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 					if ((oldRect[2 + i * 4] - oldRect[0 + i * 4]) * (oldRect[3 + i * 4] - oldRect[1 + i * 4]) > maxArea) {
 						maxArea = (oldRect[2 + i * 4] - oldRect[0 + i * 4]) * (oldRect[3 + i * 4] - oldRect[1 + i * 4]);
 						faceRect[0] = Math.max(0, oldRect[0 + i * 4]);
-						faceRect[1] = Math.min(oldRect[1 + i * 4], originalBitmap.getWidth());
-						faceRect[2] = Math.max(0, oldRect[2 + i * 4]);
+						faceRect[1] = Math.max(0, oldRect[1 + i * 4]);
+						faceRect[2] = Math.min(oldRect[2 + i * 4], originalBitmap.getWidth());
 						faceRect[3] = Math.min(oldRect[3 + i * 4], originalBitmap.getHeight());
 					}
 					i++;

@@ -102,7 +102,7 @@ public class WhitenFragment extends BaseEditorDialogFragment implements View.OnT
                 gpu.setFilter(new ToneCurve(0.15f, 0));
                 gpu.setImage(originalBitmap);
                 // On any exception or out-of-memory error whitenedBitmap stays null, and the
-                // mode-1 branches then leave the lower layer unchanged.
+                // mode-1 branches then keep the original as the lower layer.
                 whiteness = gpu.getBitmapWithFilterApplied(originalBitmap);
             } catch (Exception | OutOfMemoryError e) {
             }
@@ -250,6 +250,8 @@ public class WhitenFragment extends BaseEditorDialogFragment implements View.OnT
             if (mode == 1) {
                 if (whitenedBitmap != null && !whitenedBitmap.isRecycled()) {
                     originalView.showImage(new BitmapHolder(whitenedBitmap, 0), true);
+                } else {
+                    originalView.showImage(new BitmapHolder(originalBitmap, 0), true);
                 }
                 maskedView.showImage(new BitmapHolder(resultBitmap, 0), true);
             } else if (mode == 2) {

@@ -32,11 +32,11 @@ public final class ItemClickListener implements RecyclerTouchListener.IntValueLi
                 fragment.listAdapter.notifyItemChanged(old);
                 fragment.listAdapter.notifyItemChanged(value);
                 if (TypeMatcher.matches(fragment.beautyType, 1)) {
-                    fragment.new ApplyMaskTask(fragment.canvasView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    fragment.new ApplyMaskTask(fragment.canvasView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 } else if (TypeMatcher.matches(fragment.beautyType, 2)) {
-                    fragment.new BlushTask(fragment.canvasView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    fragment.new BlushTask(fragment.canvasView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 } else if (TypeMatcher.matches(fragment.beautyType, 3)) {
-                    fragment.new ShadowTask(fragment.canvasView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    fragment.new ShadowTask(fragment.canvasView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 }
                 return;
             }

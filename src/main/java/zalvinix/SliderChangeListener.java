@@ -22,10 +22,10 @@ public final class SliderChangeListener implements RecyclerTouchListener.IntValu
         // they are equal, the same item is notified twice.
         adapter.notifyItemChanged(old);
         adapter.notifyItemChanged(adapter.selectedIndex);
-        // Only mode 1 re-renders the effect, and it does so on the shared thread pool.
+        // Only mode 1 re-renders the effect, queued behind the other renders.
         if (f.mode == 1) {
             f.new ColorApplyTask(f.editorView)
-                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
         }
     }
 }

@@ -120,10 +120,10 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 // drives.
                                 fragment.mode = 1;
                                 fragment.colorIndex = 5;
-                                // THREAD_POOL_EXECUTOR lets this task run alongside other
-                                // AsyncTasks instead of waiting in the default serial queue. It
-                                // works on the fragment's current bitmap.
-                                fragment.new ColorApplyTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                // SERIAL_EXECUTOR queues this task behind the other renders,
+                                // so none draw into the same bitmaps at once. It works on the
+                                // fragment's current bitmap.
+                                fragment.new ColorApplyTask(fragment.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             case 27: {
@@ -142,7 +142,7 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.startAnimation(fragment.seekBarAnimation);
                                 fragment.mode = 2;
-                                fragment.new MaskDrawTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                fragment.new MaskDrawTask(fragment.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             case 28: {
@@ -159,7 +159,7 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.startAnimation(fragment.seekBarAnimation);
                                 fragment.mode = 3;
-                                fragment.new ShapeDrawTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                fragment.new ShapeDrawTask(fragment.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             case 29: {
@@ -176,7 +176,7 @@ public final class BeautyAdapter extends RecyclerView.Adapter {
                                 }
                                 fragment.saveControls.setVisibility(View.GONE);
                                 fragment.seekBarLayout.startAnimation(fragment.seekBarAnimation);
-                                fragment.new LensRenderTask(fragment.editorView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                                fragment.new LensRenderTask(fragment.editorView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, new Void[0]);
                                 break;
                             }
                             // Ordinals outside 26 to 29 change nothing beyond the refresh below.

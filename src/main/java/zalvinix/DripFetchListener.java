@@ -18,9 +18,9 @@ public final class DripFetchListener implements GetDripListener {
 
     @Override
     public void onSuccess(DripResponse dripResponse) {
-        // A null response returns early and leaves the loading state on.
-        if (dripResponse == null) return;
+        // Loading ends first, so a null response returns with it cleared.
         fragment.setLoading(false);
+        if (dripResponse == null) return;
         // Caches the serialized response under "key_Drip" before applying it.
         fragment.preferenceStore.putString("key_Drip", new com.google.gson.Gson().toJson(dripResponse, DripResponse.class));
         fragment.applyDripResponse(dripResponse);

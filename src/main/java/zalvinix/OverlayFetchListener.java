@@ -17,8 +17,9 @@ public final class OverlayFetchListener implements GetFilterListener {
     /** Caches the fetched overlay list and populates the picker when the data arrives. */
     @Override
     public final void onSuccess(EffectDataResponse response) {
-        // A null response is ignored and leaves the loading state unchanged.
+        // A null response clears the loading state and is otherwise ignored.
         if (response == null) {
+            owner.setLoading(false);
             return;
         }
         // The response is cached before the list is shown.

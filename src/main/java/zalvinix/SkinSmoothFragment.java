@@ -170,7 +170,7 @@ public class SkinSmoothFragment extends BaseEditorDialogFragment {
                     imageView.setImageBitmap(workingBitmap);
                 }
                 return true;
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (smoothedBitmap != null) {
                     imageView.setImageBitmap(smoothedBitmap);
                 }

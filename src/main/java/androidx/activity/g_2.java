@@ -35,7 +35,13 @@ public final class g_2 implements Runnable {
                 MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
                 Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(fragment.sourceBitmap).create());
                 task.addOnSuccessListener(new com.applovin.exoplayer2.a.n0_2(fragment, 5, analyzer));
-                task.addOnFailureListener(e -> fragment.setLoading(false));
+                task.addOnFailureListener(e -> {
+                    fragment.setLoading(false);
+                    try {
+                        analyzer.stop();
+                    } catch (java.io.IOException ignored) {
+                    }
+                });
                 return;
             }
             case 16: {

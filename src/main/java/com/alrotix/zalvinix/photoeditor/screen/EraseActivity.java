@@ -131,6 +131,15 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
                 // handler also receives segmentor.
                 task.addOnSuccessListener(new com.applovin.exoplayer2.a.d_2(this, 6, segmentor));
                 task.addOnFailureListener(new n_2(this));
+                task.addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        try {
+                            segmentor.stop();
+                        } catch (java.io.IOException ignored) {
+                        }
+                    }
+                });
                 task.addOnCompleteListener(new n_2(this));
 
             } else {

@@ -344,6 +344,15 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
                         .setBitmap(bitmap).create());
                 segmentationTask.addOnSuccessListener(new SegmentationSuccessListener(this, z, callback, analyzer));
                 segmentationTask.addOnFailureListener(new SegmentationFailureListener(this));
+                segmentationTask.addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        try {
+                            analyzer.stop();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                });
                 segmentationTask.addOnCompleteListener(new SegmentationCompleteListener(this, 6));
             } else {
                 Toast.makeText(this, R.string.txt_not_load_detect_fail, Toast.LENGTH_SHORT).show();

@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import bgchange.BgItem;
 import listeners.BgSelectListener;
 
@@ -22,6 +24,7 @@ public final class BgClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
+        if( holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         final BgChangeAdapter.BgChangeViewHolder viewHolder = holder;
         final BgChangeAdapter parent = viewHolder.adapter;
         BgSelectListener bg_listener = parent.listener;

@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import listeners.BackgroundPickListener;
 import models.BackgroundItem;
 import zalvinix.BitmapLoadCallback;
@@ -25,6 +27,7 @@ public final class BgItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (this.holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         BgAdapter adapter = this.holder.adapter;
         BackgroundPickListener listener = adapter.listener;
         int pos = this.position;

@@ -108,6 +108,7 @@ public final class ColorAdapter extends androidx.recyclerview.widget.RecyclerVie
             final ColorAdapter parent = ColorAdapter.this;
             // The selection is stored before the listener is used. The listener must be a
             // CropRatioFragment.
+            if( getAdapterPosition() == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return;
             parent.selectedPosition = getAdapterPosition();
             final ColorSelectListener snipListener = parent.listener;
             final ColorItem item = (ColorItem)parent.colors.get(parent.selectedPosition);

@@ -120,6 +120,7 @@ public final class ColorOptionAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return;
             // The mark moves as soon as a row is tapped, so for the picker entry it moves before
             // any color is chosen.
             ColorOptionAdapter.this.selectedIndex = absoluteAdapterPosition;

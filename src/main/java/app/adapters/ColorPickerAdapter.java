@@ -68,6 +68,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return;
             ColorPickerAdapter colorPickerAdapter = ColorPickerAdapter.this;
             // The listener below is still called for this position; only the highlight is dropped.
             if (absoluteAdapterPosition == colorPickerAdapter.fixedPosition) {

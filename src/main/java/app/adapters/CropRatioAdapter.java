@@ -222,6 +222,7 @@ public final class CropRatioAdapter extends RecyclerView.Adapter {
             // Tapping the row that is already selected does nothing: there is no callback and no
             // redraw.
             if( selectedIndex == this.getAbsoluteAdapterPosition()) return;
+            if( this.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
             final AspectRatio item =ratios.get(getAbsoluteAdapterPosition());
             final CropRatioAdapter parent = CropRatioAdapter.this;
             final RatioSelectListener snipListener = parent.listener;

@@ -47,6 +47,7 @@ public final class DripAdapter extends RecyclerView.Adapter<DripAdapter.DripView
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
+            if (this.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             DripAdapter dripAdapter = DripAdapter.this;
             // Keeping the old position lets only the two affected rows rebind instead of the whole
             // list.

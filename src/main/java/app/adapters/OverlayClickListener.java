@@ -2,6 +2,8 @@ package app.adapters;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import listeners.BgSelectListener;
 import models.OverlayItem;
 
@@ -21,6 +23,7 @@ public final class OverlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (this.holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         BgSelectListener bgSelectListener = this.holder.getAdapter().listener;
         OverlayItem overlayItem = this.item;
         bgSelectListener.onBgSelected(this.position, overlayItem.image.path);

@@ -97,6 +97,7 @@ public final class ShadowColorAdapter extends RecyclerView.Adapter {
         @Override
         public final void onClick(View view) {
             int absoluteAdapterPosition = getAbsoluteAdapterPosition();
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return;
             ShadowColorAdapter.this.selectedIndex = absoluteAdapterPosition;
             ShadowColorItem shadowColorItem = (ShadowColorItem) ShadowColorAdapter.this.colorItems.get(absoluteAdapterPosition);
             TextEditFragment textEditFragment = (TextEditFragment) ShadowColorAdapter.this.listener;

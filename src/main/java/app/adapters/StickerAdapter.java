@@ -38,6 +38,7 @@ public final class StickerAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
             StickerListener stickerListener = listener;
             getAbsoluteAdapterPosition();
             String path = stickers.get(getAbsoluteAdapterPosition());

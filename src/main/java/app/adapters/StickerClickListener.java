@@ -3,6 +3,8 @@ package app.adapters;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
@@ -39,6 +41,7 @@ public final class StickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view){
+        if( holder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         final BackgroundAdapter.BackgroundViewHolder viewHolder = holder;
         final BackgroundAdapter parent = viewHolder.adapter;
         BackgroundListener bg_listener = parent.listener;

@@ -28,6 +28,7 @@ public final class ItemClickSupport {
                 final RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 // The position can be RecyclerView.NO_POSITION (-1) when the adapter changed since
                 // the last layout.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 listener.onItemClicked(holder.getAdapterPosition());
             }
         }

@@ -2,6 +2,8 @@ package app.sketch;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Click handler for the "none" row at position 0. It reports the bind-time position with an empty
  * string, then moves the selection border.
@@ -17,6 +19,7 @@ public final class NoneItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         SketchAdapter adapter = viewHolder.getAdapter();
         adapter.getSelectionCallback().onItemSelected(position, "");
 

@@ -2,6 +2,8 @@ package app.sketch;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Click handler for a thumbnail row. The callback gets the position captured at bind time, while
  * selectedPosition takes the holder's position at click time.
@@ -17,6 +19,7 @@ public final class SketchItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (viewHolder.getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
         SketchAdapter adapter = viewHolder.getAdapter();
         adapter.getSelectionCallback().onItemSelected(position, "");
 

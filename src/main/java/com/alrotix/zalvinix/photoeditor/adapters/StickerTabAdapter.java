@@ -61,6 +61,7 @@ public class StickerTabAdapter extends RecyclerTabLayout.Adapter<StickerTabAdapt
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     viewPager.setCurrentItem(getAdapterPosition());
                 }
             });

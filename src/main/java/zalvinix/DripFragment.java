@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.utils.DripFrameLayout;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import listeners.ImagePickListener;
 import listeners.StyleSelectListener;
@@ -432,6 +435,21 @@ public class DripFragment extends BaseEditorDialogFragment implements StyleSelec
 
         @Override
         public final Object doInBackground(Object object0) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        return doInBackground(object0);
+                    }
+                });
+                DripFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             backgroundFrame.setDrawingCacheEnabled(true);
             try {
                 Bitmap bitmap = Bitmap.createBitmap(backgroundFrame.getWidth(), backgroundFrame.getHeight(), Bitmap.Config.ARGB_8888);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.feature.overlay.EffectPhotoView;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import app.adapters.FilterAdapter;
 import app.ads.AdManager;
@@ -355,6 +358,21 @@ public class FilterFragment extends BaseEditorDialogFragment {
 
         @Override
         public final Object doInBackground(Object obj) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        return doInBackground(obj);
+                    }
+                });
+                FilterFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             String path = (String) obj;
             FilterFragment fragment = FilterFragment.this;
             fragment.contentRootView.setDrawingCacheEnabled(true);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,8 @@ import bgchange.StyleData;
 import utils.FilterUtils;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import listeners.BlurResultListener;
 import bgchange.BgItem;
 import listeners.BgSelectListener;
@@ -313,6 +316,21 @@ public class FrameStyleFragment extends BaseEditorDialogFragment {
         public final FrameStyleFragment outer = FrameStyleFragment.this;
         @Override
         public final Bitmap doInBackground(String input) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Bitmap> capture = new FutureTask<>(new Callable<Bitmap>() {
+                    @Override
+                    public Bitmap call() {
+                        return doInBackground(input);
+                    }
+                });
+                FrameStyleFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             FrameStyleFragment.this.backgroundLayout.setDrawingCacheEnabled(true);
             try {
                 Bitmap snapshot = Bitmap.createBitmap(

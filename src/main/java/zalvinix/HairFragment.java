@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,9 @@ import runnables.UiStateRunnable;
 import tasks.BackgroundTask;
 import listeners.RecyclerTouchListener;
 import utils.BeautyUtils;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 public class HairFragment extends BaseEditorDialogFragment
 {
@@ -139,6 +143,27 @@ public class HairFragment extends BaseEditorDialogFragment
         @Override
         public final Object doInBackground(Object param)
         {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if(Looper.myLooper() != Looper.getMainLooper())
+            {
+                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>()
+                {
+                    @Override
+                    public Object call()
+                    {
+                        return doInBackground(param);
+                    }
+                });
+                HairFragment.this.activity.runOnUiThread(capture);
+                try
+                {
+                    return capture.get();
+                }
+                catch(Exception e)
+                {
+                    return null;
+                }
+            }
             String name = (String) param;
             // The drawing cache is switched off again in finally, whether or not drawing succeeds.
             contentRoot.setDrawingCacheEnabled(true);

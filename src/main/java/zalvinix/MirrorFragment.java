@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /** Mirror effects editor. */
 public class MirrorFragment extends BaseEditorDialogFragment {
@@ -180,13 +183,28 @@ public class MirrorFragment extends BaseEditorDialogFragment {
         this.mirrorView.postInvalidate();
     }
 
-    /** Background capture and save work for the current mirror preview. */
+    /** Capture and save work for the current mirror preview. */
     public final class MirrorBitmapTask extends BackgroundTask<Object, Bitmap> {
         public final MirrorFragment fragment = MirrorFragment.this;
 
-        /** Captures the current mirror preview on a background thread. */
+        /** Captures the current mirror preview on the UI thread. */
         @Override
         public final Bitmap doInBackground(Object sourceBitmap) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Bitmap> capture = new FutureTask<>(new Callable<Bitmap>() {
+                    @Override
+                    public Bitmap call() {
+                        return doInBackground(sourceBitmap);
+                    }
+                });
+                MirrorFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             Bitmap createBitmap;
             int width = MirrorFragment.this.viewWidth;
             int height = MirrorFragment.this.viewHeight;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -278,6 +281,21 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
 
         @Override
         public Bitmap doInBackground(String input) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Bitmap> capture = new FutureTask<>(new Callable<Bitmap>() {
+                    @Override
+                    public Bitmap call() {
+                        return doInBackground(input);
+                    }
+                });
+                OverlayFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             contentRootView.setDrawingCacheEnabled(true);
             try {
                 Bitmap bitmap = Bitmap.createBitmap(contentRootView.getWidth(), contentRootView.getHeight(), Bitmap.Config.ARGB_8888);

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,8 @@ import touch.DripTouchListener;
 import listener.ColorHost;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Dialog editor that layers a color tint and a downloaded style image over the source photo, then
@@ -223,6 +226,21 @@ public class PixlabFragment extends BaseEditorDialogFragment implements ColorHos
 
         @Override
         public final Object doInBackground(Object path) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        return doInBackground(path);
+                    }
+                });
+                PixlabFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             Bitmap bitmap;
             dripFrameLayout.setDrawingCacheEnabled(true);
             try {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,8 @@ import utils.FilterUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 /**
  * Dialog that lays a back and a front wing image over the photo, lists wing images by folder with
@@ -384,6 +387,21 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
 
         @Override
         public final Object doInBackground(Object obj) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        return doInBackground(obj);
+                    }
+                });
+                WingsFragment.this.activity.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             // The drawing cache is turned off again in finally, whether the capture succeeds or
             // fails.
             rootLayout.setDrawingCacheEnabled(true);

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -115,6 +116,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import listeners.SegmentationCompleteListener;
 
@@ -1538,6 +1541,21 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
     public final class CaptureViewTask extends BackgroundTask {
         @Override
         public final Object doInBackground(Object o) {
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
+                    @Override
+                    public Object call() {
+                        return doInBackground(o);
+                    }
+                });
+                PhotoEditorActivityNew.this.runOnUiThread(capture);
+                try {
+                    return capture.get();
+                } catch (Exception e) {
+                    return null;
+                }
+            }
             Bitmap[] capturedBitmap = {null};
             // Render the drawing view into a bitmap; a view that cannot be rendered ends the task
             while (true) {

@@ -15,8 +15,8 @@ public final class OpacityTouchListener implements View.OnTouchListener {
     /** Reacts to pointer down and pointer up events. */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The press hides the filter and the release
-        // restores the seek bar's opacity.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. The press hides the filter
+        // and the release or cancel restores the seek bar's opacity.
         int defaultProgress = FilterFragment.DEFAULT_PROGRESS;
         FilterFragment fragment = panel;
         fragment.getClass();
@@ -25,7 +25,7 @@ public final class OpacityTouchListener implements View.OnTouchListener {
         // Returning true for the down event keeps the rest of the gesture coming to this listener.
         // Other actions change nothing.
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == 3) {
                 fragment.photoView.setOpacityFilterBitmap(fragment.adjustSeekBar.getProgress());
                 return handled;
             }

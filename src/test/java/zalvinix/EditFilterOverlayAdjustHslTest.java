@@ -95,6 +95,9 @@ public class EditFilterOverlayAdjustHslTest {
         assertEquals(0, filter.photoView.opacity);
         AppDriver.touch(compare, MotionEvent.ACTION_UP, 1, 1);
         assertEquals(127, filter.photoView.opacity);
+        filter.adjustSeekBar.setProgress(100);
+        assertEquals(255, filter.photoView.opacity);
+        filter.adjustSeekBar.setProgress(50);
 
         assertPhotoCameBack(AppDriver.savedResult(editor, before, filter.getView().findViewById(R.id.imageViewSaveWings)));
     }

@@ -277,6 +277,21 @@ public class BackgroundSkyToolTest {
         assertEquals(0, Color.alpha(result.getPixel(2, 2)));
     }
 
+    /** Exposure at 150 is x1.5; tapping the next adjustment keeps it on the person. */
+    @Test
+    public void background_exposureStaysWhenAnotherAdjustmentIsTapped() throws Exception {
+        PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));
+        BackgroundFragment background = openBackground(editor);
+
+        AppDriver.click(background, R.id.imageViewAdjust);
+        AppDriver.click(background, R.id.ll_img_exposure);
+        background.adjustSeekBar.setProgress(150);
+        AppDriver.click(background, R.id.ll_img_brightness);
+        Bitmap result = save(editor, background, R.id.imageViewSaveWings);
+
+        assertRgb("brighter person", Color.rgb(60, 240, 90), result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
     @Test
     public void background_ratio4to5_reshapesTheSavedPicture() throws Exception {
         PhotoEditorActivityNew editor = AppDriver.openEditor(AppDriver.photo("person.png", 240, 320, GREEN));

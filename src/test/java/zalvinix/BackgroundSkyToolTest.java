@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ResourceServer;
 import testing.AppDriver;
 
-/** Issue 23: the edit tab's change background and sky, from their rows to the editor's bitmap. */
+/** The edit tab's change background and sky, from their rows to the editor's bitmap. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSkyToolTest {
     private static final int GREEN = Color.rgb(40, 160, 60);

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import testing.AppDriver;
 
-/** Issue 22: the creative tab's blur brush, mirror and blur shape, from their rows to the editor's bitmap. */
+/** The creative tab's blur brush, mirror and blur shape, from their rows to the editor's bitmap. */
 @RunWith(RobolectricTestRunner.class)
 public class BlurMirrorShapeToolTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ResourceServer;
 import testing.AppDriver;
 
-/** Issue 21: pixlab, sketch, glitch and colour splash, each from its row in the editor. */
+/** Pixlab, sketch, glitch and colour splash, each from its row in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CreativeEffectsToolTest {
     private static final int PHOTO = 0xFFC03020;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.ResourceServer;
 import testing.AppDriver;
 
-/** Issue 20: wings and neon spiral, the eraser screen, drip and art, each from its row in the editor. */
+/** Wings and neon spiral, the eraser screen, drip and art, each from its row in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class CreativeLayersToolTest {
     private static final int PHOTO = 0xFF2040C0;

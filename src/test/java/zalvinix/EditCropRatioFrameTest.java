@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.ResourceServer;
 import testing.AppDriver;
 
-/** Issue 25: crop, ratio and frame, from the tool row to the editor's bitmap. */
+/** Crop, ratio and frame, from the tool row to the editor's bitmap. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCropRatioFrameTest {
     private ResourceServer server;

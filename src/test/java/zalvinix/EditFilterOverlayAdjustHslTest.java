@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import server.ResourceServer;
 import testing.AppDriver;
 
-/** Issue 24: the edit tab's filter, overlay, adjust and HSL tools, from the tool row to the editor's bitmap. */
+/** The edit tab's filter, overlay, adjust and HSL tools, from the tool row to the editor's bitmap. */
 @RunWith(RobolectricTestRunner.class)
 public class EditFilterOverlayAdjustHslTest {
     private ResourceServer server;

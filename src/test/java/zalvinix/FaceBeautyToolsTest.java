@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import testing.AppDriver;
 
-/** Issue 18: eyes, lips, blush and face shading, each opened from the beauty row through face detection. */
+/** Eyes, lips, blush and face shading, each opened from the beauty row through face detection. */
 @RunWith(RobolectricTestRunner.class)
 public class FaceBeautyToolsTest {
     private static final int SKIN = 0xFFC8A08C;

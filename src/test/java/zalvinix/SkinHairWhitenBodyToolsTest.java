@@ -31,7 +31,7 @@ import org.robolectric.annotation.Implements;
 import testing.AppDriver;
 import utils.BeautyUtils;
 
-/** Issue 19: skin, hair and whiten from the beauty row; refine, enhance, height, waist and hips from the body row. */
+/** Skin, hair and whiten from the beauty row; refine, enhance, height, waist and hips from the body row. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinHairWhitenBodyToolsTest {
     private static final int GREY = 0xFF808080;

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import server.ResourceServer;
 import testing.AppDriver;
 
-/** Issue 10: the app starts from its launcher, and every screen opens from the intent its caller gives. */
+/** The app starts from its launcher, and every screen opens from the intent its caller gives. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = (Application) AppDriver.context();

@@ -42,7 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import testing.AppDriver;
 
-/** Issue 15: the editor opens a photo, shows its tool tabs, keeps an undo history, saves and exits. */
+/** The editor opens a photo, shows its tool tabs, keeps an undo history, saves and exits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class EditorJobsTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ResourceServer;
 import testing.AppDriver;
 
-/** Issue 11: the home screen's jobs, from the started home screen. */
+/** The home screen's jobs, from the started home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static final String RATE_SETTING = "remote.config.version_photo_beauty_mobi";

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import paint.BrushDrawingView;
 import testing.AppDriver;
 
-/** Issue 16: the paint tool of the add tab: brush, neon, eraser, stroke undo/redo, save and close. */
+/** The paint tool of the add tab: brush, neon, eraser, stroke undo/redo, save and close. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class PaintJobsTest {

@@ -37,7 +37,7 @@ import testing.AppDriver;
 import utils.AppUtils;
 import zalvinix.TextEditFragment;
 
-/** Issue 17: stickers from the resource packs, photo and person stickers, and text. */
+/** Stickers from the resource packs, photo and person stickers, and text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
 public class StickerTextJobsTest {

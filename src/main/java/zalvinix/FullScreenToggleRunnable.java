@@ -1,5 +1,7 @@
 package zalvinix;
 
+import android.view.View;
+
 import rendering.Renderer;
 
 /**
@@ -24,10 +26,10 @@ public final class FullScreenToggleRunnable implements Runnable {
          if (this.fullScreen) {
             // 16 is FLAG_NOT_TOUCHABLE: input is blocked while the loading view is shown
             this.fragment.activity.getWindow().setFlags(16, 16);
-            this.fragment.loadingView.setVisibility(0);
+            this.fragment.loadingView.setVisibility(View.VISIBLE);
          } else {
             this.fragment.activity.getWindow().clearFlags(16);
-            this.fragment.loadingView.setVisibility(8);
+            this.fragment.loadingView.setVisibility(View.GONE);
          }
       }
 

@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
       // 2, with the first color selected and a brush size of 20.
       default:
          PhotoEditorActivityNew activity = (PhotoEditorActivityNew)this.target;
-         activity.brushColorRecycler.setVisibility(0);
+         activity.brushColorRecycler.setVisibility(View.VISIBLE);
          ColorAdapter2 colorAdapter = (ColorAdapter2)activity.brushColorRecycler.getAdapter();
          // If the adapter is missing, only the selection and the refresh are skipped. The rest of
          // the panel setup still runs.
@@ -61,9 +61,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
          // 0 is View.VISIBLE and 8 is View.GONE, so the color list and size controls are shown and
          // the eraser controls hidden.
-         activity.recyclerContainer.setVisibility(0);
-         activity.sizeLayout.setVisibility(0);
-         activity.eraserLayout.setVisibility(8);
+         activity.recyclerContainer.setVisibility(View.VISIBLE);
+         activity.sizeLayout.setVisibility(View.VISIBLE);
+         activity.eraserLayout.setVisibility(View.GONE);
          activity.eraserButton.setColorFilter(ColorResources.ColorCompat.getColor(activity, R.color.textColorPrimary));
          activity.eraserButton.setBackgroundResource(R.drawable.background_unselected);
          activity.paint_button.setBackgroundResource(R.drawable.background_unselected);

@@ -1,5 +1,7 @@
 package zalvinix;
 
+import android.view.View;
+
 /** Shows or hides the loading spinner of an editor dialog. */
 public final class ProgressVisibilityTask implements Runnable {
     /**
@@ -33,12 +35,12 @@ public final class ProgressVisibilityTask implements Runnable {
                         // Flag 16 is FLAG_NOT_TOUCHABLE on the activity window. Every show must be
                         // followed by a hide, or the window stays untouchable.
                         adjustFragment.activity.getWindow().setFlags(16, 16);
-                        adjustFragment.loadingView.setVisibility(0);
+                        adjustFragment.loadingView.setVisibility(View.VISIBLE);
                         return;
                     }
                     adjustFragment.activity.getWindow().clearFlags(16);
                     // Visibility 8 is GONE and 0 is VISIBLE.
-                    adjustFragment.loadingView.setVisibility(8);
+                    adjustFragment.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -48,11 +50,11 @@ public final class ProgressVisibilityTask implements Runnable {
                 if (frameStyleFragment.getDialog() != null) {
                     if (z) {
                         frameStyleFragment.activity.getWindow().setFlags(16, 16);
-                        frameStyleFragment.loadingView.setVisibility(0);
+                        frameStyleFragment.loadingView.setVisibility(View.VISIBLE);
                         return;
                     }
                     frameStyleFragment.activity.getWindow().clearFlags(16);
-                    frameStyleFragment.loadingView.setVisibility(8);
+                    frameStyleFragment.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -63,11 +65,11 @@ public final class ProgressVisibilityTask implements Runnable {
                     if (z) {
                         // Same show and hide pattern as the Adjust case.
                         overlayFragment.activity.getWindow().setFlags(16, 16);
-                        overlayFragment.loadingView.setVisibility(0);
+                        overlayFragment.loadingView.setVisibility(View.VISIBLE);
                         return;
                     }
                     overlayFragment.activity.getWindow().clearFlags(16);
-                    overlayFragment.loadingView.setVisibility(8);
+                    overlayFragment.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -77,11 +79,11 @@ public final class ProgressVisibilityTask implements Runnable {
                 if (skyFragment.getDialog() != null) {
                     if (z) {
                         skyFragment.activity.getWindow().setFlags(16, 16);
-                        skyFragment.loadingView.setVisibility(0);
+                        skyFragment.loadingView.setVisibility(View.VISIBLE);
                         return;
                     }
                     skyFragment.activity.getWindow().clearFlags(16);
-                    skyFragment.loadingView.setVisibility(8);
+                    skyFragment.loadingView.setVisibility(View.GONE);
                     return;
                 }
                 return;

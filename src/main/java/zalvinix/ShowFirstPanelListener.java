@@ -24,15 +24,15 @@ public final class ShowFirstPanelListener implements View.OnClickListener {
         BackgroundFragment fragment = this.host;
         fragment.applyStickerBitmap();
         fragment.hideIndicators();
-        fragment.opacityIndicator.setVisibility(0);
+        fragment.opacityIndicator.setVisibility(View.VISIBLE);
         fragment.adjustLayout.requestChildFocus(panel, panel);
         // The seek bar is reset before it is made visible, so it never shows the previous slider's
         // value.
         fragment.resetSeekBar();
-        fragment.adjustConstraint.setVisibility(0);
+        fragment.adjustConstraint.setVisibility(View.VISIBLE);
         // Visibility 0 is VISIBLE.
-        if (fragment.adjustSeekBar.getVisibility() != 0) {
-            fragment.adjustSeekBar.setVisibility(0);
+        if (fragment.adjustSeekBar.getVisibility() != View.VISIBLE) {
+            fragment.adjustSeekBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -22,12 +22,12 @@ public final class ShowSecondPanelListener implements View.OnClickListener {
         BackgroundFragment fragment = this.host;
         fragment.applyStickerBitmap();
         fragment.hideIndicators();
-        fragment.brightnessIndicator.setVisibility(0);
+        fragment.brightnessIndicator.setVisibility(View.VISIBLE);
         fragment.adjustLayout.requestChildFocus(panel, panel);
         fragment.resetSeekBar();
-        fragment.adjustConstraint.setVisibility(0);
-        if (fragment.adjustSeekBar.getVisibility() != 0) {
-            fragment.adjustSeekBar.setVisibility(0);
+        fragment.adjustConstraint.setVisibility(View.VISIBLE);
+        if (fragment.adjustSeekBar.getVisibility() != View.VISIBLE) {
+            fragment.adjustSeekBar.setVisibility(View.VISIBLE);
         }
     }
 }

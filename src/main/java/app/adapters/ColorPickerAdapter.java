@@ -144,7 +144,7 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
         ColorItem colorItem = (ColorItem) items.get(i);
         int i2 = ColorConstants.lockMode;
         // The lock icon is hidden on every row whatever ColorConstants.lockMode holds.
-        colorViewHolder2.lockIcon.setVisibility(8);
+        colorViewHolder2.lockIcon.setVisibility(View.GONE);
         View view = colorViewHolder2.squareView;
         int i3 = colorItem.value;
         // Drawable tiles need setBackgroundResource; treating a resource id as a color int would
@@ -157,9 +157,9 @@ public final class ColorPickerAdapter extends RecyclerView.Adapter<ColorPickerAd
         int i4 = selectedPosition;
         ImageView imageView = colorViewHolder2.selectionImage;
         if (i4 == i) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 }

@@ -116,8 +116,8 @@ public final class ColorSwatchAdapter extends RecyclerView.Adapter {
         // Position 0 shows the refresh icon and dots and hides the color frame. Returning here
         // keeps it from indexing the swatch lists.
         if (i == 0) {
-            imageView.setVisibility(0);
-            view.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
             frameLayout.setVisibility(View.GONE);
             return;
         }

@@ -84,13 +84,13 @@ public final class DripAdapter extends RecyclerView.Adapter<DripAdapter.DripView
         View imageView = dripViewHolder2.selectedBorder;
         int i2 = selectedPosition;
         if (i == i2) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         int i4 = ColorConstants.lockMode;
         // Always hidden, independent of ColorConstants.lockMode.
-        dripViewHolder2.lockIcon.setVisibility(8);
+        dripViewHolder2.lockIcon.setVisibility(View.GONE);
         // Each entry is appended to the drip asset prefix, so it must be a bare file name or a
         // path relative to that folder.
         String str = "file:///android_asset/drip/" + assetNames.get(i);

@@ -224,7 +224,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     pean.slideDown(pean.bottomMenu);
                                     pean.slideUp(pean.paintLayout);
                                     pean.slideUpHide(pean.saveControlLayout);
-                                    pean.eraserButton.setVisibility(0);
+                                    pean.eraserButton.setVisibility(View.VISIBLE);
                                     // Keep the photo between the parent's sides and above the paint controls
                                     ConstraintSet cs = new ConstraintSet();
                                     cs.clone(pean.rootLayout);
@@ -299,7 +299,7 @@ public final class ToolMenuAdapter extends RecyclerView.Adapter {
                                     pean.photoEditorView.setLocked(false);
                                     pean.prepareTextMode();
                                     pean.slideDown(pean.bottomMenu);
-                                    pean.stickerLayout2.setVisibility(0);
+                                    pean.stickerLayout2.setVisibility(View.VISIBLE);
                                     pean.updateConstraints();
                                     pean.refreshEditor();
                                     break;

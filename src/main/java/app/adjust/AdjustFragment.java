@@ -85,7 +85,7 @@ public class AdjustFragment extends androidx.fragment.app.Fragment {
         int i = 0;
         // labels must have at least rowCount entries.
         while (i < this.rowCount) {
-            seekRows.get(i).container.setVisibility(0);
+            seekRows.get(i).container.setVisibility(View.VISIBLE);
             TwoLineSeekBar seekBar = seekRows.get(i).seekBar;
             // The bounds are truncated to int, so fractional bounds lose their fraction here.
             int min = (int) adjustment.curves.get(i).lowerBound;
@@ -107,7 +107,7 @@ public class AdjustFragment extends androidx.fragment.app.Fragment {
         // Rows from rowCount up to 3 are hidden. 8 is View.GONE, and the 0 used above is
         // View.VISIBLE.
         for (int hiddenIndex = i; hiddenIndex < 3; hiddenIndex++) {
-            seekRows.get(hiddenIndex).container.setVisibility(8);
+            seekRows.get(hiddenIndex).container.setVisibility(View.GONE);
         }
         titleView.setText(title);
         doneButton.setOnClickListener(new com.applovin.impl.adview.activity.b.h_2(this, 7));

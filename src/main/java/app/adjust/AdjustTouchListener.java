@@ -61,7 +61,7 @@ public final class AdjustTouchListener implements RecyclerView.OnItemTouchListen
                 transaction.replace(R.id.controllerFragment, toolsFragment.adjustFragment, null);
                 transaction.commit();
                 // 8 is View.GONE. The confirm bar stays hidden while the panel is shown.
-                toolsFragment.confirmLayout.setVisibility(8);
+                toolsFragment.confirmLayout.setVisibility(View.GONE);
             }
         }
         return false;

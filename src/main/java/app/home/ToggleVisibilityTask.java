@@ -1,6 +1,7 @@
 package app.home;
 
 import android.annotation.SuppressLint;
+import android.view.View;
 
 /**
  * Codes here are local: 0 hides the overlay, 1 shows it, and any other value changes nothing.
@@ -21,10 +22,10 @@ public final class ToggleVisibilityTask implements Runnable {
         int i = this.visibility;
         if (i == 0) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            eraseCallback.activity.previewImage.setVisibility(8);
+            eraseCallback.activity.previewImage.setVisibility(View.GONE);
         }
         if (i == 1) {
-            eraseCallback.activity.previewImage.setVisibility(0);
+            eraseCallback.activity.previewImage.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -51,13 +51,13 @@ public final class UiTaskRunnable implements Runnable {
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                         layoutParams.addRule(13);
                         activity.photoEditorView.setLayoutParams(layoutParams);
-                        activity.photoEditorView.setVisibility(0);
+                        activity.photoEditorView.setVisibility(View.VISIBLE);
                     } else {
                         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
                                 (int) (height * viewportWidthF / viewportHeight), -1);
                         layoutParams2.addRule(13);
                         activity.photoEditorView.setLayoutParams(layoutParams2);
-                        activity.photoEditorView.setVisibility(0);
+                        activity.photoEditorView.setVisibility(View.VISIBLE);
                     }
                 }
                 catch (Exception e) {

@@ -188,7 +188,7 @@ public final class ViewTaskRunnable implements Runnable {
                 if (brush != null) {
                     brush.setBrushDrawingMode(false);
                 }
-                p0.eraserButton.setVisibility(8);
+                p0.eraserButton.setVisibility(View.GONE);
                 p0.slideDown(p0.paintLayout);
                 p0.slideUp(p0.bottomMenu);
                 p0.updateConstraints();

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import effect.GlitchRenderer;
 import filter.GlitchFilter;
-import mode.FilterMode;
 import preset.FilterPresets;
 import listeners.BgSelectListener;
 import source.BitmapSourceBuilder;
@@ -45,7 +44,6 @@ public final class FilterSelectCallback implements BgSelectListener {
             // a renderer with no filter.
             if (nFilterId == 0) {
                 Bitmap bitmap = self.sourceBitmap;
-                FilterMode filterMode = GlitchRenderer.defaultMode;
                 GlitchRenderer.Builder builder = new BitmapSourceBuilder(bitmap);
                 GlitchFilter filter = new GlitchFilter();
                 ArrayList<GlitchFilter> arrayList = builder.filters;
@@ -58,7 +56,6 @@ public final class FilterSelectCallback implements BgSelectListener {
 
             } else {
                 Bitmap bitmap = self.sourceBitmap;
-                FilterMode filterMode = GlitchRenderer.defaultMode;
                 GlitchRenderer.Builder builder = new BitmapSourceBuilder(bitmap);
                 GlitchFilter filter = FilterPresets.create(self.activity, nFilterId);
                 if (filter != null) {

@@ -15,17 +15,15 @@ public final class OpacityTouchListener implements View.OnTouchListener {
     /** Reacts to pointer down and pointer up events. */
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. The press hides the filter
-        // and the release or cancel restores the seek bar's opacity.
-        int defaultProgress = FilterFragment.DEFAULT_PROGRESS;
+        // The press hides the filter and the release or cancel restores the seek bar's opacity.
         FilterFragment fragment = panel;
         fragment.getClass();
         int action = event.getAction();
         boolean handled = false;
         // Returning true for the down event keeps the rest of the gesture coming to this listener.
         // Other actions change nothing.
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 fragment.photoView.setOpacityFilterBitmap(fragment.adjustSeekBar.getProgress());
                 return handled;
             }

@@ -40,7 +40,6 @@ public final class StickerAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
             StickerListener stickerListener = listener;
-            getAbsoluteAdapterPosition();
             String path = stickers.get(getAbsoluteAdapterPosition());
             // The listener must be PhotoEditorActivityNew, otherwise this cast throws.
             PhotoEditorActivityNew activity = (PhotoEditorActivityNew) stickerListener;

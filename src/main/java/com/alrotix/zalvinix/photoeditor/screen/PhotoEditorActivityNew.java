@@ -162,7 +162,6 @@ import sticker.StickerView;
 import tasks.BackgroundTask;
 import loader.ImageLoader;
 
-import constants.AppConstants;
 import util.FileUtils;
 import toast.ToastUtils;
 
@@ -250,9 +249,6 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
      * The listeners are built once here and are final, so onCreate registers these same instances.
      */
     public PhotoEditorActivityNew() {
-        new ArrayList<>();
-        new ArrayList<>();
-        String name = AppConstants.NAME;
         this.compareTouchListener = new PhotoEditorTouchListener(this);
         // Tints the image undo and redo buttons: mainColor when the action is available,
         // textColorPrimary when it is not.
@@ -1364,7 +1360,6 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
                     // Below API 29, the PNG is written straight to a file. From API 29, it goes
                     // through MediaStore under Pictures/MobiBeautyPhoto.
                     if (Build.VERSION.SDK_INT < 29) {
-                        String name = AppConstants.NAME;
                         File file = FileUtils.createImageFile(activity, kotlin.jvm.internal.Intrinsics.areEqual(Environment.getExternalStorageState(), "mounted"));
                         kotlin.jvm.internal.Intrinsics.checkNotNull(file);
                         try {
@@ -1379,7 +1374,6 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
                         }
                         imagePath = file.getAbsolutePath();
                     } else {
-                        String name = AppConstants.NAME;
                         // The name comes from the current time in milliseconds, as
                         // IMG_<millis>.png.
                         String fileName = "IMG_" + System.currentTimeMillis() + ".png";

@@ -3,8 +3,10 @@ package tasks;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 /**
  * Work off the main thread with a main-thread step before and after, one task at a time:
@@ -30,6 +32,25 @@ public abstract class BackgroundTask<P, R> {
 
     public final void cancel() {
         cancelled = true;
+    }
+
+    /**
+     * For work that draws views: called on the worker thread, runs doInBackground(input) on the
+     * main thread and waits for its result, or null if it throws.
+     */
+    protected final R onMainThread(final P input) {
+        FutureTask<R> task = new FutureTask<>(new Callable<R>() {
+            @Override
+            public R call() {
+                return doInBackground(input);
+            }
+        });
+        MAIN.post(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     public final void execute(final P input) {

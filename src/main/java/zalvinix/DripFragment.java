@@ -33,8 +33,6 @@ import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 import com.alrotix.zalvinix.photoeditor.utils.DripFrameLayout;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import listeners.ImagePickListener;
 import listeners.StyleSelectListener;
@@ -437,18 +435,7 @@ public class DripFragment extends BaseEditorDialogFragment implements StyleSelec
         public final Object doInBackground(Object object0) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
-                    @Override
-                    public Object call() {
-                        return doInBackground(object0);
-                    }
-                });
-                DripFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(object0);
             }
             backgroundFrame.setDrawingCacheEnabled(true);
             try {

@@ -32,8 +32,6 @@ import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.feature.overlay.EffectPhotoView;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import app.adapters.FilterAdapter;
 import app.ads.AdManager;
@@ -360,18 +358,7 @@ public class FilterFragment extends BaseEditorDialogFragment {
         public final Object doInBackground(Object obj) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
-                    @Override
-                    public Object call() {
-                        return doInBackground(obj);
-                    }
-                });
-                FilterFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(obj);
             }
             String path = (String) obj;
             FilterFragment fragment = FilterFragment.this;

@@ -47,8 +47,6 @@ import bgchange.StyleData;
 import utils.FilterUtils;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 import listeners.BlurResultListener;
 import bgchange.BgItem;
 import listeners.BgSelectListener;
@@ -318,18 +316,7 @@ public class FrameStyleFragment extends BaseEditorDialogFragment {
         public final Bitmap doInBackground(String input) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Bitmap> capture = new FutureTask<>(new Callable<Bitmap>() {
-                    @Override
-                    public Bitmap call() {
-                        return doInBackground(input);
-                    }
-                });
-                FrameStyleFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(input);
             }
             FrameStyleFragment.this.backgroundLayout.setDrawingCacheEnabled(true);
             try {

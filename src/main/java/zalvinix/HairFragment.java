@@ -43,9 +43,6 @@ import tasks.BackgroundTask;
 import listeners.RecyclerTouchListener;
 import utils.BeautyUtils;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
-
 public class HairFragment extends BaseEditorDialogFragment
 {
     public static final int DEFAULT_VALUE = 0;
@@ -146,23 +143,7 @@ public class HairFragment extends BaseEditorDialogFragment
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if(Looper.myLooper() != Looper.getMainLooper())
             {
-                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>()
-                {
-                    @Override
-                    public Object call()
-                    {
-                        return doInBackground(param);
-                    }
-                });
-                HairFragment.this.activity.runOnUiThread(capture);
-                try
-                {
-                    return capture.get();
-                }
-                catch(Exception e)
-                {
-                    return null;
-                }
+                return onMainThread(param);
             }
             String name = (String) param;
             // The drawing cache is switched off again in finally, whether or not drawing succeeds.

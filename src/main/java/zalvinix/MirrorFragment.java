@@ -33,8 +33,6 @@ import com.alrotix.zalvinix.photoeditor.R;
 import com.alrotix.zalvinix.photoeditor.screen.PhotoEditorActivityNew;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 /** Mirror effects editor. */
 public class MirrorFragment extends BaseEditorDialogFragment {
@@ -192,18 +190,7 @@ public class MirrorFragment extends BaseEditorDialogFragment {
         public final Bitmap doInBackground(Object sourceBitmap) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Bitmap> capture = new FutureTask<>(new Callable<Bitmap>() {
-                    @Override
-                    public Bitmap call() {
-                        return doInBackground(sourceBitmap);
-                    }
-                });
-                MirrorFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(sourceBitmap);
             }
             Bitmap createBitmap;
             int width = MirrorFragment.this.viewWidth;

@@ -59,8 +59,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -283,18 +281,7 @@ public class OverlayFragment extends BaseEditorDialogFragment implements BlendMo
         public Bitmap doInBackground(String input) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Bitmap> capture = new FutureTask<>(new Callable<Bitmap>() {
-                    @Override
-                    public Bitmap call() {
-                        return doInBackground(input);
-                    }
-                });
-                OverlayFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(input);
             }
             contentRootView.setDrawingCacheEnabled(true);
             try {

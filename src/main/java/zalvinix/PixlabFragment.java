@@ -42,8 +42,6 @@ import touch.DripTouchListener;
 import listener.ColorHost;
 
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 /**
  * Dialog editor that layers a color tint and a downloaded style image over the source photo, then
@@ -228,18 +226,7 @@ public class PixlabFragment extends BaseEditorDialogFragment implements ColorHos
         public final Object doInBackground(Object path) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
-                    @Override
-                    public Object call() {
-                        return doInBackground(path);
-                    }
-                });
-                PixlabFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(path);
             }
             Bitmap bitmap;
             dripFrameLayout.setDrawingCacheEnabled(true);

@@ -56,8 +56,6 @@ import utils.FilterUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 /**
  * Dialog that swaps the sky of sourceBitmap. backgroundImage holds the chosen sky style and
@@ -400,18 +398,7 @@ public class SkyFragment extends BaseEditorDialogFragment {
         public final Object doInBackground(Object uri) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
-                    @Override
-                    public Object call() {
-                        return doInBackground(uri);
-                    }
-                });
-                SkyFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(uri);
             }
             Bitmap bmp;
             // The drawing cache is switched off again in finally, even when rendering throws.

@@ -43,8 +43,6 @@ import utils.FilterUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 /**
  * Dialog that lays a back and a front wing image over the photo, lists wing images by folder with
@@ -389,18 +387,7 @@ public class WingsFragment extends BaseEditorDialogFragment implements Backgroun
         public final Object doInBackground(Object obj) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
-                    @Override
-                    public Object call() {
-                        return doInBackground(obj);
-                    }
-                });
-                WingsFragment.this.activity.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(obj);
             }
             // The drawing cache is turned off again in finally, whether the capture succeeds or
             // fails.

@@ -116,8 +116,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Stack;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import listeners.SegmentationCompleteListener;
 
@@ -1537,18 +1535,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
         public final Object doInBackground(Object o) {
             // Views are only drawn on the UI thread; a worker thread waits for that result.
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                FutureTask<Object> capture = new FutureTask<>(new Callable<Object>() {
-                    @Override
-                    public Object call() {
-                        return doInBackground(o);
-                    }
-                });
-                PhotoEditorActivityNew.this.runOnUiThread(capture);
-                try {
-                    return capture.get();
-                } catch (Exception e) {
-                    return null;
-                }
+                return onMainThread(o);
             }
             Bitmap[] capturedBitmap = {null};
             // Render the drawing view into a bitmap; a view that cannot be rendered ends the task

@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,6 @@ import com.skydoves.colorpickerview.flag.BubbleFlag;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * Background editor screen. It places segmented subjects as stickers over a background chosen from
@@ -989,31 +989,22 @@ public class BackgroundFragment extends BaseEditorDialogFragment implements Crop
 
         @Override
         public final Object doInBackground(Object obj) {
-            String arg0 = (String) obj;
-            final Bitmap[] result = new Bitmap[1];
-            final CountDownLatch latch = new CountDownLatch(1);
-            BackgroundFragment.this.activity.runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    try {
-                        View view = BackgroundFragment.this.rootView;
-                        // Sized to the root view. Bitmap.createBitmap throws IllegalArgumentException for
-                        // a width or height of 0, which is caught and turns into a null result.
-                        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-                        view.draw(new Canvas(createBitmap));
-                        result[0] = createBitmap;
-                    } catch (Exception unused) {
-                    } finally {
-                        latch.countDown();
-                    }
-                }
-            });
-            try {
-                latch.await();
-            } catch (InterruptedException unused) {
-                Thread.currentThread().interrupt();
+            // Views are only drawn on the UI thread; a worker thread waits for that result.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                return onMainThread(obj);
             }
-            return result[0];
+            String arg0 = (String) obj;
+            Bitmap bm = null;
+            try {
+                View view = BackgroundFragment.this.rootView;
+                // Sized to the root view. Bitmap.createBitmap throws IllegalArgumentException for
+                // a width or height of 0, which is caught and turns into a null result.
+                Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(createBitmap));
+                bm = createBitmap;
+            } catch (Exception unused) {
+            }
+            return bm;
         }
 
         @Override

@@ -2,7 +2,6 @@ package runnables;
 
 import android.graphics.Bitmap;
 
-import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -14,6 +13,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 import java.io.IOException;
 
 import zalvinix.BlurFragment;
+import zalvinix.AnalyzerStopListener;
 import zalvinix.DetectFailureListener;
 
 /** Work posted to run once a view is attached; index picks the job and the type target is cast to. */
@@ -48,7 +48,7 @@ public final class IndexedRunnable implements Runnable {
                     try {
                         task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(bitmap).create());
                     } catch (RuntimeException e) {
-                        stopAnalyzer(analyzer);
+                        AnalyzerStopListener.stop(analyzer);
                         throw e;
                     }
                     task.addOnSuccessListener(new OnSuccessListener<MLImageSegmentation>() {
@@ -65,12 +65,7 @@ public final class IndexedRunnable implements Runnable {
                         }
                     });
                     task.addOnFailureListener(new DetectFailureListener(fragment));
-                    task.addOnFailureListener(new OnFailureListener() {
-                        @Override
-                        public void onFailure(Exception e) {
-                            stopAnalyzer(analyzer);
-                        }
-                    });
+                    task.addOnFailureListener(new AnalyzerStopListener(analyzer));
                 } catch (Exception e) {
                     fragment.setLoading(false);
                 }
@@ -78,13 +73,6 @@ public final class IndexedRunnable implements Runnable {
             }
             default:
                 return;
-        }
-    }
-
-    private static void stopAnalyzer(MLImageSegmentationAnalyzer analyzer) {
-        try {
-            analyzer.stop();
-        } catch (IOException e) {
         }
     }
 }

@@ -8,7 +8,6 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
-import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.Task;
 import segmentation.SegmentationSuccessListener;
 
@@ -35,33 +34,17 @@ public final class SegmentationRunnable implements Runnable {
          try {
             MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setAnalyzerType(0).create();
             analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
-            final MLImageSegmentationAnalyzer started = analyzer;
             Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(bitmap).create());
             // The success listener receives the analyzer as well as the fragment. Failures go to
             // FaceDetectFailureCallback, and the analyzer is stopped.
             task.addOnSuccessListener(new SegmentationSuccessListener(this.fragment, analyzer));
             task.addOnFailureListener(new FaceDetectFailureCallback(this.fragment));
-            task.addOnFailureListener(new OnFailureListener() {
-               @Override
-               public void onFailure(Exception e) {
-                  stopAnalyzer(started);
-               }
-            });
+            task.addOnFailureListener(new AnalyzerStopListener(analyzer));
          } catch (Exception e) {
-            stopAnalyzer(analyzer);
+            AnalyzerStopListener.stop(analyzer);
             this.fragment.dismissDialog(false);
          }
 
-      }
-   }
-
-   private static void stopAnalyzer(MLImageSegmentationAnalyzer analyzer) {
-      if (analyzer == null) {
-         return;
-      }
-      try {
-         analyzer.stop();
-      } catch (Exception ignored) {
       }
    }
 }

@@ -7,6 +7,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentation;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
+import zalvinix.AnalyzerStopListener;
 import zalvinix.DripFragment;
 import zalvinix.FilterFragment;
 
@@ -35,13 +36,8 @@ public final class g_2 implements Runnable {
                 MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
                 Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(fragment.sourceBitmap).create());
                 task.addOnSuccessListener(new com.applovin.exoplayer2.a.n0_2(fragment, 5, analyzer));
-                task.addOnFailureListener(e -> {
-                    fragment.setLoading(false);
-                    try {
-                        analyzer.stop();
-                    } catch (java.io.IOException ignored) {
-                    }
-                });
+                task.addOnFailureListener(e -> fragment.setLoading(false));
+                task.addOnFailureListener(new AnalyzerStopListener(analyzer));
                 return;
             }
             case 16: {

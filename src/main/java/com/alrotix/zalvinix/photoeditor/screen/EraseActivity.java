@@ -41,6 +41,7 @@ import app.home.EraseOffsetValueListener;
 import app.home.EraseRadiusListener;
 import app.home.EraseThresholdListener;
 import tasks.BackgroundTask;
+import zalvinix.AnalyzerStopListener;
 import utils.BitmapUtils;
 
 import com.applovin.exoplayer2.a.l0_2;
@@ -131,15 +132,7 @@ public class EraseActivity extends BaseEditActivity implements View.OnClickListe
                 // handler also receives segmentor.
                 task.addOnSuccessListener(new com.applovin.exoplayer2.a.d_2(this, 6, segmentor));
                 task.addOnFailureListener(new n_2(this));
-                task.addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
-                    @Override
-                    public void onFailure(Exception e) {
-                        try {
-                            segmentor.stop();
-                        } catch (java.io.IOException ignored) {
-                        }
-                    }
-                });
+                task.addOnFailureListener(new AnalyzerStopListener(segmentor));
                 task.addOnCompleteListener(new n_2(this));
 
             } else {

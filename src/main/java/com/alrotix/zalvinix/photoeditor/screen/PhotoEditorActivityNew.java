@@ -57,6 +57,7 @@ import actions.Action;
 import capture.BitmapResultHolder;
 
 import zalvinix.ActionClickListener;
+import zalvinix.AnalyzerStopListener;
 
 import com.google.android.gms.internal.ads.a3_2;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -341,15 +342,7 @@ public class PhotoEditorActivityNew extends BaseEditActivity implements EditorLi
                         .setBitmap(bitmap).create());
                 segmentationTask.addOnSuccessListener(new SegmentationSuccessListener(this, z, callback, analyzer));
                 segmentationTask.addOnFailureListener(new SegmentationFailureListener(this));
-                segmentationTask.addOnFailureListener(new com.huawei.hmf.tasks.OnFailureListener() {
-                    @Override
-                    public void onFailure(Exception e) {
-                        try {
-                            analyzer.stop();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                });
+                segmentationTask.addOnFailureListener(new AnalyzerStopListener(analyzer));
                 segmentationTask.addOnCompleteListener(new SegmentationCompleteListener(this, 6));
             } else {
                 Toast.makeText(this, R.string.txt_not_load_detect_fail, Toast.LENGTH_SHORT).show();

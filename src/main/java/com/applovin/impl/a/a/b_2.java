@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alrotix.zalvinix.photoeditor.R;
-import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
@@ -17,6 +16,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
 import java.io.IOException;
 
+import zalvinix.AnalyzerStopListener;
 import zalvinix.BackgroundFragment;
 import zalvinix.FilterFragment;
 import zalvinix.HumanDetectFailureListener;
@@ -79,15 +79,7 @@ public final class b_2 implements View.OnClickListener {
                     }
                 });
                 task.addOnFailureListener(new HumanDetectFailureListener(fragment));
-                task.addOnFailureListener(new OnFailureListener() {
-                    @Override
-                    public void onFailure(Exception failure) {
-                        try {
-                            analyzer.stop();
-                        } catch (IOException e) {
-                        }
-                    }
-                });
+                task.addOnFailureListener(new AnalyzerStopListener(analyzer));
                 return;
             }
             case 5: {

@@ -5,9 +5,6 @@ import com.alrotix.zalvinix.photoeditor.R;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import java.io.IOException;
-
-import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.mlsdk.MLAnalyzerFactory;
 import com.huawei.hms.mlsdk.common.MLFrame;
@@ -16,6 +13,7 @@ import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer;
 import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationSetting;
 
 import zalvinix.AdjustFragment;
+import zalvinix.AnalyzerStopListener;
 import zalvinix.BackgroundFragment;
 import zalvinix.ContourDetectFailureListener;
 import zalvinix.OverlayFragment;
@@ -51,19 +49,11 @@ public final class f implements View.OnClickListener {
                 OverlayFragment fragment = (OverlayFragment) this.target;
                 fragment.setLoading(true);
                 MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory().setExact(true).setScene(2).setAnalyzerType(0).create();
-                final MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+                MLImageSegmentationAnalyzer analyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
                 Task<MLImageSegmentation> task = analyzer.asyncAnalyseFrame(new MLFrame.Creator().setBitmap(fragment.originalBitmap).create());
                 task.addOnSuccessListener(new com.applovin.exoplayer2.a.v_2(fragment, analyzer));
                 task.addOnFailureListener(new ContourDetectFailureListener(fragment));
-                task.addOnFailureListener(new OnFailureListener() {
-                    @Override
-                    public void onFailure(Exception e) {
-                        try {
-                            analyzer.stop();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                });
+                task.addOnFailureListener(new AnalyzerStopListener(analyzer));
                 return;
             }
             case 5: {

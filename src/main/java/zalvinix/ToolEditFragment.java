@@ -643,9 +643,8 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				int red = Color.red(colorVal);
 				int green = Color.green(colorVal);
 				int blue = Color.blue(colorVal);
-				// Pixels that are exactly zero stay untouched. Because the alpha is kept and only
-				// RGB is overwritten, applying another color replaces the previous tint instead of
-				// mixing with it.
+				// Pixels that are exactly zero stay untouched. The alpha is kept and only RGB is
+				// overwritten.
 				for (int i = 0; i < view.lensPixels.length; i++) {
 					if (view.lensPixels[i] != 0) {
 						view.lensPixels[i] = Color.argb(Color.alpha(view.lensPixels[i]), red, green, blue);
@@ -653,7 +652,10 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 				}
 				view.lensMaskBitmap.setPixels(view.lensPixels, 0, view.lensMaskBitmap.getWidth(), 0, 0, view.lensMaskBitmap.getWidth(), view.lensMaskBitmap.getHeight());
 				if (view.lensBitmap != null && !view.lensBitmap.isRecycled()) {
-					view.lensCanvas = new Canvas(view.lensBitmap);
+					// The tint goes on a fresh copy of the lens each time, so applying another color
+					// replaces the previous tint instead of mixing with it.
+					Bitmap tintedLens = view.lensBitmap.copy(Bitmap.Config.ARGB_8888, true);
+					view.lensCanvas = new Canvas(tintedLens);
 					new Paint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.OVERLAY));
 					if (view.lensMaskBitmap != null && !view.lensMaskBitmap.isRecycled()) {
 						view.lensCanvas.drawBitmap(view.lensMaskBitmap, 0, 0, null);
@@ -676,7 +678,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 									// This positions the lens square at the eye center, converted
 									// to layer-local coordinates. Example: center (100,80),
 									// lensSize 60, region left 70 and top 50 draws at (0,0).
-									leftLayerCanvas.drawBitmap(view.lensBitmap, view.leftCenter.x - view.lensSize / radiusDivisor - view.leftRegion.left, view.leftCenter.y - view.lensSize / radiusDivisor - view.leftRegion.top, replacePaint);
+									leftLayerCanvas.drawBitmap(tintedLens, view.leftCenter.x - view.lensSize / radiusDivisor - view.leftRegion.left, view.leftCenter.y - view.lensSize / radiusDivisor - view.leftRegion.top, replacePaint);
 									// The output is reset to the base image before any layer is
 									// composited, so only the current layers show.
 									view.outputCanvas.drawBitmap(view.baseBitmap, 0, 0, null);
@@ -699,7 +701,7 @@ public class ToolEditFragment extends BaseEditorDialogFragment
 												rightPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
 												rightLayerCanvas.drawPath(rightPath, clearPaint);
 												if (view.lensBitmap != null && !view.lensBitmap.isRecycled() && view.rightCenter != null) {
-													rightLayerCanvas.drawBitmap(view.lensBitmap, view.rightCenter.x - view.lensSize / radiusDivisor - view.rightRegion.left, view.rightCenter.y - view.lensSize / radiusDivisor - view.rightRegion.top, replacePaint);
+													rightLayerCanvas.drawBitmap(tintedLens, view.rightCenter.x - view.lensSize / radiusDivisor - view.rightRegion.left, view.rightCenter.y - view.lensSize / radiusDivisor - view.rightRegion.top, replacePaint);
 													if (view.rightLayerBitmap != null && !view.rightLayerBitmap.isRecycled()) {
 														view.outputCanvas.drawBitmap(view.rightLayerBitmap, view.rightRegion.left, view.rightRegion.top, blurPaint);
 													}
